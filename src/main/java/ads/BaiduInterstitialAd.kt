@@ -1,0 +1,74 @@
+package ads
+
+import adbase.AdProvider
+import android.app.Activity
+import app.common.Logger2
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener
+import com.brarelor.lib_base.data.ADDataBean
+
+class BaiduInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
+    override fun loadAd(activity: Activity?) {
+
+        // A missing or finishing activity cannot host the interstitial, so nothing is loaded and
+        // no failure is reported.
+        if (activity == null || activity.isFinishing)
+            return
+        // Without an ad ID no request is built and no callbacks follow.
+        if (getAdId() == null) return
+        val ad = ExpressInterstitialAd(activity, getAdId())
+
+        ad.setLoadListener(object : ExpressInterstitialListener {
+            override fun onADExposed() {
+                Logger2.debugWithTag("BaiduTable", "onADExposed")
+
+                reportExposure("baidu")
+            }
+
+            // A failed exposure and a failed load both count as a failure. onNoAd reports nothing.
+            override fun onADExposureFailed() {
+                Logger2.debugWithTag("BaiduTable", "onAdFailed")
+                reportFail()
+            }
+
+            override fun onADLoaded() {
+                Logger2.debugWithTag("BaiduTable", "onADLoaded")
+                // The ad is shown only when the SDK reports it ready, so a loaded ad that is not
+                // ready is never displayed.
+                if (ad.isReady) {
+                    ad.show()
+                }
+            }
+
+            override fun onAdClick() {
+                Logger2.debugWithTag("BaiduTable", "onAdClick")
+                reportClick("baidu")
+            }
+
+            override fun onAdClose() {
+                Logger2.debugWithTag("BaiduTable", "onAdDismissed")
+                reportClose("baidu")
+            }
+
+            override fun onAdFailed(i: Int, s: String) {
+                Logger2.debugWithTag("BaiduTable", "onAdFailed" + s)
+                reportFail()
+            }
+
+            override fun onLpClosed() {
+            }
+
+            override fun onNoAd(i: Int, s: String) {
+
+            }
+
+            override fun onVideoDownloadFailed() {
+            }
+
+            override fun onVideoDownloadSuccess() {
+            }
+        })
+        ad.load()
+        Logger2.debugWithTag("BaiduTable", "onLoadAd")
+    }
+}

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface PositionFilter {
+    boolean accepts(int adapterPosition);
+}

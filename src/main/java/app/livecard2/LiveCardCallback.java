@@ -1,0 +1,16 @@
+package app.livecard2;
+
+import java.util.List;
+
+import mvp.PresenterView;
+
+/**
+ * Delivers list results. isRefresh separates a refresh from a load-more.
+ */
+public interface LiveCardCallback extends PresenterView {
+
+    /**
+     * 回调直播卡请求的数据信息
+     */
+    void onLiveCardLoaded(boolean isRefresh, List list);
+}

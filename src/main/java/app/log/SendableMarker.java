@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * Marker only, with no methods; implementing it adds no behaviour.
+ */
+public interface SendableMarker {
+}

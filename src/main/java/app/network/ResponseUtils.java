@@ -1,0 +1,54 @@
+package app.network;
+
+import app.http.Response;
+import app.http.ResponseBody;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ResponseUtils {
+    public static String bodyToString(ResponseBody responseBody) {
+        try {
+            return responseBody == null ? null : responseBody.string();
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+
+    public static Map<String, String> headersToMap(Response response) {
+        if (response == null || response.headers() == null) {
+            return null;
+        }
+
+        Map<String, String> result = new HashMap<>();
+        for (int i = 0, size = response.headers().size(); i < size; ++i) {
+            result.put(response.headers().name(i), response.headers().value(i));
+        }
+        return result;
+    }
+
+    public static JSONObject bodyToJson(ResponseBody responseBody) {
+        try {
+            String value = bodyToString(responseBody);
+            if (value != null) {
+                return new JSONObject(value);
+            }
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+
+    public static JSONArray bodyToJsonArray(ResponseBody responseBody) {
+        try {
+            String value = bodyToString(responseBody);
+            if (value != null) {
+                return new JSONArray(value);
+            }
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+}

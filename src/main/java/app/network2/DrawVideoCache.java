@@ -1,0 +1,26 @@
+package app.network2;
+
+import android.content.Context;
+
+import app.storage.AppContext;
+
+import com.bytedance.sdk.dp.proguard.bg.s_2;
+
+/**
+ * A null context falls back to the context from AppContext before either call.
+ */
+public final class DrawVideoCache {
+    public static void enable(Context ctx) {
+        if (ctx == null) {
+            ctx = AppContext.getContext();
+        }
+        s_2.a(ctx).l("draw_video");
+    }
+
+    public static void disable(Context ctx) {
+        if (ctx == null) {
+            ctx = AppContext.getContext();
+        }
+        s_2.a(ctx).o("draw_video");
+    }
+}

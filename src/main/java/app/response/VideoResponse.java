@@ -1,0 +1,9 @@
+package app.response;
+
+import app.feed.VideoMeta;
+
+/**
+ * Response whose data is a single VideoMeta.
+ */
+public class VideoResponse extends BaseResponse<VideoMeta> {
+}

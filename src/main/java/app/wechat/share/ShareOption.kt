@@ -1,0 +1,5 @@
+package app.wechat.share
+
+sealed class ShareOption {
+    object Default : ShareOption()
+}

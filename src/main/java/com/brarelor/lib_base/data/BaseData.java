@@ -1,0 +1,3 @@
+package com.brarelor.lib_base.data;
+
+public interface BaseData {}

@@ -1,0 +1,11 @@
+package com.brarelor.lib_base.data
+
+import androidx.annotation.Keep
+import g6.SerializedName
+
+@Keep
+data class NewsInfoBean(
+    @SerializedName("optionName") var name: String,
+    @SerializedName("optionKey") var code: String
+) :
+    BaseData

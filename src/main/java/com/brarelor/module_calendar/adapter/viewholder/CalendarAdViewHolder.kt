@@ -1,0 +1,36 @@
+package com.brarelor.module_calendar.adapter.viewholder
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.brarelor.lib_base.databinding.ItemAdBinding
+import com.brarelor.module_calendar.data.CalendarUiData
+import app.common.Logger2
+import v6.AdLoader
+import w6.ScreenUtil
+import y6.AdRequest
+
+/**
+ * 日历广告
+ */
+class CalendarAdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder(binding.root) {
+    var adHelper: AdLoader = AdLoader()
+
+    fun bindAd(data: CalendarUiData) {
+        Logger2.debug("AD ID = ${data.adId}")
+        if (!data.adId.isNullOrEmpty()) {
+            val builder = AdRequest.AdRequestBuilder()
+                .setAdId(data.adId)
+            val request = builder
+                .setWidth(ScreenUtil.pxToDp(itemView.context, ScreenUtil.getScreenWidth(itemView.context)) - 20)
+                .setAdType(0)
+                .setContainer(binding.adContainer)
+                .build()
+            adHelper.loadAd(
+                itemView.context as Activity,
+                null,
+                request,
+                "日历列表${data.adId}"
+            )
+        }
+    }
+}

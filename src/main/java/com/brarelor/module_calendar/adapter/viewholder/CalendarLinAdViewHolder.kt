@@ -1,0 +1,49 @@
+package com.brarelor.module_calendar.adapter.viewholder
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.ToastHelper
+import com.brarelor.lib_base.data.FuncBean
+import com.brarelor.module_calendar.adapter.ImageAdapter
+import com.brarelor.module_calendar.data.CalendarUiData
+import com.brarelor.module_calendar.databinding.ItemCalendarLinjiBinding
+import com.brarelor.module_calendar.ui.CalendarViewModel
+
+class CalendarLinAdViewHolder(private val viewModel: CalendarViewModel, private val fragment: Fragment,
+                              private val binding: ItemCalendarLinjiBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    private var adapter : ImageAdapter? = null
+    private var scrollPosition = 0
+    private var layoutManager: LinearLayoutManager = LinearLayoutManager(itemView.context)
+
+    init {
+        viewModel.messageLiveData.observe(fragment) {
+            autoScroll(it)
+        }
+    }
+    private fun autoScroll(string: String){
+        if (scrollPosition > 1){
+            scrollPosition = 0
+        }
+        binding.calendarRecyclerSecond.smoothScrollToPosition(scrollPosition)
+        scrollPosition += 1
+    }
+    fun bind(data: CalendarUiData) {
+        if (data.func != null){
+            val mData: List<FuncBean> = data.func!!
+            val displayMetrics = itemView.context.resources.displayMetrics
+            val screenWidth = displayMetrics.widthPixels
+            val padding = ToastHelper.dp(itemView.context, 20f)
+            val imageWidth = screenWidth - padding
+            val imageHeight = (imageWidth / 4.907).toInt()
+            binding.calendarRecyclerSecond.layoutParams.width = imageWidth.toInt()
+            binding.calendarRecyclerSecond.layoutParams.height = imageHeight
+            adapter = ImageAdapter(mData)
+            binding.calendarRecyclerSecond.also {
+                    it.layoutManager = layoutManager
+                    it.adapter = adapter
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.brarelor.module_calendar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.brarelor.module_calendar.R;
+
+import app.ads2.NativeAd;
+
+public abstract class ItemNewsThreeBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView adImage1;
+
+  @NonNull
+  public final ImageView adImage2;
+
+  @NonNull
+  public final ImageView adImage3;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView source;
+
+  @NonNull
+  public final TextView updateTime;
+
+  @NonNull
+  public final TextView title;
+
+  @Bindable
+  public NativeAd mNews;
+
+  public ItemNewsThreeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView adImage1, ImageView adImage2, ImageView adImage3, LinearLayout container,
+      TextView adSource, TextView source, TextView updateTime, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adImage1 = adImage1;
+    this.adImage2 = adImage2;
+    this.adImage3 = adImage3;
+    this.container = container;
+    this.source = source;
+    this.updateTime = updateTime;
+    this.title = title;
+  }
+
+  public abstract void setNews(@Nullable NativeAd news);
+
+  @NonNull
+  public static ItemNewsThreeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemNewsThreeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemNewsThreeBinding>inflateInternal(inflater, R.layout.item_news_three, root, attachToRoot, component);
+  }
+}

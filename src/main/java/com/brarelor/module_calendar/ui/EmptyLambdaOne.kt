@@ -1,0 +1,8 @@
+package com.brarelor.module_calendar.ui
+
+class EmptyLambdaOne : () -> Unit {
+
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarelor.module_fortune.ui
+
+import app.common.Logger2
+import kotlinx.coroutines.flow.FlowCollector
+import app.proto.Person
+
+class ErrorLogHandler : suspend (FlowCollector<Person>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Person>, e: Throwable) {
+        Logger2.log("error")
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarelor.module_fortune.ui
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,18 @@
+package com.brarelor.module_mine.adapter
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brarelor.module_mine.data.DreamData
+import com.brarelor.module_mine.databinding.ItemMineDreamBinding
+
+class DreamViewHolder(val binding: ItemMineDreamBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bindData(bean: DreamData){
+        binding.titleText.setText(bean.title)
+        binding.recyclerView.layoutManager = GridLayoutManager(itemView.context,3)
+        val adapter = DreamTextAdapter(bean.items)
+        binding.recyclerView.adapter = adapter
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.brarelor.module_mine.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brarelor.module_mine.databinding.ItemMineDreamTextBinding
+import q.ARouterHolder
+import w7.AnalyticsManager
+
+class ZodiacTextViewHolder(val binding:ItemMineDreamTextBinding) : RecyclerView.ViewHolder(binding.root){
+    fun bind(name:String?){
+        if (name.isNullOrEmpty()) return
+        binding.textView.text = name
+        binding.textView.setOnClickListener {
+            if (!name.isNullOrEmpty()){
+                var value = name
+                // two-character names are routed without their first character
+                if (name.length == 2) {
+                    value = name.substring(1)
+                }
+
+                ARouterHolder
+                    .getInstance()
+                    .build("/mine/zodiac")
+                    .withString("data", value)
+                    .navigation()
+                AnalyticsManager.getInstance().onEvent(itemView.context, "id_mine", "key_action_zodiac", name)
+
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.brarelor.wnl
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import app.base.BaseApplication
+import common.ChannelHelper
+import app.common.Logger2
+import com.baidu.mobads.action.BaiduAction
+import com.brarelor.wnl.ui.LauncherActivity
+import ad.AdLoader
+import ad.SplashAdMonitor
+import adapi.AdEventListener
+import adapi.AdRequest
+import analytics.AnalyticsManager
+import sdk.LogConfig
+import sdk.SdkConfig
+import sdk.SdkContext
+import sdk.SdkInitializer
+import startup.FifthModule
+import startup.FirstModule
+import startup.FourthModule
+import startup.SecondModule
+import startup.SixthModule
+import startup.ThirdModule
+
+class MyApplication : BaseApplication() {
+    override val channel: String
+        get() = "1.1.1"
+
+    override val versionCode: Int
+        get() = 8
+
+    override val isDebug: Boolean
+        get() = false
+
+    private var adLoader: AdLoader? = null
+
+    override fun initSdk() {
+        Logger2.debug("START : " + System.currentTimeMillis())
+        SdkInitializer.Builder()
+            .addModule(FirstModule())
+            .addModule(SecondModule())
+            .addModule(ThirdModule())
+            .addModule(FourthModule())
+            .addModule(FifthModule())
+            .addModule(SixthModule())
+            .setConfig(
+            SdkConfig().apply { dcSdk = false }
+        )
+            .setLogConfig(
+                LogConfig("Logger-base", false)
+            )
+            .setOptions(SdkContext.getInstance().options)
+            .setApplication(this)
+            .init()
+        Logger2.debug("END : " + System.currentTimeMillis())
+        afterInit()
+    }
+
+    private fun afterInit() {
+
+    }
+
+    private fun initBaiduStats() {
+        val channel = ChannelHelper.getChannel(this)
+        if (channel == "bd" || channel == "baidu") {
+            BaiduAction.setPrintLog(false)
+            BaiduAction.init(this, 0L, "YOUR_BAIDU_SECRET_KEY")
+            BaiduAction.setActivateInterval(this, 7)
+        }
+    }
+
+    private fun initActivityTracking() {
+        SplashAdMonitor().register("table", object : SplashAdMonitor.Callback() {
+            override fun onShowSplash(activity: Activity?) {
+                activity?.let { loadSplashAd(it) }
+            }
+
+            override fun excludedActivities(): List<String> {
+                return mutableListOf<String>().apply {
+                    add(LauncherActivity::class.java.simpleName)
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+
+            }
+
+            override fun onActivityDestroyed(activity: Activity?) {
+
+            }
+        })
+    }
+
+    private fun loadSplashAd(activity: Activity) {
+        if (adLoader == null) {
+            adLoader = AdLoader()
+        }
+        val adRequest = AdRequest.AdRequestBuilder()
+            .setPosition("table")
+            .build()
+        adLoader?.load(activity, adRequest, AdListener(activity))
+    }
+
+
+    override fun onCreate() {
+        super.onCreate()
+        initActivityTracking()
+        initBaiduStats()
+    }
+
+    class AdListener(val activity: Activity) : AdEventListener {
+        override fun onAdShow(view: View?) {
+        }
+
+        override fun onAdSkip(error: String?) {
+            AnalyticsManager.instance.logEvent(activity, "ad_template", error, "dismiss")
+        }
+
+        override fun onAdDismiss(pos: String?) {
+            AnalyticsManager.instance.logEvent(activity, "ad_template", pos, "dismiss")
+        }
+
+        override fun onAdTimeout(timeout: String?) {
+
+        }
+
+        override fun onError() {
+
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.brarelor.wnl.ui
+
+suspend fun collectFlowLambda(activity: MainActivity) {
+    MainActivity.getAdDataFlow(activity).collect {
+        activity.tableAdConfig = it
+    }
+}

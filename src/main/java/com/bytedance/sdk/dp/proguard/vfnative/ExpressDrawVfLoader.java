@@ -1,0 +1,56 @@
+package com.bytedance.sdk.dp.proguard.vfnative;
+
+import com.bykv.vk.openvk.TTNtExpressVfObject;
+import com.bykv.vk.openvk.TTVfNative;
+import com.bykv.vk.openvk.VfSlot;
+
+import java.util.List;
+
+import app.storage.AppContext;
+
+import app.support.DisplayUtils;
+
+import ad.AdSlot;
+
+public class ExpressDrawVfLoader extends AbstractVfLoader {
+
+    public ExpressDrawVfLoader(AdSlot adSlot) {
+        super(adSlot);
+    }
+
+    @Override
+    public void load() {
+        VfSlot vfSlot = buildSlotBuilder().build();
+        ttAdNative.loadExpressDrawVf(vfSlot, new TTVfNative.NtExpressVfListener() {
+
+            @Override
+            public void onError(int code, String message) {
+
+            }
+
+            @Override
+            public void onNntExpressVfLoad(List<TTNtExpressVfObject> ads) {
+
+            }
+        });
+    }
+
+    public VfSlot.Builder buildSlotBuilder() {
+        int imageAcceptedWidth = 0;
+        int imageAcceptedHeight = 0;
+        if (mAdSlot.getWidth() == 0 && mAdSlot.getHeight() == 0) {
+            imageAcceptedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext
+                    .getContext()));
+            imageAcceptedHeight = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext
+                    .getContext()));
+        } else {
+            imageAcceptedWidth = mAdSlot.getWidth();
+            imageAcceptedHeight = mAdSlot.getHeight();
+        }
+        return new VfSlot.Builder()
+                .setCodeId(mAdSlot.getCodeId())
+                .setSupportDeepLink(true).setExpressViewAcceptedSize(imageAcceptedWidth,
+                        imageAcceptedHeight)
+                .setAdCount(3);
+    }
+}

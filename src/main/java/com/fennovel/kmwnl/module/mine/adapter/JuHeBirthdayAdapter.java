@@ -1,0 +1,126 @@
+package com.fennovel.kmwnl.module.mine.adapter;
+
+import android.app.Activity;
+import android.os.Build;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovel.kmwnl.module.mine.bean.JuHeBean;
+import com.brarelor.xhwnl.R;
+
+import ads.AdHelper;
+
+import adconfig.AdParams;
+
+import display.DisplayUtils;
+
+public class JuHeBirthdayAdapter extends ListAdapter<JuHeBean, RecyclerView.ViewHolder> {
+
+    public String adId = "ad_birthday_book";
+    public String bookTitle = "生日书";
+
+    public JuHeBirthdayAdapter(@NonNull JuHeBirthdayDiff diff) {
+        super(diff);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof JuHeBirthdayViewHolder) {
+            ((JuHeBirthdayViewHolder) holder).bind(getItem(position));
+        } else if (holder instanceof JuHeBirthdayADViewHolder) {
+            ((JuHeBirthdayADViewHolder) holder).bind(getItem(position));
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 12) {
+            return new JuHeBirthdayADViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_no_bg_ad, parent, false));
+        }
+        return new JuHeBirthdayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_query_item, parent, false));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (TextUtils.isEmpty(getItem(position).getTitle())) {
+            return 12;
+        }
+        return super.getItemViewType(position);
+    }
+
+    /**
+     * 不同的广告id和不同的标题
+     */
+    public void setAdIdAndTitle(String id, String title) {
+        adId = id;
+        bookTitle = title;
+    }
+
+    public class JuHeBirthdayADViewHolder extends RecyclerView.ViewHolder {
+        public AdHelper adHelper;
+        public final FrameLayout adContainer;
+
+        public JuHeBirthdayADViewHolder(@NonNull View itemView) {
+            super(itemView);
+            adContainer = itemView.findViewById(R.id.container);
+        }
+
+        public void bind(JuHeBean item) {
+            if (adHelper == null) {
+                adHelper = new AdHelper();
+            }
+            AdParams adParams = new AdParams.Builder()
+                    .setAdId(adId)
+                    .setWidth(DisplayUtils.pxToDp(itemView.getContext(), DisplayUtils.getScreenWidth(itemView.getContext())) - 20)
+                    .setHeight(0)
+                    .setContainer(adContainer)
+                    .build();
+            adHelper.loadAd((Activity) itemView.getContext(), null, adParams, bookTitle);
+        }
+    }
+
+    public static class JuHeBirthdayViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView titleView;
+        public final TextView contentView;
+
+        public JuHeBirthdayViewHolder(@NonNull View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tvLayout_title);
+            contentView = itemView.findViewById(R.id.tvLayout_content);
+        }
+
+        public void bind(JuHeBean bean) {
+            titleView.setText(bean.getTitle());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                contentView.setText(Html.fromHtml(bean.getContent(), Html.FROM_HTML_MODE_COMPACT));
+            } else {
+                contentView.setText(Html.fromHtml(bean.getContent()));
+            }
+        }
+    }
+
+    public static class JuHeBirthdayDiff extends DiffUtil.ItemCallback<JuHeBean> {
+        @Override
+        public boolean areItemsTheSame(@NonNull JuHeBean oldItem, @NonNull JuHeBean newItem) {
+            return oldItem.getTitle().equals(newItem.getTitle());
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull JuHeBean oldItem, @NonNull JuHeBean newItem) {
+            return oldItem.equals(newItem);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.garvidor.share.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import db.LayoutIds;
+import db.ViewIds;
+
+import eb.ShareItem;
+
+import fb.ShareItemCallback;
+
+public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.ViewHolder> {
+    public Context context;
+
+    public ShareAdapter(@NonNull Context context) {
+        super(new ShareItemCallback());
+        this.context = context;
+    }
+
+    public final int getItemWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels / 4;
+    }
+
+    public final int getAdaptiveWidth() {
+        return getItemCount() > 4 ? context.getResources().getDisplayMetrics().widthPixels / 4 : context.getResources().getDisplayMetrics().widthPixels / getItemCount();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ShareItem data = getItem(position);
+        ((ShareViewHolder) holder).bind(data);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(context).inflate(LayoutIds.CUSTOM_SHARE_DIALOG_LAYOUT_ID, parent, false);
+        return new ShareViewHolder(view, getAdaptiveWidth(), getItemWidth());
+    }
+
+    public static final class ShareViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final TextView label;
+
+        public ShareViewHolder(@NonNull View view, int width, int height) {
+            super(view);
+            icon = itemView.findViewById(ViewIds.SHARE_ITEM_ICON);
+            label = itemView.findViewById(ViewIds.CLOSE_VIEW);
+
+            // Layout Params
+
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+            itemView.setLayoutParams(params);
+
+            itemView.setOnClickListener(ShareViewHolder::onItemClick);
+        }
+
+        public final void bind(ShareItem data) {
+            if (data.a() != 0) {
+                icon.setImageResource(data.a());
+            }
+            label.setText(data.b());
+        }
+
+
+        private static void onItemClick(View view) {
+            // Item clicks are not handled.
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package draw;
+
+public class Placeholder {}

@@ -1,0 +1,11 @@
+package f6;
+
+import n6.JsonReader;
+
+/**
+ * Deserializes a number from the JSON stream.
+ */
+public interface NumberReader {
+    /** Reads a number from the given {@code in}. */
+    Number readNumber(JsonReader in);
+}

@@ -1,0 +1,6 @@
+package fa;
+
+/**
+ * Final class with no fields or methods; it cannot be subclassed.
+ */
+public final class AdLoader {}

@@ -1,0 +1,18 @@
+package net.eltaria;
+
+import netprotocol.Request;
+
+/**
+ * enqueue reports the outcome through Callback.
+ */
+public interface Call<T> extends Cloneable {
+  Request request();
+
+  void enqueue(Callback<T> callback);
+
+  boolean isExecuted();
+
+  void cancel();
+
+  Call<T> clone();
+}

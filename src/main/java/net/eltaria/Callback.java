@@ -1,0 +1,9 @@
+package net.eltaria;
+
+/**
+ * onResponse also receives unsuccessful HTTP responses. onFailure receives thrown errors.
+ */
+public interface Callback<T> {
+  void onResponse(Call<T> call, Response<T> response);
+  void onFailure(Call<T> call, Throwable t);
+}
