@@ -1,9 +1,9 @@
 package almanac
 
 import android.text.TextUtils
-import entity.Almanac
-import entity.Bai
-import entity.Festival
+import app.almanac.db2.Almanac
+import app.almanac.db2.Bai
+import app.almanac.db2.Festival
 import almanac2.AlmanacData
 import almanac2.DayAlmanac
 import almanac2.HourAlmanac
@@ -16,8 +16,7 @@ import app.lunar.CalendarUtils
 import lunar.FestivalCalendar
 import app.lunar.LunarCalendar
 import app.lunar.LunarCalendarUtil
-import lunar.LunarDataTable
-import lunar.SolarTerms
+import app.lunar.SeasonalDayHelper
 import com.brarelor.lib_base.core.db.CalendarDatabase
 import java.util.Calendar
 import java.util.Collections
@@ -146,14 +145,14 @@ class AlmanacRepository() {
         var cycle = 0
         var disaster = 0
 
-        val lunar = LunarDataTable.getLunarArray(calendar)
+        val lunar = LunarCalendar.toLunar(calendar[Calendar.YEAR], calendar[Calendar.MONTH], day)
         if (lunar.size >= 4) {
             cycle = lunar[1]
             disaster = lunar[2]
         }
 
         val result = ArrayList<Festival>()
-        val festivals = database!!.calendarDao.findByDate(month, day, cycle, disaster)
+        val festivals = database!!.calendarDao.findFestivals(month, day, cycle, disaster)
         if (festivals != null && festivals.isNotEmpty()) {
             result.addAll(festivals)
         }
@@ -187,7 +186,7 @@ class AlmanacRepository() {
         item.lunarDayName = LunarCalendar.getYearPillar(dayIndex)
         item.lunarMonthLabel = CalendarUtils.getLunarMonthLabel(calendar)
         item.lunarDay = calendar[Calendar.WEEK_OF_YEAR]
-        item.solarTerm = SolarTerms.getSolarTerm(calendar)
+        item.solarTerm = SeasonalDayHelper.getSolarTermOfDay(calendar)
         return item
     }
 
@@ -196,7 +195,7 @@ class AlmanacRepository() {
         if (calendar == null) return null
 
         val model = AlmanacData()
-        model.calendarInfo = LunarDataTable.getLunarInfo(calendar)
+        model.calendarInfo = LunarCalendar.toLunar(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
         model.dayAlmanac = getDayDetail(calendar)
         model.lunarDate = getDayExtras(calendar)
         model.almanac = getHourInfo(calendar)
@@ -218,11 +217,11 @@ class AlmanacRepository() {
             model.auspicious = lookupItems(yearInfo.suitable)
             val fest = yearInfo.festival
             if (fest != null) {
-                val fortunes = fest.fortunes
+                val fortunes = fest.jsyq
                 if (!TextUtils.isEmpty(fortunes)) {
                     model.fortunes = lookupItemArray(fortunes?.split(" ".toRegex())?.toTypedArray())
                 }
-                val hazards = fest.hazards
+                val hazards = fest.xsyj
                 if (!TextUtils.isEmpty(hazards)) {
                     model.hazards = lookupItemArray(hazards?.split(" ".toRegex())?.toTypedArray())
                 }
@@ -327,7 +326,7 @@ class AlmanacRepository() {
                 }
                 if (isHit) {
                     val query = YiJiQuery()
-                    val offset = (24 * ((tempCalendar.timeInMillis - now.timeInMillis) / 1000 * 60 * 60)).toInt()
+                    val offset = ((tempCalendar.timeInMillis - now.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
                     query.dayAlmanac = getDayDetail(tempCalendar)
                     query.lunarDate = getDayExtras(tempCalendar)
                     query.source = item
@@ -347,20 +346,20 @@ class AlmanacRepository() {
         var item: Bai? = null
         if (!TextUtils.isEmpty(key)) {
             key?.let {
-                item = database?.festivalDao?.findByKey(key)
+                item = database?.festivalDao?.queryByKey(key)
             }
         }
 
         return item
     }
 
-    fun lookupItems(key: String): List<ModernModel.ModernItem> {
+    fun lookupItems(key: String?): List<ModernModel.ModernItem> {
         val result = ArrayList<ModernModel.ModernItem>()
         if (TextUtils.isEmpty(key)) {
             return result
         }
         try {
-            val item = database?.festivalDao?.findByKey(key)
+            val item = database?.festivalDao?.queryByKey(key)
             if (item != null) {
                 if (!TextUtils.isEmpty(item.description)) {
                     val detailItem = ModernModel.ModernItem()
@@ -386,7 +385,7 @@ class AlmanacRepository() {
             if (TextUtils.isEmpty(key)) continue
 
             try {
-                val item = database?.festivalDao?.findByKey(key)
+                val item = database?.festivalDao?.queryByKey(key)
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.description)) {
                         val detailItem = ModernModel.ModernItem()

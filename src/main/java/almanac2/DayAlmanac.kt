@@ -1,7 +1,7 @@
 package almanac2
 
-import almanac.Entity2
-import almanac.FestivalInfo
+import app.almanac.db2.Entity2
+import app.almanac.db2.FestivalInfo
 
 class DayAlmanac : Entity2() {
     var date: String? = null
@@ -16,20 +16,8 @@ class DayAlmanac : Entity2() {
     var hourDirection: String? = null
 
 
-    private var lunarDayValue: String? = null
-    fun getLunarDay(): String? {
-        return lunarDayValue
-    }
-    fun setLunarDay(lunarDay: String?) {
-        lunarDayValue = lunarDay
-    }
-    private var lunarMonthValue: String? = null
-    fun getLunarMonth(): String? {
-        return lunarMonthValue
-    }
-    fun setLunarMonth(lunarMonth: String?){
-        lunarMonthValue = lunarMonth
-    }
+    var lunarDay: String? = null
+    var lunarMonth: String? = null
 
     var suitableList :Array<String> ? = null
 
@@ -55,8 +43,8 @@ class DayAlmanac : Entity2() {
         if (suitable != other.suitable) return false
         if (avoid != other.avoid) return false
         if (hourDirection != other.hourDirection) return false
-        if (lunarDayValue != other.lunarDayValue) return false
-        if (lunarMonthValue != other.lunarMonthValue) return false
+        if (lunarDay != other.lunarDay) return false
+        if (lunarMonth != other.lunarMonth) return false
         if (suitableList != null) {
             if (other.suitableList == null) return false
             if (!suitableList.contentEquals(other.suitableList)) return false
@@ -86,8 +74,8 @@ class DayAlmanac : Entity2() {
         result = 31 * result + (suitable?.hashCode() ?: 0)
         result = 31 * result + (avoid?.hashCode() ?: 0)
         result = 31 * result + (hourDirection?.hashCode() ?: 0)
-        result = 31 * result + (lunarDayValue?.hashCode() ?: 0)
-        result = 31 * result + (lunarMonthValue?.hashCode() ?: 0)
+        result = 31 * result + (lunarDay?.hashCode() ?: 0)
+        result = 31 * result + (lunarMonth?.hashCode() ?: 0)
         result = 31 * result + (suitableList?.contentHashCode() ?: 0)
         result = 31 * result + (avoidList?.contentHashCode() ?: 0)
         result = 31 * result + (extraList?.contentHashCode() ?: 0)

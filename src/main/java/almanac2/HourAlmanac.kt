@@ -1,7 +1,7 @@
 package almanac2
 
-import almanac.Entity2
-import almanac.HourYiJi
+import app.almanac.db2.Entity2
+import app.almanac.db2.HourYiJi
 
 class HourAlmanac : Entity2() {
 

@@ -1,6 +1,6 @@
 package almanac2
 
-import almanac.Entity2
+import app.almanac.db2.Entity2
 
 class LunarDate : Entity2() {
     var ganZhi: String? = null

@@ -1,6 +1,6 @@
 package almanac2
 
-import almanac.Entity2
+import app.almanac.db2.Entity2
 
 class ModernModel : Entity2() {
 
@@ -9,7 +9,7 @@ class ModernModel : Entity2() {
     var fortunes: List<ModernItem>? = null
     var horoscopes: List<ModernItem>? = null
     var clashes: List<ModernItem>? = null
-    var wealthItems: List<ModernItem>? = null
+    var gods: List<ModernItem>? = null
     var hazards: List<ModernItem>? = null
     var directions: List<ModernItem>? = null
     var tips: List<ModernItem>? = null

@@ -1,6 +1,6 @@
 package almanac2
 
-import almanac.Almanac
+import app.almanac.db2.Almanac
 import java.util.Calendar
 
 class YiJiQuery {

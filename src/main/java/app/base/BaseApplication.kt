@@ -36,6 +36,9 @@ abstract class BaseApplication : Application() {
 
         lateinit var sApplication: BaseApplication
             private set
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = sApplication
     }
 
     abstract val channel: String?

@@ -109,7 +109,7 @@ object CalendarEventWriter {
         if (context == null) return
         val event = buildEventValues(context, title, desc, start, days, cycle) ?: return
         context.contentResolver.insert(
-            Uri.parse("content://com.android.calendar/events"), event
+            Uri.parse("content://com.android.calendar/reminders"), event
         )
     }
 
@@ -208,16 +208,16 @@ object CalendarEventWriter {
     fun toRRule(frequency: String): String {
         when (frequency) {
             "每日" -> {
-                return "RRULE:FREQ=DAILY"
+                return "FREQ=DAILY"
             }
             "每周" -> {
-                return "RRULE:FREQ=WEEKLY"
+                return "FREQ=WEEKLY"
             }
             "每月" -> {
-                return "RRULE:FREQ=MONTHLY"
+                return "FREQ=MONTHLY"
             }
             "每年" -> {
-                return "RRULE:FREQ=YEAR"
+                return "FREQ=YEARLY"
             }
             else -> return ""
         }

@@ -20,7 +20,7 @@ object ImageLoader {
 
         // 设置加载错误的图片占位
         val options = RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) // 强制原始尺寸
-            .a0(colorDrawable).error(id)
+            .placeholder(colorDrawable).error(id)
 
         if (path == null) {
             Glide.with(context).load(colorDrawable).apply(options).into(imageView)
@@ -38,7 +38,7 @@ object ImageLoader {
         if(!url.isNullOrEmpty()){
             imageView?.let { view ->
                 context?.let {
-                    Glide.with(it).load(url).apply(RequestOptions.r0()).into(view)
+                    Glide.with(it).load(url).apply(RequestOptions.centerCropTransform()).into(view)
                 }
             }
         }

@@ -6,17 +6,18 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.annotations.Expose
 import java.lang.reflect.Type
 
 object JsonUtils {
     private val gson: Gson = GsonBuilder()
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        .d(GsonExclusionStrategy())
+        .setExclusionStrategies(GsonExclusionStrategy())
         .create()
     private val plainGson: Gson = Gson()
 
     class GsonExclusionStrategy : ExclusionStrategy {
-        override fun shouldSkipField(attributes: FieldAttributes): Boolean = attributes.getAnnotation(g6.a_2::class.java) != null
+        override fun shouldSkipField(attributes: FieldAttributes): Boolean = attributes.getAnnotation(Expose::class.java) != null
         override fun shouldSkipClass(clazz: Class<*>): Boolean = clazz.simpleName.startsWith("Collect")
     }
 
@@ -24,7 +25,7 @@ object JsonUtils {
         val list = ArrayList<K>()
         try {
             val jsonObject: JsonObject = JsonParser.parseString(json).asJsonObject
-            if (jsonObject.f() || !jsonObject.has(key) || jsonObject.k(key).f()) return list
+            if (jsonObject.isJsonNull || !jsonObject.has(key) || jsonObject.get(key).isJsonNull) return list
             val array = jsonObject.getAsJsonArray(key)
             for (data in array) {
                 list.add(plainGson.fromJson(data, clazz))

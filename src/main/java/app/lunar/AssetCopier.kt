@@ -15,6 +15,7 @@ object AssetCopier {
         var output: OutputStream? = null
         try {
             input = context.assets.open(srcFileName)
+            File(destDir).mkdirs()
             output = FileOutputStream(File(destDir, srcFileName))
             copyStream(input, output)
         } catch (ex: Exception) {

@@ -79,7 +79,7 @@ object SeasonalDayHelper {
                 val xiaDay = xiazhiEntry.substring(xiazhiEntry.length - 4, xiazhiEntry.length - 2).toInt()
 
                 var stemIndex = LunarCalendar.getStemIndex(LunarCalendar.toSerialDay(year, xiaMonth - 1, xiaDay))
-                val startOffset = if (stemIndex >= 6) stemIndex - 6 else stemIndex + 4
+                val startOffset = if (stemIndex > 6) 16 - stemIndex else 6 - stemIndex
 
                 val xiazhiCal = Calendar.getInstance().apply {
                     set(Calendar.YEAR, year)

@@ -2,19 +2,19 @@ package app.proto;
 
 import java.io.InputStream;
 
-import o6.a1_2;
-import o6.b0_2;
-import o6.s0_2;
-import o6.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class Address2 extends y_2<Address2, Address2.AddressBuilder> implements s0_2 {
+public final class Address2 extends GeneratedMessageLite<Address2, Address2.AddressBuilder> implements MessageLiteOrBuilder {
     private static final Address2 DEFAULT_INSTANCE;
     public static final int CITY_FIELD_NUMBER = 1;
     public static final int DISTRICT_FIELD_NUMBER = 3;
     public static final int FEATURE_FIELD_NUMBER = 6;
     public static final int LATITUDE_FIELD_NUMBER = 8;
     public static final int LONGITUDE_FIELD_NUMBER = 9;
-    private static volatile a1_2<Address2> PARSER = null;
+    private static volatile Parser<Address2> PARSER = null;
     public static final int PROVINCE_FIELD_NUMBER = 2;
     public static final int STREET_FIELD_NUMBER = 4;
     public static final int THOROUGHFARE_FIELD_NUMBER = 5;
@@ -80,11 +80,11 @@ public final class Address2 extends y_2<Address2, Address2.AddressBuilder> imple
     static {
         Address2 address2 = new Address2();
         DEFAULT_INSTANCE = address2;
-        y_2.w(Address2.class, address2);
+        registerDefaultInstance(Address2.class, address2);
     }
 
-    public static Address2 parseFrom(InputStream inputStream) throws b0_2 {
-        return y_2.u(DEFAULT_INSTANCE, inputStream);
+    public static Address2 parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Address2 getDefaultInstance() {
@@ -92,23 +92,23 @@ public final class Address2 extends y_2<Address2, Address2.AddressBuilder> imple
     }
 
     @Override
-    public final Object m(y_2.f_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Address2();
             case NEW_BUILDER:
                 return new AddressBuilder();
             case BUILD_MESSAGE_INFO:
-                return y_2.t(DEFAULT_INSTANCE, "", new Object[]{"city_", "province_", "district_", "street_", "thoroughfare_", "feature_", "latitude_", "longitude_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\b\u0000\u0000\u0001\t\b\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\b\u0000\t\u0000", new Object[]{"city_", "province_", "district_", "street_", "thoroughfare_", "feature_", "latitude_", "longitude_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                a1_2<Address2> parser = PARSER;
+                Parser<Address2> parser = PARSER;
                 if (parser == null) {
                     synchronized (Address2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y_2.b<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -123,56 +123,56 @@ public final class Address2 extends y_2<Address2, Address2.AddressBuilder> imple
         }
     }
 
-    public static final class AddressBuilder extends y_2.a_2<Address2, AddressBuilder> implements s0_2 {
+    public static final class AddressBuilder extends GeneratedMessageLite.Builder<Address2, AddressBuilder> implements MessageLiteOrBuilder {
         public AddressBuilder() {
             super(Address2.DEFAULT_INSTANCE);
         }
 
         public AddressBuilder setCity(String str) {
-            i();
-            Address2.applyCity(this.b, str);
+            copyOnWrite();
+            Address2.applyCity(this.instance, str);
             return this;
         }
 
         public AddressBuilder setProvince(String str) {
-            i();
-            Address2.applyProvince(this.b, str);
+            copyOnWrite();
+            Address2.applyProvince(this.instance, str);
             return this;
         }
 
         public AddressBuilder setDistrict(String str) {
-            i();
-            Address2.applyDistrict(this.b, str);
+            copyOnWrite();
+            Address2.applyDistrict(this.instance, str);
             return this;
         }
 
         public AddressBuilder setStreet(String str) {
-            i();
-            Address2.applyStreet(this.b, str);
+            copyOnWrite();
+            Address2.applyStreet(this.instance, str);
             return this;
         }
 
         public AddressBuilder setThoroughfare(String str) {
-            i();
-            Address2.applyThoroughfare(this.b, str);
+            copyOnWrite();
+            Address2.applyThoroughfare(this.instance, str);
             return this;
         }
 
         public AddressBuilder setFeature(String str) {
-            i();
-            Address2.applyFeature(this.b, str);
+            copyOnWrite();
+            Address2.applyFeature(this.instance, str);
             return this;
         }
 
         public AddressBuilder setLatitude(double d) {
-            i();
-            Address2.applyLatitude(this.b, d);
+            copyOnWrite();
+            Address2.applyLatitude(this.instance, d);
             return this;
         }
 
         public AddressBuilder setLongitude(double d) {
-            i();
-            Address2.applyLongitude(this.b, d);
+            copyOnWrite();
+            Address2.applyLongitude(this.instance, d);
             return this;
         }
     }

@@ -2,16 +2,16 @@ package app.proto;
 
 import java.io.InputStream;
 
-import o6.a1_2;
-import o6.b0_2;
-import o6.s0_2;
-import o6.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class Person extends y_2<Person, Person.PersonBuilder> implements s0_2 {
+public final class Person extends GeneratedMessageLite<Person, Person.PersonBuilder> implements MessageLiteOrBuilder {
     private static final Person DEFAULT_INSTANCE;
     public static final int DATE_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 1;
-    private static volatile a1_2<Person> PARSER = null;
+    private static volatile Parser<Person> PARSER = null;
     public static final int SEX_FIELD_NUMBER = 2;
     private String date_ = "";
     private String name_ = "";
@@ -47,11 +47,11 @@ public final class Person extends y_2<Person, Person.PersonBuilder> implements s
     static {
         Person person = new Person();
         DEFAULT_INSTANCE = person;
-        y_2.w(Person.class, person);
+        registerDefaultInstance(Person.class, person);
     }
 
-    public static Person parseFrom(InputStream inputStream) throws b0_2 {
-        return y_2.u(DEFAULT_INSTANCE, inputStream);
+    public static Person parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Person getDefaultInstance() {
@@ -59,23 +59,23 @@ public final class Person extends y_2<Person, Person.PersonBuilder> implements s
     }
 
     @Override
-    public final Object m(y_2.f_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Person();
             case NEW_BUILDER:
                 return new PersonBuilder();
             case BUILD_MESSAGE_INFO:
-                return y_2.t(DEFAULT_INSTANCE, "", new Object[]{"name_", "", "date_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208", new Object[]{"name_", "sex_", "date_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                a1_2<Person> parser = PARSER;
+                Parser<Person> parser = PARSER;
                 if (parser == null) {
                     synchronized (Person.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y_2.b<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -90,26 +90,26 @@ public final class Person extends y_2<Person, Person.PersonBuilder> implements s
         }
     }
 
-    public static final class PersonBuilder extends y_2.a_2<Person, PersonBuilder> implements s0_2 {
+    public static final class PersonBuilder extends GeneratedMessageLite.Builder<Person, PersonBuilder> implements MessageLiteOrBuilder {
         public PersonBuilder() {
             super(Person.DEFAULT_INSTANCE);
         }
 
         public PersonBuilder setName(String str) {
-            i();
-            Person.applyName(this.b, str);
+            copyOnWrite();
+            Person.applyName(this.instance, str);
             return this;
         }
 
         public PersonBuilder setSex(String str) {
-            i();
-            Person.applySex(this.b, str);
+            copyOnWrite();
+            Person.applySex(this.instance, str);
             return this;
         }
 
         public PersonBuilder setDate(String str) {
-            i();
-            Person.applyDate(this.b, str);
+            copyOnWrite();
+            Person.applyDate(this.instance, str);
             return this;
         }
     }

@@ -6,8 +6,8 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.almanac.db.entity.Bai;
-import app.almanac.db.entity.Entity2;
+import app.almanac.db2.Bai;
+import app.almanac.db2.Entity2;
 
 import java.util.List;
 

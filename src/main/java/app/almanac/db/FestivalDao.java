@@ -7,8 +7,8 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.almanac.entity.BaseEntity;
-import app.almanac.entity.Festival;
+import app.almanac.db2.Entity2;
+import app.almanac.db2.Festival;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public interface FestivalDao {
     void insert(List<? extends Festival> list);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(BaseEntity entity);
+    long insert(Entity2 entity);
 
     @Update
-    void update(BaseEntity entity);
+    void update(Entity2 entity);
 
     @Delete
-    void delete(BaseEntity entity);
+    void delete(Entity2 entity);
 }

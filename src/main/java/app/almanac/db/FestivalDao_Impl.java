@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.almanac.db.entity.Entity2;
-import app.almanac.db.entity.Festival;
+import app.almanac.db2.Entity2;
+import app.almanac.db2.Festival;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,8 +6,8 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.almanac.db.entity.Entity2;
-import app.almanac.db.entity.HourYiJi;
+import app.almanac.db2.Entity2;
+import app.almanac.db2.HourYiJi;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.almanac.entity.BaseEntity;
-import app.almanac.entity.FestivalInfo;
+import app.almanac.db2.Entity2;
+import app.almanac.db2.FestivalInfo;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public interface JiXiongDao {
     void insert(List<? extends FestivalInfo> list);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(BaseEntity entity);
+    long insert(Entity2 entity);
 
     @Update
-    void update(BaseEntity entity);
+    void update(Entity2 entity);
 
     @Delete
-    void delete(BaseEntity entity);
+    void delete(Entity2 entity);
 }

@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.almanac.entity.BaseEntity;
-import app.almanac.entity.FestivalInfo;
+import app.almanac.db2.Entity2;
+import app.almanac.db2.FestivalInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -106,17 +106,17 @@ public final class JiXiongDaoImpl implements JiXiongDao {
     }
 
     @Override
-    public long insert(BaseEntity val) {
+    public long insert(Entity2 val) {
         return insert((FestivalInfo) val);
     }
 
     @Override
-    public void update(BaseEntity val) {
+    public void update(Entity2 val) {
         update((FestivalInfo) val);
     }
 
     @Override
-    public void delete(BaseEntity val) {
+    public void delete(Entity2 val) {
         delete((FestivalInfo) val);
     }
 

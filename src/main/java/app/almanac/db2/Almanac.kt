@@ -16,11 +16,11 @@ class Almanac : Entity2() {
     var id = 0
 
     @JvmField
-    @ColumnInfo
+    @ColumnInfo(name = "gz")
     var dayIndex = 0
 
     @JvmField
-    @ColumnInfo
+    @ColumnInfo(name = "jx")
     var monthIndex = 0
 
     @JvmField

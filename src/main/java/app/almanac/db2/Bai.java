@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * Room maps this class to table "BAI_ALL2", with id as primary key and title and content as text
+ * Room maps this class to table "BAI_ALL2", with id as primary key and key and desc as text
  * columns.
  */
 @Entity(tableName = "BAI_ALL2")
@@ -15,32 +15,36 @@ public final class Bai extends Entity2 {
     @ColumnInfo
     public int id;
     @ColumnInfo
-    public String title;
+    public String key;
     @ColumnInfo
-    public String content;
+    public String desc;
 
-    public final String getContent() {
-        return content;
+    public final String getDesc() {
+        return desc;
+    }
+
+    public final String getDescription() {
+        return desc;
     }
 
     public final int getId() {
         return id;
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getKey() {
+        return key;
     }
 
-    public final void setContent(String content) {
-        this.content = content;
+    public final void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public final void setId(int id) {
         this.id = id;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setKey(String key) {
+        this.key = key;
     }
 
 

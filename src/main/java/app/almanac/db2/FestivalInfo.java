@@ -18,41 +18,41 @@ public final class FestivalInfo extends Entity2 {
     @ColumnInfo
     public int id;
     @ColumnInfo
-    public String shortName;
+    public String key;
     @ColumnInfo
-    public String name;
+    public String jsyq;
     @ColumnInfo
-    public String note;
+    public String xsyj;
 
     public final int getId() {
         return id;
     }
 
-    public final String getShortName() {
-        return shortName;
+    public final String getKey() {
+        return key;
     }
 
-    public final String getName() {
-        return name;
+    public final String getJsyq() {
+        return jsyq;
     }
 
-    public final String getNote() {
-        return note;
+    public final String getXsyj() {
+        return xsyj;
     }
 
     public final void setId(int id) {
         this.id = id;
     }
 
-    public final void setShortName(String shortName) {
-        this.shortName = shortName;
+    public final void setKey(String key) {
+        this.key = key;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public final void setJsyq(String jsyq) {
+        this.jsyq = jsyq;
     }
 
-    public final void setNote(String note) {
-        this.note = note;
+    public final void setXsyj(String xsyj) {
+        this.xsyj = xsyj;
     }
 }

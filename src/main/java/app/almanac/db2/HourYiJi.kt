@@ -1,33 +1,32 @@
 package app.almanac.db2
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import annotations.FieldName
 
 /**
- * Row of HOUR_YI_JI_MAP. Columns are named through FieldName, so id1 and id2 back firstId and
- * secondId.
+ * Row of HOUR_YI_JI_MAP. Columns are named through ColumnInfo.
  */
 @Entity(tableName = "HOUR_YI_JI_MAP")
 class HourYiJi : Entity2() {
     @PrimaryKey
-    @FieldName("id")
+    @ColumnInfo(name = "id")
     @JvmField
     var id = 0
 
-    @FieldName("id1")
+    @ColumnInfo(name = "id1")
     @JvmField
-    var firstId = 0
+    var id1 = 0
 
-    @FieldName("id2")
+    @ColumnInfo(name = "id2")
     @JvmField
-    var secondId = 0
+    var id2 = 0
 
-    @FieldName("yi")
+    @ColumnInfo(name = "yi")
     @JvmField
     var yi: String? = null
 
-    @FieldName("ji")
+    @ColumnInfo(name = "ji")
     @JvmField
     var ji: String? = null
 
@@ -41,9 +40,9 @@ class HourYiJi : Entity2() {
 
     fun getId(): Int = id
 
-    fun getFirstId(): Int = firstId
+    fun getId1(): Int = id1
 
-    fun getSecondId(): Int = secondId
+    fun getId2(): Int = id2
 
     fun getYi(): String? = yi
 
@@ -53,12 +52,12 @@ class HourYiJi : Entity2() {
         this.id = id
     }
 
-    fun setFirstId(firstId: Int) {
-        this.firstId = firstId
+    fun setId1(id1: Int) {
+        this.id1 = id1
     }
 
-    fun setSecondId(secondId: Int) {
-        this.secondId = secondId
+    fun setId2(id2: Int) {
+        this.id2 = id2
     }
 
     fun setYi(yi: String?) {
@@ -71,8 +70,8 @@ class HourYiJi : Entity2() {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + firstId
-        result = 31 * result + secondId
+        result = 31 * result + id1
+        result = 31 * result + id2
         result = 31 * result + (yi?.hashCode() ?: 0)
         result = 31 * result + (ji?.hashCode() ?: 0)
         return result
@@ -87,8 +86,8 @@ class HourYiJi : Entity2() {
         if (other?.javaClass != javaClass) return false
         other as HourYiJi
         if (id != other.id) return false
-        if (firstId != other.firstId) return false
-        if (secondId != other.secondId) return false
+        if (id1 != other.id1) return false
+        if (id2 != other.id2) return false
         if (yi != other.yi) return false
         if (ji != other.ji) return false
         return true

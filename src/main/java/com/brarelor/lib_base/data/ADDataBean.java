@@ -2,7 +2,7 @@ package com.brarelor.lib_base.data;
 
 import androidx.annotation.Keep;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -36,27 +36,27 @@ public final class ADDataBean implements BaseData {
     private String appStoreId;
 
     //应用商店名称
-    @c_2("appStoreName")
+    @SerializedName("appStoreName")
     private String appStoreName;
 
     //json字符串广告内容
-    @c_2("jsonData")
+    @SerializedName("jsonData")
     private String jsonData;
 
 
     @Keep
     public static final class Ad implements BaseData {
 
-        @c_2("splash")
+        @SerializedName("splash")
         private SplashAndTableAd splash;
 
-        @c_2("table")
+        @SerializedName("table")
         private SplashAndTableAd table;
 
-        @c_2("template")
+        @SerializedName("template")
         private List<SplashAndTableAd> template;
 
-        @c_2("inner")
+        @SerializedName("inner")
         private List<InnerAd> inner;
 
         public final List<InnerAd> getInner() {
@@ -110,7 +110,7 @@ public final class ADDataBean implements BaseData {
          * splash ： 开屏
          * table : 插屏
          */
-        @c_2("position")
+        @SerializedName("position")
         private String position;
 
         /**
@@ -118,16 +118,16 @@ public final class ADDataBean implements BaseData {
          * 0 表示不限制;
          * 表示切换多少个应用后，重新请求接口数据
          */
-        @c_2("showNum")
+        @SerializedName("showNum")
         private int num;
 
         /**
          * 间隔时间
          */
-        @c_2("intervalTime")
+        @SerializedName("intervalTime")
         private long intervalTime;
 
-        @c_2("adList")
+        @SerializedName("adList")
         private List<ListAd> list;
 
         public final long getIntervalTime() {
@@ -180,7 +180,7 @@ public final class ADDataBean implements BaseData {
          * listMine : 我的
          * listSettings ： 设置
          */
-        @c_2("position")
+        @SerializedName("position")
         private String position;
 
         /**
@@ -191,13 +191,13 @@ public final class ADDataBean implements BaseData {
          * 该值设置为4， 表示间隔四次请求广告接口，列表中显示广告。
          * 默认为0，表示每次进入列表都显示广告
          */
-        @c_2("showNum")
+        @SerializedName("showNum")
         private int num;
 
         /**
          * 广告列表
          */
-        @c_2("adList")
+        @SerializedName("adList")
         private List<InnerListAd> list;
 
         public final List<InnerListAd> getList() {
@@ -238,25 +238,25 @@ public final class ADDataBean implements BaseData {
     @Keep
     public static final class ListAd implements BaseData, Comparable<ListAd> {
         //广告来源key
-        @c_2("supplierKey")
+        @SerializedName("supplierKey")
         private String source;
 
         //广告id
-        @c_2("advertKey")
+        @SerializedName("advertKey")
         private String advertKey;
 
         /**
          * 排序比较，按之前列表中的 adList 中的顺序进行比较
          */
-        @c_2("sortNum")
+        @SerializedName("sortNum")
         private int sortNum;
 
         //广告高，单位px
-        @c_2("height")
+        @SerializedName("height")
         private int height;
 
         //广告宽，单位px
-        @c_2("width")
+        @SerializedName("width")
         private int width;
 
         public final String getAdvertKey() {
@@ -327,25 +327,25 @@ public final class ADDataBean implements BaseData {
         /**
          * 广告名称
          */
-        @c_2("advertName")
+        @SerializedName("advertName")
         private String name;
 
         /**
          * 排序数字
          */
-        @c_2("sortNum")
+        @SerializedName("sortNum")
         private int sortNum;
 
         //在线图片地址
-        @c_2("imgUrl")
+        @SerializedName("imgUrl")
         private String img;
 
         //显示内容
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
         //跳转地址
-        @c_2("linkUrl")
+        @SerializedName("linkUrl")
         private String url;
 
         /**
@@ -353,11 +353,11 @@ public final class ADDataBean implements BaseData {
          * deep_link:打开扩展浏览器
          * webview：打开内置h5页面
          */
-        @c_2("type")
+        @SerializedName("type")
         private String type;
 
         //分享内容描述
-        @c_2("shareDesc")
+        @SerializedName("shareDesc")
         private String desc;
 
         public final String getDesc() {

@@ -1,15 +1,15 @@
 package com.brarelor.lib_base.data
 
 import androidx.annotation.Keep
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BaseResponse<T>(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: T?
 ) : BaseData {
     override fun toString(): String {

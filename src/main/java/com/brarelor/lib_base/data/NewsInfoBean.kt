@@ -1,7 +1,7 @@
 package com.brarelor.lib_base.data
 
 import androidx.annotation.Keep
-import g6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NewsInfoBean(

@@ -6,7 +6,7 @@ import android.location.Location
 import android.location.LocationListener
 import app.common.Logger2
 import p9.e1_2
-import proto.addressDataStore
+import proto.locationDataStore
 import s9.Flow
 import s9.catch
 import s9.f
@@ -49,7 +49,7 @@ class LocationUtil(private val context: Context) : LocationListener {
                     if (stopped) {
                         return
                     }
-                    context.addressDataStore.updateData { currentAddress2 ->
+                    context.locationDataStore.updateData { currentAddress2 ->
                         Logger2.debug("update")
                         currentAddress2.toBuilder()
                             .setProvince(address.adminArea ?: "")

@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.common.SettingsStore
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import java.util.UUID
 
 class UUIDWorker(
@@ -15,7 +16,7 @@ class UUIDWorker(
     override suspend fun doWork(): Result {
         // "0" is the fallback while the key is unset, so it marks that no id has been stored yet.
         val uuid = SettingsStore.observeString("sp_key_uuid", "0")
-        uuid.collect(UuidCollector())
+        uuid.take(1).collect(UuidCollector())
         return Result.success()
     }
 

@@ -159,7 +159,7 @@ class FortuneFragment : BaseFragment() {
 
     private suspend fun loadUserInfo() {
         context?.let {ctx ->
-            UserDataStore.dataStore(ctx)?.data?.catch(ErrorLogHandler())?.collect { userInfo ->
+            UserDataStore.getStore(ctx)?.data?.catch(ErrorLogHandler())?.collect { userInfo ->
                 Logger2.debug(" userNameDataStore   " + userInfo.name)
                 val userNameNone = userInfo.name.isNullOrEmpty()
                 if (userNameNone) {

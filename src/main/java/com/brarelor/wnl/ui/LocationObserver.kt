@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
-import proto.location
+import proto.locationDataStore
 
 /**
  * 收集定位数据并交给 viewModel
  */
 class LocationObserver(private val activity: LauncherActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.location.data
+        activity.locationDataStore.data
             .catch {
                 Logger2.debug("location error : ${it.message}")
             }

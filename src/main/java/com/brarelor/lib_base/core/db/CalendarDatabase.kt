@@ -11,11 +11,11 @@ import app.almanac.db.FestivalDao
 import app.almanac.db.HourYiJiDao
 import app.almanac.db.JiXiongDao
 import app.almanac.db.RemindDao
-import model.Almanac
-import model.Bai
-import model.Festival
-import model.FestivalInfo
-import model.HourYiJi
+import app.almanac.db2.Almanac
+import app.almanac.db2.Bai
+import app.almanac.db2.Festival
+import app.almanac.db2.FestivalInfo
+import app.almanac.db2.HourYiJi
 import app.lunar.AssetCopier
 import com.brarelor.lib_base.core.db.mdoel.DBRemindModel
 
@@ -70,7 +70,7 @@ abstract class CalendarDatabase : RoomDatabase() {
             return Room.databaseBuilder(context, CalendarDatabase::class.java, dbName)
                 .addCallback(DatabaseCallback())
                 .allowMainThreadQueries()
-                .addMigrations(*MigrationController.getMigrations())
+                .addMigrations(*MigrationController.INSTANCE.migrations)
                 .fallbackToDestructiveMigration()
                 .build()
         }

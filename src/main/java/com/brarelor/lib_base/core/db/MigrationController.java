@@ -1,9 +1,8 @@
 package com.brarelor.lib_base.core.db;
 
-import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 
-public final class MigrationController extends RoomDatabase.MigrationContainer {
+public final class MigrationController {
     public static final MigrationController INSTANCE;
     private MigrationController() {
     }

@@ -2,17 +2,17 @@ package com.brarelor.lib_base.data.juhe;
 
 import com.brarelor.lib_base.data.BaseData;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class JuHeBaseBean<T> implements BaseData {
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
-    @c_2("result")
+    @SerializedName("result")
     private T result;
 
-    @c_2("error_code")
+    @SerializedName("error_code")
     private int error_code;
 
     public final int getError_code() {
