@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.base.BaseApplication
 import com.brarelor.lib_base.data.ADDataBean
 import com.brarelor.lib_base.data.FuncBean
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Dispatches ad and function-entry clicks to an in-app route, a web page or a deep link,
@@ -40,14 +40,14 @@ class AdClickHandler {
         if (TextUtils.isEmpty(url)) return
 
         when (type) {
-            "h5" -> ARouterHolder.router().route("/base/h5")
+            "h5" -> ARouter.getInstance().build("/base/h5")
                 .withString("url", url)
                 .withString("title", title)
                 .withString("content", ad.desc)
                 .withBoolean("isOpenShare", true)
                 .navigation()
 
-            "h5_no_share" -> ARouterHolder.router().route("/base/h5")
+            "h5_no_share" -> ARouter.getInstance().build("/base/h5")
                 .withString("url", url)
                 .withString("title", title)
                 .navigation()
@@ -56,7 +56,7 @@ class AdClickHandler {
 
             }
 
-            "app" -> ARouterHolder.router().route(url).navigation()
+            "app" -> ARouter.getInstance().build(url).navigation()
 
             "deeplink" -> {
                 try {
@@ -66,7 +66,7 @@ class AdClickHandler {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // Fall back to opening the link in the in-app web page
-                    ARouterHolder.router().route("/base/h5")
+                    ARouter.getInstance().build("/base/h5")
                         .withString("url", url)
                         .withString("title", title)
                         .navigation()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,13 +18,29 @@ import java.util.HashMap
 
 class MainViewModel : BaseViewModel() {
     private val actionFlow = MutableSharedFlow<EventNames>(0, 1, BufferOverflow.DROP_OLDEST)
-    val actionLiveData = actionFlow.asLiveData()
+    private val actionLiveData = actionFlow.asLiveData()
     private val visibilityFlow = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_OLDEST)
     val visibilityLiveData = visibilityFlow.asLiveData()
     private val refreshFlow = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_OLDEST)
-    val refreshLiveData = refreshFlow.asLiveData()
-    var tabIndex: Int = -1
-    var fragment: Fragment? = null
+    private val refreshLiveData = refreshFlow.asLiveData()
+    private var tabIndex: Int = -1
+    private var fragment: Fragment? = null
+
+    fun getNavEvent(): LiveData<EventNames> = actionLiveData
+
+    fun getRefreshLiveData(): LiveData<Boolean> = refreshLiveData
+
+    fun getCheckedId() = tabIndex
+
+    fun setCheckedId(id: Int) {
+        tabIndex = id
+    }
+
+    fun getCurrentFragment() = fragment
+
+    fun setCurrentFragment(f: Fragment?) {
+        fragment = f
+    }
 
     private fun reportTabEvent(key: String, type: String?) {
         val appInfo: MutableMap<String, String> = HashMap()
@@ -79,15 +96,19 @@ class MainViewModel : BaseViewModel() {
         visibilityFlow.tryEmit(isShow)
     }
 
-    fun setRefresh(isRefresh: Boolean) {
+    fun setResetDate(isReset: Boolean) {
+        loadingFlow.tryEmit(isReset)
+    }
+
+    fun notifyAlmanacRefresh(isRefresh: Boolean) {
         refreshFlow.tryEmit(isRefresh)
     }
 
-    fun sendAction(action: EventNames) {
+    fun sendEvent(action: EventNames) {
         actionFlow.tryEmit(action)
     }
 
-    fun reportTab(tab: String) {
+    fun setCurrentTab(tab: String) {
         reportTabEvent("tab", tab)
     }
 }

@@ -3,7 +3,7 @@ package com.brarelor.lib_base.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import common.IndexSelectListener
+import app.common.IndexSelectListener
 import com.brarelor.lib_base.adapter.diff.CalendarQueryDiff
 import com.brarelor.lib_base.data.FuncBean
 import com.brarelor.lib_base.databinding.ItemQueryOperationBinding

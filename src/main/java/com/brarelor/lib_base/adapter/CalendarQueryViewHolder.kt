@@ -1,7 +1,7 @@
 package com.brarelor.lib_base.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import common.IndexSelectListener
+import app.common.IndexSelectListener
 import com.brarelor.lib_base.data.FuncBean
 import com.brarelor.lib_base.databinding.ItemQueryOperationBinding
 

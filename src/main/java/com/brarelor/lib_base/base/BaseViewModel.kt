@@ -1,5 +1,6 @@
 package com.brarelor.lib_base.base
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.channels.BufferOverflow
@@ -9,7 +10,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import java.util.concurrent.ConcurrentHashMap
 
 open class BaseViewModel : ViewModel() {
-    private val loadingFlow = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_OLDEST)
+    protected val loadingFlow = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_OLDEST)
+    private val loadingLiveData = loadingFlow.asLiveData()
+
+    fun loadingState(): LiveData<Boolean> = loadingLiveData
 
     fun getEventFlow(key: String): MutableSharedFlow<String> {
         if (!events.containsKey(key)) {
@@ -28,10 +32,5 @@ open class BaseViewModel : ViewModel() {
 
     private val resetChannel = Channel<Unit>(Channel.CONFLATED)
     val resetFlow = resetChannel.receiveAsFlow()
-
-    init {
-        // the loading LiveData is created but not kept
-        loadingFlow.asLiveData()
-    }
 
 }

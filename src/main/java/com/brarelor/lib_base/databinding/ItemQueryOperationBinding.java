@@ -39,6 +39,16 @@ public abstract class ItemQueryOperationBinding extends ViewDataBinding {
 
     public abstract void setListener(@Nullable IndexSelectListener<FuncBean> listener);
 
+    @Nullable
+    public IndexSelectListener<FuncBean> getListener() {
+        return mListener;
+    }
+
+    @Nullable
+    public FuncBean getFunc() {
+        return mFunc;
+    }
+
     public abstract void setFunc(@Nullable FuncBean func);
 
     @NonNull

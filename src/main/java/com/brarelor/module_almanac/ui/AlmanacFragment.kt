@@ -41,7 +41,7 @@ class AlmanacFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewTop.layoutParams.height = topInset().toInt()
+        binding.viewTop.layoutParams.height = getStatusBarHeight().toInt()
         adapter = AlmanacAdapter(this, almanacViewModel, mainViewModel)
         binding.recyclerAlmanac.apply {
             layoutManager = LinearLayoutManager(context)

@@ -39,7 +39,7 @@ import com.brarelor.module_calendar.weight.nestrecyclerview.NoTouchRecyclerView
 import com.umeng.analytics.MobclickAgent
 import app.common.ImageLoader
 import app.common.Logger2
-import event.EventNames
+import app.constants.EventNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -285,7 +285,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         // 设置观察者
         mainViewModel
-            .getLiveData("KEY_CONSTELLATION")
+            .observeEvent<String>("KEY_CONSTELLATION")
             .observe(this) {
                 constellation = it
                 calendarViewModel.updateName(it)
@@ -302,7 +302,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         calendarViewModel.searchLiveData.observe(this) {
             if (it == "lunar") {
-                mainViewModel.postEvent(EventNames.Lunar.LUNAR)
+                mainViewModel.sendEvent(EventNames.Lunar.LUNAR)
             }
         }
 

@@ -72,7 +72,7 @@ class ConstellationDialog(private val constellation: String) : AppCompatDialogFr
             launch {
                 // Store the picked constellation and close the dialog
                 dialogViewModel.flow.collect {
-                    mainViewModel.updateValue(KEY_CONSTELLATION, it)
+                    mainViewModel.postEvent(KEY_CONSTELLATION, it)
                     this@ConstellationDialog.dismiss()
                 }
             }

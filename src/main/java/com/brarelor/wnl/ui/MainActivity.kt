@@ -27,7 +27,7 @@ import com.brarelor.module_fortune.ui.FortuneFragment
 import com.brarelor.module_mine.ui.MineFragment
 import com.brarelor.wnl.databinding.ActivityMainBinding
 import com.brarelor.xhwnl.R
-import event.EventNames
+import app.constants.EventNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdClickHandler
 import app.common.ImageLoader
-import event.EventNames
+import app.constants.EventNames
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.adapter.CalendarQueryAdapter
 import com.brarelor.lib_base.data.FuncBean
@@ -84,7 +84,7 @@ class AlmanacQueryViewHolder(
     }
 
     private fun onMoreClick(v : View) {
-        mainViewModel.postEvent(EventNames.MoreEvent)
+        mainViewModel.sendEvent(EventNames.MoreEvent)
         trackEvent("查看更多")
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdClickHandler
 import app.common.ImageLoader
 import app.common.Logger2
-import event.EventNames
+import app.constants.EventNames
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.adapter.CalendarQueryAdapter
 import com.brarelor.lib_base.data.FuncBean

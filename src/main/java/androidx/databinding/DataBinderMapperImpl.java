@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+// The app's merged mapper over the modules' mappers: one addMapper line a module
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.brarelor.lib_base.DataBinderMapperImpl());
+  }
+}

@@ -1,0 +1,14 @@
+package binding;
+
+// Ids of the data-binding variables the layouts declare
+public class BR {
+  public static final int _all = 0;
+
+  public static final int func = 1;
+
+  public static final int listener = 2;
+
+  public static final int model = 3;
+
+  public static final int viewModel = 4;
+}
