@@ -1,6 +1,6 @@
 package ads
 
-import adbase.AdProvider
+import app.ad.AdProvider
 import android.app.Activity
 import app.common.Logger2
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
@@ -15,20 +15,20 @@ class BaiduInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
         if (activity == null || activity.isFinishing)
             return
         // Without an ad ID no request is built and no callbacks follow.
-        if (getAdId() == null) return
-        val ad = ExpressInterstitialAd(activity, getAdId())
+        if (adId() == null) return
+        val ad = ExpressInterstitialAd(activity, adId())
 
         ad.setLoadListener(object : ExpressInterstitialListener {
             override fun onADExposed() {
                 Logger2.debugWithTag("BaiduTable", "onADExposed")
 
-                reportExposure("baidu")
+                reportShow("baidu")
             }
 
             // A failed exposure and a failed load both count as a failure. onNoAd reports nothing.
             override fun onADExposureFailed() {
                 Logger2.debugWithTag("BaiduTable", "onAdFailed")
-                reportFail()
+                reportFailure()
             }
 
             override fun onADLoaded() {
@@ -47,12 +47,12 @@ class BaiduInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
 
             override fun onAdClose() {
                 Logger2.debugWithTag("BaiduTable", "onAdDismissed")
-                reportClose("baidu")
+                reportDismiss("baidu")
             }
 
             override fun onAdFailed(i: Int, s: String) {
                 Logger2.debugWithTag("BaiduTable", "onAdFailed" + s)
-                reportFail()
+                reportFailure()
             }
 
             override fun onLpClosed() {

@@ -1,6 +1,6 @@
 package ads
 
-import adsource.AdProvider
+import app.ad.AdProvider
 import android.app.Activity
 import android.view.View
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -19,14 +19,14 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
     private var expressAd: TTNativeExpressAd? = null
 
     override fun loadAd(activity: Activity?) {
-        Logger2.debug("TT tableAd ID1111111111:${codeId}")
+        Logger2.debug("TT tableAd ID1111111111:${adId()}")
         // Without an initialised SDK no request can be made, so failure is reported at once.
         if (!TTAdSdk.isInitSuccess()) {
-            onAdFailed()
+            reportFailure()
             return
         }
-        Logger2.debug("TT tableAd ID222222222222:${codeId}")
-        // Unlike the check above, this path returns without calling onAdFailed, so no callback
+        Logger2.debug("TT tableAd ID222222222222:${adId()}")
+        // Unlike the check above, this path returns without calling reportFailure, so no callback
         // fires.
         if (activity == null || activity.isFinishing) return
         val statusBarHeight = ScreenUtil.getStatusBarHeight(activity)
@@ -34,9 +34,9 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
         // height of 1800 gives 1760 by 1760.
         val usableHeight = ScreenUtil.getUsableHeight(activity, statusBarHeight) - 40
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-        Logger2.debug("TT tableAd ID:${codeId}")
+        Logger2.debug("TT tableAd ID:${adId()}")
         val slot = AdSlot.Builder()
-            .setCodeId(codeId)
+            .setCodeId(adId())
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setOrientation(TTAdConstant.VERTICAL)
@@ -51,7 +51,7 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
             mTTAdNative.loadFullScreenVideoAd(slot, object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, message: String) {
                     Logger2.debug("TT tableAd onError code:${code}, message: ${message}")
-                    onAdFailed()
+                    reportFailure()
                 }
 
                 override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
@@ -73,7 +73,7 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
                         // On this path a show is reported when the show call is made, not from an
                         // SDK show event.
                         reportShow("csj")
-                    } else onAdFailed()
+                    } else reportFailure()
                 }
 
                 // The overload carrying the ad is left empty; showing is driven only by the
@@ -86,7 +86,7 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
             mTTAdNative.loadInteractionExpressAd(slot, object : TTAdNative.NativeExpressAdListener {
                 override fun onError(code: Int, message: String) {
                     Logger2.debug("TT tableAd onError code:${code}, message: ${message}")
-                    onAdFailed()
+                    reportFailure()
                 }
 
                 override fun onNativeExpressAdLoad(list: MutableList<TTNativeExpressAd>?) {
@@ -117,7 +117,7 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
 
                             override fun onRenderFail(view: View, msg: String, i: Int) {
                                 Logger2.debug("TT TableAd onRenderFail")
-                                onAdFailed()
+                                reportFailure()
                             }
 
                             override fun onRenderSuccess(view: View, v1: Float, v2: Float) {
@@ -127,7 +127,7 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
                         })
                     } else {
                         Logger2.debug("TT TableAd onNoAd")
-                        onAdFailed()
+                        reportFailure()
                     }
                 }
 

@@ -1,6 +1,6 @@
 package ads
 
-import adbase.AdProvider
+import app.ad.AdProvider
 import android.app.Activity
 import app.common.Logger2
 import com.brarelor.lib_base.data.ADDataBean
@@ -16,13 +16,13 @@ class GdtInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
             return
         }
         Logger2.debug("GDT TABLE AD")
-        val ua = UnifiedInterstitialAD(activity, getAdId(), object : UnifiedInterstitialADListener {
+        val ua = UnifiedInterstitialAD(activity, adId(), object : UnifiedInterstitialADListener {
             override fun onADReceive() {
                 Logger2.debug("GDT TABLE onADReceive")
                 // Shown as soon as it is received, with exposure reported here. onADExposure also
                 // reports exposure.
                 interstitialAd!!.show()
-                reportExposure("gdt")
+                reportShow("gdt")
             }
 
             override fun onVideoCached() {
@@ -31,7 +31,7 @@ class GdtInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
 
             // No fill and render failure both report a failure.
             override fun onNoAD(adError: AdError) {
-                reportFail()
+                reportFailure()
                 Logger2.debug("GDT TABLE onNoAD error: " + adError.errorMsg)
             }
 
@@ -40,7 +40,7 @@ class GdtInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
             }
 
             override fun onADExposure() {
-                reportExposure("gdt")
+                reportShow("gdt")
 
             }
 
@@ -53,14 +53,14 @@ class GdtInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
             }
 
             override fun onADClosed() {
-                reportClose("gdt")
+                reportDismiss("gdt")
             }
 
             override fun onRenderSuccess() {
             }
 
             override fun onRenderFail() {
-                reportFail()
+                reportFailure()
             }
 
         })

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.AppLogConfig
 import app.common.ChannelProvider
 import app.common.Logger2
-import config.NewsManager
+import app.ads.NewsManager
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.BDDialogParams
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
@@ -52,7 +52,7 @@ class AdSdkInitializer {
         fun initAppLogAndDp(context: Context?) {
             val config = AppLogConfig(
                 "YOUR_APPLOG_APP_ID",
-                ChannelProvider.channel(context)
+                ChannelProvider.getChannel(context)
             )
             config.setUriConfig(0)
             AppLog.setEncryptAndCompress(true)
@@ -63,7 +63,7 @@ class AdSdkInitializer {
             AppLog.init(context, config)
             DPSdk.init(
                 context, "SDK_Setting_5231415.json",
-                DPSdkConfig.Builder().debug(NewsManager.current()?.isDebug ?: false).needInitAppLog(false)
+                DPSdkConfig.Builder().debug(NewsManager.getInstance()?.isDebug ?: false).needInitAppLog(false)
                     .initListener { success -> onDpInitComplete(success) }
                     .build()
             )
@@ -78,10 +78,10 @@ class AdSdkInitializer {
             Logger2.debugWithTag("TTAdsdk", "initTT")
             TTAdSdk.init(
                 context, TTAdConfig.Builder()
-                    .appId(NewsManager.current()?.touTiaoAppId)
+                    .appId(NewsManager.getInstance()?.touTiaoAppId)
                     .useTextureView(true) //使用TextureView控件播放视频
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
-                    .debug(NewsManager.current()?.isDebug ?: false)
+                    .debug(NewsManager.getInstance()?.isDebug ?: false)
                     .titleBarTheme(1)
                     .directDownloadNetworkType(1)
                     .supportMultiProcess(false)
@@ -95,7 +95,7 @@ class AdSdkInitializer {
             if (context == null) {
                 return
             }
-            GDTAdSdk.init(context, NewsManager.current()?.gdtAppId)
+            GDTAdSdk.init(context, NewsManager.getInstance()?.gdtAppId)
         }
 
         fun initBaidu(context: Context?) {
@@ -105,7 +105,7 @@ class AdSdkInitializer {
             }
             BDAdConfig.Builder()
                 .setAppName(context.resources.getString(R.string.app_name))
-                .setAppsid(NewsManager.current()?.baiduAppId)
+                .setAppsid(NewsManager.getInstance()?.baiduAppId)
                 .setDialogParams(
                     BDDialogParams.Builder()
                         .setDlDialogType(0)

@@ -1,6 +1,6 @@
 package ads.nativetemplate
 
-import adbase.AdProvider
+import app.ad.AdProvider
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -21,11 +21,11 @@ class BaiduTemplateAdapter(ad: ADDataBean.ListAd?) : AdProvider(ad) {
             return
         }
         // Without a container there is nowhere to show the ad, so no request is made.
-        if (constainer == null) {
+        if (container == null) {
             return
         }
 
-        val baiduNativeManager = BaiduNativeManager(mActivity, posId)
+        val baiduNativeManager = BaiduNativeManager(mActivity, adId())
         val builder = RequestParameters.Builder()
         val requestParameters = builder.downloadAppConfirmPolicy(1).build()
 
@@ -35,23 +35,23 @@ class BaiduTemplateAdapter(ad: ADDataBean.ListAd?) : AdProvider(ad) {
             }
 
             override fun onLpClosed() {
-                reportClose("baidu")
+                reportDismiss("baidu")
             }
 
             override fun onNativeLoad(list: MutableList<out NativeResponse>?) {
                 if (list != null && list.isNotEmpty()) {
                     Logger2.debugWithTag("Baidu TemplateAd", "load ad")
                     // Exposure is reported as soon as data arrives, before the view is attached.
-                    reportExposure("baidu")
+                    reportShow("baidu")
                     try {
                         templateView = BaiduTemplateView(mActivity)
                         if (templateView == null) return
                         templateView!!.setOnCloseClickListener(object : BaiduTemplateView.OnCloseClickListener {
-                            override fun onClose(view: View?) {
-                                if (constainer != null) {
-                                    constainer?.visibility = View.GONE
+                            override fun onClose(view: View) {
+                                if (container != null) {
+                                    container?.visibility = View.GONE
                                 }
-                                reportClose("baidu")
+                                reportDismiss("baidu")
                             }
                         })
                         if (templateView!!.parent != null) {
@@ -59,10 +59,10 @@ class BaiduTemplateAdapter(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                         }
                         // Only the first response is shown; any others are dropped.
                         templateView!!.setAdData(list[0] as XAdNativeResponse?)
-                        constainer?.visibility = View.VISIBLE
+                        container?.visibility = View.VISIBLE
                         // Clearing first leaves exactly one ad view in the container.
-                        constainer?.removeAllViews()
-                        constainer?.addView(templateView)
+                        container?.removeAllViews()
+                        container?.addView(templateView)
                         onRendered(templateView)
                     } catch (e: Exception) {
                         // A failure while building or attaching the view is only printed;
@@ -71,7 +71,7 @@ class BaiduTemplateAdapter(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                     }
                 } else {
                     Logger2.debugWithTag("Baidu TemplateAd", "no ad")
-                    notifyFailed()
+                    reportFailure()
                 }
             }
 
@@ -82,7 +82,7 @@ class BaiduTemplateAdapter(ad: ADDataBean.ListAd?) : AdProvider(ad) {
 
             override fun onNativeFail(code: Int, msg: String) {
                 Logger2.debugWithTag("Baidu TemplateAd", "error:$msg,code=$code")
-                notifyFailed()
+                reportFailure()
             }
 
             override fun onVideoDownloadFailed() {

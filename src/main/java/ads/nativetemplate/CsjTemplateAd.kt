@@ -1,12 +1,12 @@
 package ads.nativetemplate
 
-import adbase.AdProvider
+import app.ad.AdProvider
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.common.Logger2
-import app.common.dpToPx
+import app.common.ToastHelper
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -22,13 +22,13 @@ class CsjTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
         // This check runs first, so an uninitialized SDK reports failure, while a missing activity
         // or container below returns silently.
         if (!TTAdSdk.isInitSuccess()) {
-            notifyFailed()
+            reportFailure()
             return
         }
         if (mActivity == null || mActivity.isFinishing) {
             return
         }
-        if (constainer == null) {
+        if (container == null) {
             return
         }
 
@@ -36,15 +36,15 @@ class CsjTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
         // Resizing relies on the parent being a LinearLayout, which the cast below needs. Width
         // and height are in dp and converted to pixels for the layout.
         if (hasFixedSize()) {
-            if (constainer?.parent != null && constainer?.parent is LinearLayout) {
-                val params = constainer?.getLayoutParams() as LinearLayout.LayoutParams
-                params.width = dpToPx(mActivity, width).toInt()
-                params.height = dpToPx(mActivity, height).toInt()
+            if (container?.parent != null && container?.parent is LinearLayout) {
+                val params = container?.getLayoutParams() as LinearLayout.LayoutParams
+                params.width = ToastHelper.dpToPx(mActivity, width).toInt()
+                params.height = ToastHelper.dpToPx(mActivity, height).toInt()
             }
         }
         Logger2.debug("TT NewsTemplate  mWidth:$width, mHeight: $height")
         // The accepted size is passed in dp, unconverted, and only one ad is requested.
-        val slot = AdSlot.Builder().setCodeId(posId)
+        val slot = AdSlot.Builder().setCodeId(adId())
             .setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width.toFloat(), height.toFloat()).build()
 
         ttan.loadNativeExpressAd(slot, object : TTAdNative.NativeExpressAdListener {
@@ -64,12 +64,12 @@ class CsjTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
 
                         override fun onAdShow(view: View, type: Int) {
                             Logger2.debug("TT NewsTemplate onAdShow")
-                            reportExposure("csj")
+                            reportShow("csj")
                         }
 
                         override fun onRenderFail(view: View, message: String, code: Int) {
                             Logger2.debug("TT NewsTemplate onRenderFail")
-                            notifyFailed()
+                            reportFailure()
                         }
 
                         override fun onRenderSuccess(view: View, adWidth: Float, adHeight: Float) {
@@ -84,10 +84,10 @@ class CsjTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                                 if (view.parent != null) {
                                     (view.parent as ViewGroup).removeAllViews()
                                 }
-                                if (constainer == null) return
-                                constainer!!.visibility = View.VISIBLE
-                                constainer!!.removeAllViews()
-                                constainer!!.addView(view)
+                                if (container == null) return
+                                container!!.visibility = View.VISIBLE
+                                container!!.removeAllViews()
+                                container!!.addView(view)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -99,11 +99,11 @@ class CsjTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
 
                         // Choosing a dislike reason hides the container and counts as a close.
                         override fun onSelected(position: Int, value: String, enforce: Boolean) {
-                            if (constainer != null) {
-                                constainer?.removeAllViews()
-                                constainer?.visibility = View.GONE
+                            if (container != null) {
+                                container?.removeAllViews()
+                                container?.visibility = View.GONE
                             }
-                            reportClose("csj")
+                            reportDismiss("csj")
                         }
 
                         override fun onCancel() {
@@ -112,13 +112,13 @@ class CsjTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                     })
                     ttAd?.render()
                 } else {
-                    notifyFailed()
+                    reportFailure()
                 }
             }
 
             override fun onError(code: Int, message: String) {
                 Logger2.debug("TT NewsTemplate onError code:$code, message: $message")
-                notifyFailed()
+                reportFailure()
             }
         })
     }

@@ -1,6 +1,6 @@
 package ads.nativetemplate
 
-import adbase.AdProvider
+import app.ad.AdProvider
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -22,14 +22,14 @@ class GdtTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
         if (mActivity == null || mActivity.isFinishing) {
             return
         }
-        if (constainer == null) {
+        if (container == null) {
             return
         }
         Logger2.debug("GDT TEMPLATE")
 
         // The width comes from the ad settings, while the height wraps the rendered content.
         val adSize = ADSize(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        val gdtAd = NativeExpressAD(mActivity, adSize, posId, object : NativeExpressAD.NativeExpressADListener {
+        val gdtAd = NativeExpressAD(mActivity, adSize, adId(), object : NativeExpressAD.NativeExpressADListener {
             override fun onADLoaded(adList: MutableList<out NativeExpressADView>?) {
                 Logger2.debug("GDT TEMPLATE onADLoaded")
                 // The previously shown view is destroyed before it is replaced.
@@ -43,16 +43,16 @@ class GdtTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                     expressView!!.render()
                     try {
                         // Exposure is reported here on load and again from onADExposure.
-                        reportExposure("gdt")
+                        reportShow("gdt")
                         // A View can have only one parent, so it is detached before addView. This
                         // clears every child of the old parent.
                         if (expressView!!.parent != null) {
                             (expressView!!.parent as ViewGroup).removeAllViews()
                         }
-                        if (constainer != null) {
-                            constainer!!.removeAllViews()
-                            constainer!!.visibility = View.VISIBLE
-                            constainer!!.addView(view)
+                        if (container != null) {
+                            container!!.removeAllViews()
+                            container!!.visibility = View.VISIBLE
+                            container!!.addView(view)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -62,13 +62,13 @@ class GdtTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
 
             override fun onNoAD(adError: AdError) {
                 //模板广告没有填充
-                notifyFailed()
+                reportFailure()
                 Logger2.debug("GDT TEMPLATE onNoAD error: ${adError.errorMsg}")
             }
 
             override fun onADExposure(nativeExpressADView: NativeExpressADView) {
                 //报告腾讯展示
-                reportExposure("gdt")
+                reportShow("gdt")
                 Logger2.debug("GDT TEMPLATE onADExposure")
             }
 
@@ -84,17 +84,17 @@ class GdtTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
             }
 
             override fun onADClosed(nativeExpressADView: NativeExpressADView) {
-                reportClose("gdt")
+                reportDismiss("gdt")
                 //通知做view隐藏
-                if (constainer != null) {
-                    constainer!!.removeAllViews()
-                    constainer!!.visibility = View.GONE
+                if (container != null) {
+                    container!!.removeAllViews()
+                    container!!.visibility = View.GONE
                 }
                 Logger2.debug("GDT TEMPLATE onADClosed")
             }
 
             override fun onRenderFail(nativeExpressADView: NativeExpressADView) {
-                notifyFailed()
+                reportFailure()
                 Logger2.debug("GDT TEMPLATE onRenderFail error: ${nativeExpressADView.getECPMLevel()}")
             }
 

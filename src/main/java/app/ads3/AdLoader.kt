@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import adsinit.AdsInitConfig
 import app.common.ChannelProvider
 import analytics.AnalyticsManager
-import feed.AdRequest
-import feed.FeedContract
+import adcore.AdRequest
+import adcore.AdListener
 import app.base.BaseApplication
 
 class AdLoader {
@@ -28,15 +28,15 @@ class AdLoader {
         // Read once here, so all callbacks report the same channel.
         val ch = ChannelProvider.getChannel(activity)
         var start = System.currentTimeMillis()
-        loader?.show(activity, adRequest, object: FeedContract {
-            override fun onLoaded(view: View?) {
+        loader?.show(activity, adRequest, object: AdListener {
+            override fun onRenderView(view: View?) {
                 if (adView != null) {
                     adView.visibility = View.VISIBLE
                 }
             }
 
             override fun onShow(adId: String?) {
-                val container: ViewGroup? = adRequest.getContainer()
+                val container: ViewGroup? = adRequest.container
                 container?.visibility = View.VISIBLE
                 // The show event is logged only when adView is present. Click and dismiss are
                 // logged regardless.
@@ -45,24 +45,24 @@ class AdLoader {
                     // Every event uses the same pattern with position, action and channel, and
                     // differs only in the action.
                     val m = String.format("位置: %s ; 动作: %s ; 渠道: %s", position, "show", ch)
-                    AnalyticsManager.getInstance().trackEvent(BaseApplication.getInstance(),"ad_template", adId, m)
+                    AnalyticsManager.getInstance().onEvent(BaseApplication.getInstance(),"ad_template", adId, m)
                 }
             }
 
             override fun onClick(adId: String?) {
                 val m = String.format("位置: %s ; 动作: %s ; 渠道: %s", position, "click", ch)
-                AnalyticsManager.getInstance().trackEvent(BaseApplication.getInstance(),"ad_template", adId, m)
+                AnalyticsManager.getInstance().onEvent(BaseApplication.getInstance(),"ad_template", adId, m)
             }
 
             override fun onDismiss(adId: String?) {
                 val m = String.format("位置: %s ; 动作: %s ; 渠道: %s", position, "dismiss", ch)
-                AnalyticsManager.getInstance().trackEvent(BaseApplication.getInstance(),"ad_template", adId, m)
+                AnalyticsManager.getInstance().onEvent(BaseApplication.getInstance(),"ad_template", adId, m)
             }
 
             override fun onError() {
                 // On failure both the container and the view are hidden, so no empty space is
                 // left.
-                val container: ViewGroup? = adRequest.getContainer()
+                val container: ViewGroup? = adRequest.container
                 container?.visibility = View.GONE
                 adView?.visibility = View.GONE
             }

@@ -30,7 +30,7 @@ class BaiduSplashAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
         splashAd = SplashAd(activity, id, params, object : SplashInteractionListener {
             override fun onAdPresent() {
                 Logger2.debugWithTag("BaiduSplash", "onAdPresent")
-                reportPresent("baidu")
+                reportShow("baidu")
             }
 
             override fun onAdClick() {

@@ -18,7 +18,7 @@ class CsjInteractionListener(val csjSplashAd: CsjSplashAd) :
 
     override fun onAdShow(view: View, type: Int) {
         Logger2.debug("TT SplashAd onAdShow")
-        csjSplashAd.reportPresent("csj")
+        csjSplashAd.reportShow("csj")
     }
 
     override fun onAdSkip() {

@@ -24,7 +24,7 @@ class GdtSplashAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
             // reportPresent is called from both onADExposure and onADPresent.
             override fun onADExposure() {
                 Logger2.debug("TX SplashAd onADExposure")
-                reportPresent("gdt")
+                reportShow("gdt")
             }
 
             override fun onADClicked() {
@@ -39,7 +39,7 @@ class GdtSplashAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
 
             override fun onADPresent() {
                 Logger2.debug("TX SplashAd onADPresent")
-                reportPresent("gdt")
+                reportShow("gdt")
             }
 
             override fun onADTick(remaining: Long) {

@@ -13,6 +13,8 @@ public class SdkContext {
     public String channelName;
     public boolean initialized = false;
     public boolean debugEnabled = false;
+    /** Options handed to the start-up modules. */
+    public Object options;
 
     /**
      * 单例持有者

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import app.base.BaseApplication
-import common.ChannelHelper
+import app.common.ChannelProvider
 import app.common.Logger2
 import com.baidu.mobads.action.BaiduAction
 import com.brarelor.wnl.ui.LauncherActivity
-import ad.AdLoader
-import ad.SplashAdMonitor
-import adapi.AdEventListener
-import adapi.AdRequest
+import loader.InterstitialAdLoader
+import app.ads3.AppOpenAdManager
+import adcore.AdRequest
 import analytics.AnalyticsManager
 import sdk.LogConfig
 import sdk.SdkConfig
-import sdk.SdkContext
+import app.alralin.bridge.SdkContext
 import sdk.SdkInitializer
 import startup.FifthModule
 import startup.FirstModule
@@ -34,7 +33,7 @@ class MyApplication : BaseApplication() {
     override val isDebug: Boolean
         get() = false
 
-    private var adLoader: AdLoader? = null
+    private var adLoader: InterstitialAdLoader? = null
 
     override fun initSdk() {
         Logger2.debug("START : " + System.currentTimeMillis())
@@ -63,7 +62,7 @@ class MyApplication : BaseApplication() {
     }
 
     private fun initBaiduStats() {
-        val channel = ChannelHelper.getChannel(this)
+        val channel = ChannelProvider.getChannel(this)
         if (channel == "bd" || channel == "baidu") {
             BaiduAction.setPrintLog(false)
             BaiduAction.init(this, 0L, "YOUR_BAIDU_SECRET_KEY")
@@ -72,22 +71,22 @@ class MyApplication : BaseApplication() {
     }
 
     private fun initActivityTracking() {
-        SplashAdMonitor().register("table", object : SplashAdMonitor.Callback() {
-            override fun onShowSplash(activity: Activity?) {
+        AppOpenAdManager().init("table", object : AppOpenAdManager.Listener {
+            override fun onStarted(activity: Activity?) {
                 activity?.let { loadSplashAd(it) }
             }
 
-            override fun excludedActivities(): List<String> {
+            override fun getExcludedActivities(): List<String> {
                 return mutableListOf<String>().apply {
                     add(LauncherActivity::class.java.simpleName)
                 }
             }
 
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            override fun onCreated(activity: Activity, savedInstanceState: Bundle?) {
 
             }
 
-            override fun onActivityDestroyed(activity: Activity?) {
+            override fun onStopped(activity: Activity?) {
 
             }
         })
@@ -95,10 +94,10 @@ class MyApplication : BaseApplication() {
 
     private fun loadSplashAd(activity: Activity) {
         if (adLoader == null) {
-            adLoader = AdLoader()
+            adLoader = InterstitialAdLoader()
         }
         val adRequest = AdRequest.AdRequestBuilder()
-            .setPosition("table")
+            .setAdType("table")
             .build()
         adLoader?.load(activity, adRequest, AdListener(activity))
     }
@@ -110,19 +109,18 @@ class MyApplication : BaseApplication() {
         initBaiduStats()
     }
 
-    class AdListener(val activity: Activity) : AdEventListener {
-        override fun onAdShow(view: View?) {
+    class AdListener(val activity: Activity) : adcore.AdListener {
+        override fun onRenderView(view: View?) {
         }
 
-        override fun onAdSkip(error: String?) {
-            AnalyticsManager.instance.logEvent(activity, "ad_template", error, "dismiss")
+        override fun onClick(error: String?) {
         }
 
-        override fun onAdDismiss(pos: String?) {
-            AnalyticsManager.instance.logEvent(activity, "ad_template", pos, "dismiss")
+        override fun onDismiss(pos: String?) {
+            AnalyticsManager.getInstance().onEvent(activity, "ad_template", pos, "dismiss")
         }
 
-        override fun onAdTimeout(timeout: String?) {
+        override fun onShow(timeout: String?) {
 
         }
 

@@ -1,6 +1,6 @@
 package com.brarelor.wnl.ui
 
-import a7.NewsManager
+import app.ads.NewsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.cancellable
@@ -45,7 +45,7 @@ class LaunchChildCoroutines(private val activity: LauncherActivity) : suspend (C
                 } else {
                     if (response.code == 2000 && response.data != null) {
                         val newsJson = JsonUtils.toJson2(response)
-                        NewsManager.instance()?.setNewsList(response.data)
+                        NewsManager.getInstance()?.setNewsList(response.data)
                         SettingsStore.putString("sp_key_ad_news", newsJson)
                     } else {
                         SettingsStore.putString("sp_key_ad_news", "")

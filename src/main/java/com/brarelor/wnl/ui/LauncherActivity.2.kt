@@ -20,7 +20,7 @@ import com.brarelor.wnl.databinding.ActivityLauncherBinding
 import com.brarelor.wnl.util.CommonAgreeDialog
 import com.brarelor.xhwnl.R
 import com.umeng.commonsdk.UMConfigure
-import common.ChannelUtil
+import app.common.ChannelProvider
 import app.common.Logger2
 import app.common.SettingsStore
 import ads.PermissionState
@@ -51,7 +51,7 @@ class LauncherActivity : AppCompatActivity() {
     private var resumed = false
 
     // 渠道
-    internal val channel: String by lazy { ChannelUtil.getChannel(this) }
+    internal val channel: String by lazy { ChannelProvider.getChannel(this) }
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {

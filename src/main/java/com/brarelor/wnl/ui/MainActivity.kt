@@ -1,7 +1,7 @@
 package com.brarelor.wnl.ui
 
-import ad.AdListener
-import ad.AdRequest
+import adcore.AdListener
+import adcore.AdRequest
 import analytics.AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
@@ -35,10 +35,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import loader.InterstitialAdLoader
-import manager.NewsManager
+import app.ads.NewsManager
 import org.json.JSONException
 import org.json.JSONObject
-import util.ChannelUtil
+import app.common.ChannelProvider
 import app.common.Logger2
 import app.common.SettingsStore
 import app.common.ToastHelper
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
 
     private val channel by lazy {
-        ChannelUtil.getChannel(this)
+        ChannelProvider.getChannel(this)
     }
 
 
@@ -186,25 +186,25 @@ class MainActivity : AppCompatActivity() {
         if (adLoader == null) {
             adLoader = InterstitialAdLoader()
         }
-        val request = AdRequest.AdRequestBuilder().position("table").build()
+        val request = AdRequest.AdRequestBuilder().setAdType("table").build()
 
         adLoader?.run {
 
             load(this@MainActivity, request, object : AdListener {
-                override fun onAdLoaded(view: View?) {
+                override fun onRenderView(view: View?) {
 
                 }
 
-                override fun onAdClick(s: String?) {
+                override fun onClick(s: String?) {
                     AnalyticsManager.getInstance().onEvent(this@MainActivity, "ad_template", s, "插屏 click " + channel)
                 }
 
-                override fun onAdDismiss(s: String?) {
+                override fun onDismiss(s: String?) {
                     AnalyticsManager.getInstance().onEvent(this@MainActivity, "ad_template", s, "插屏 dismiss " + channel)
 
                 }
 
-                override fun onAdShow(s: String?) {
+                override fun onShow(s: String?) {
                     AnalyticsManager.getInstance().onEvent(this@MainActivity, "ad_template", s, "插屏 show " + channel)
                 }
 

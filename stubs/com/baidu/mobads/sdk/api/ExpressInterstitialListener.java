@@ -1,0 +1,24 @@
+// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api): interstitial callbacks.
+package com.baidu.mobads.sdk.api;
+
+public interface ExpressInterstitialListener {
+    void onADExposed();
+
+    void onADExposureFailed();
+
+    void onADLoaded();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(int code, String message);
+
+    void onLpClosed();
+
+    void onNoAd(int code, String message);
+
+    void onVideoDownloadFailed();
+
+    void onVideoDownloadSuccess();
+}
