@@ -1,6 +1,7 @@
 package f6;
 
-import m6.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates type adapters for a set of related types.
@@ -9,5 +10,5 @@ public interface AdapterFactory {
   /**
    * Returns a type adapter for {@code type}.
    */
-  <T> ValueAdapter<T> create(FeedContract gson, TypeToken<T> type);
+  <T> ValueAdapter<T> create(Gson gson, TypeToken<T> type);
 }

@@ -1,9 +1,11 @@
 package f6;
 
+import com.google.gson.JsonParseException;
+
 /**
- * Exception type whose three constructors all pass straight through to AdRequestBuilder.
+ * Exception type whose three constructors all pass straight through to JsonParseException.
  */
-public final class CategoryMapper extends AdRequestBuilder {
+public final class CategoryMapper extends JsonParseException {
     public CategoryMapper(String message) {
         super(message);
     }

@@ -2,6 +2,9 @@ package f6;
 
 import java.lang.reflect.Type;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+
 /** Interface representing a custom serializer for JSON. */
 public interface ElementSerializer<T> {
     /**
@@ -12,5 +15,5 @@ public interface ElementSerializer<T> {
      * @param context the serialization context.
      * @return a Json element corresponding to the specified object.
      */
-    IndexSelectListener serialize(T src, Type typeOfSrc, SerializationContext context);
+    JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 }

@@ -1,6 +1,6 @@
 package f6;
 
-import n6.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Deserializes a number from the JSON stream.

@@ -2,26 +2,32 @@ package f6;
 
 import java.math.BigInteger;
 
-import h6.LazyNumber;
-import h6.TypeUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.internal.$Gson$Preconditions;
 
 /** Defines JSON Primitive. */
-public final class PrimitiveValue extends IndexSelectListener {
+public final class PrimitiveValue extends JsonElement {
     /**
      * Every getter below assumes value holds a Boolean, a Number or a String.
      */
     public final Object value;
 
     public PrimitiveValue(Boolean b) {
-        value = TypeUtil.wrap(b);
+        value = $Gson$Preconditions.checkNotNull(b);
     }
 
     public PrimitiveValue(Number n) {
-        value = TypeUtil.wrap(n);
+        value = $Gson$Preconditions.checkNotNull(n);
     }
 
     public PrimitiveValue(String a) {
-        value = TypeUtil.wrap(a);
+        value = $Gson$Preconditions.checkNotNull(a);
+    }
+
+    @Override
+    public PrimitiveValue deepCopy() {
+        return this;
     }
 
     public boolean getAsBoolean() {
@@ -43,9 +49,9 @@ public final class PrimitiveValue extends IndexSelectListener {
     }
 
     public Number getAsNumber() {
-        // A String value is returned wrapped in a LazyNumber, so the numeric getters also work on
+        // A String value is returned wrapped in a LazilyParsedNumber, so the numeric getters also work on
         // numbers held as text.
-        return value instanceof String ? new LazyNumber((String) value) : (Number) value;
+        return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
     }
 
     public String getAsString() {

@@ -2,10 +2,12 @@ package f6;
 
 import java.io.IOException;
 
-import i6.TreeWriter;
-import n6.JsonReader;
-import n6.JsonToken;
-import n6.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /** Converts Java objects to and from JSON. */
 public abstract class ValueAdapter<T> {
@@ -51,15 +53,15 @@ public abstract class ValueAdapter<T> {
      *
      * @return the converted JSON tree.
      */
-    public final IndexSelectListener toJsonTree(T value) {
+    public final JsonElement toJsonTree(T value) {
       try {
-        TreeWriter jsonWriter = new TreeWriter();
+        JsonTreeWriter jsonWriter = new JsonTreeWriter();
         write(jsonWriter, value);
-        return jsonWriter.getTree();
+        return jsonWriter.get();
       } catch (IOException e) {
-        // IOException is rethrown unchecked as LogSink because toJsonTree declares no checked
+        // IOException is rethrown unchecked as JsonIOException because toJsonTree declares no checked
         // exceptions.
-        throw new LogSink(e);
+        throw new JsonIOException(e);
       }
     }
   }

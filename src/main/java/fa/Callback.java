@@ -1,5 +1,7 @@
 package fa;
 
+import okhttp3.Response;
+
 import java.io.IOException;
 
 /**

@@ -1,5 +1,7 @@
 package fa;
 
+import okhttp3.Protocol;
+
 /**
  * A connection over which requests are executed.
  */

@@ -1,5 +1,8 @@
 package fa;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * A call is a request that has been prepared for execution. A call can be canceled.
  */

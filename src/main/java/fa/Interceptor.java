@@ -1,5 +1,8 @@
 package fa;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Observes, modifies, and potentially short-circuits requests going out and the corresponding
  * responses coming back in.

@@ -1,6 +1,6 @@
 package socketadapter
 
-import netprotocol.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager

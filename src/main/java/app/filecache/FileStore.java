@@ -2,8 +2,8 @@ package app.filecache;
 
 import java.io.File;
 
-import cacheio.CacheEntry;
-import cacheio.CacheSource;
+import okio.Source;
+import okio.Sink;
 
 public interface FileStore {
 
@@ -11,9 +11,9 @@ public interface FileStore {
 
     boolean isCached(File file);
 
-    CacheEntry openEntry(File file);
+    Source openEntry(File file);
 
-    CacheSource openWriter(File file);
+    Sink openWriter(File file);
 
     void move(File from, File to);
 
@@ -21,5 +21,5 @@ public interface FileStore {
 
     long sizeOf(File file);
 
-    CacheSource openSource(File file);
+    Sink openSource(File file);
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import a2.LunarDataTable;
+import com.bumptech.glide.util.MultiClassKey;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ClassesCache {
-    public final AtomicReference<LunarDataTable> reusableKey = new AtomicReference<>();
-    public final ArrayMap<LunarDataTable, List<Class<?>>> classesByKey = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> classesByKey = new ArrayMap<>();
 
     @Nullable
     public List<Class<?>> getClasses(
@@ -20,9 +20,9 @@ public class ClassesCache {
             @NonNull Class<?> transcodeClass) {
         List<Class<?>> classes;
         // getAndSet(null) gives the pooled key to a single caller. Others build a new one.
-        LunarDataTable key = reusableKey.getAndSet(null);
+        MultiClassKey key = reusableKey.getAndSet(null);
         if (key == null) {
-            key = new LunarDataTable(modelClass, dataClass, transcodeClass);
+            key = new MultiClassKey(modelClass, dataClass, transcodeClass);
         } else {
             key.set(modelClass, dataClass, transcodeClass);
         }
@@ -43,7 +43,7 @@ public class ClassesCache {
             @NonNull List<Class<?>> classes) {
         synchronized (classesByKey) {
             // A new key is stored because the pooled one is rewritten on every lookup.
-            classesByKey.put(new LunarDataTable(modelClass, dataClass, transcodeClass), classes);
+            classesByKey.put(new MultiClassKey(modelClass, dataClass, transcodeClass), classes);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.registry;
 
-import a2.LunarDataTable;
+import com.bumptech.glide.util.MultiClassKey;
 
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import g1.CategoryMapper;
-import g1.DecodePath;
-import s1.ThrowableListPool;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,8 +18,8 @@ public class LoadPathCache {
      * Stored for combinations that have no usable path, so a cached miss can be told apart from an
      * uncached one, where get returns null.
      */
-    public static final CategoryMapper<?, ?, ?> EMPTY_PATH =
-            new CategoryMapper<>(
+    public static final LoadPath<?, ?, ?> EMPTY_PATH =
+            new LoadPath<>(
                     Object.class,
                     Object.class,
                     Object.class,
@@ -29,26 +29,26 @@ public class LoadPathCache {
                                     Object.class,
                                     Object.class,
                                     Collections.emptyList(),
-                                    new ThrowableListPool<>(),
+                                    new UnitTranscoder<>(),
                                     null)),
                     null);
 
-    public final ArrayMap<LunarDataTable, CategoryMapper<?, ?, ?>> loadPaths = new ArrayMap<>();
-    public final AtomicReference<LunarDataTable> reusableKey = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPaths = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Nullable
-    public <Data, TResource, Transcode> CategoryMapper<Data, TResource, Transcode> get(
+    public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> get(
             Class<Data> dataClass,
             Class<TResource> resourceClass,
             Class<Transcode> transcodeClass) {
-        final CategoryMapper<Data, TResource, Transcode> result;
+        final LoadPath<Data, TResource, Transcode> result;
         // The key is built outside the lock. getKey hands the pooled key to one caller only, so
         // two callers never share one instance.
-        LunarDataTable key = getKey(dataClass, resourceClass, transcodeClass);
+        MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
         synchronized (loadPaths) {
             //noinspection unchecked
-            result = (CategoryMapper<Data, TResource, Transcode>) loadPaths.get(key);
+            result = (LoadPath<Data, TResource, Transcode>) loadPaths.get(key);
         }
 
         // The lookup is finished, so the key goes back to the pool for the next call.
@@ -57,11 +57,11 @@ public class LoadPathCache {
         return result;
     }
 
-    public final LunarDataTable getKey(
+    public final MultiClassKey getKey(
             Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-        LunarDataTable key = reusableKey.getAndSet(null);
+        MultiClassKey key = reusableKey.getAndSet(null);
         if (key == null) {
-            key = new LunarDataTable();
+            key = new MultiClassKey();
         }
 
         key.set(dataClass, resourceClass, transcodeClass);
@@ -69,7 +69,7 @@ public class LoadPathCache {
         return key;
     }
 
-    public boolean isEmptyPath(@Nullable CategoryMapper<?, ?, ?> mapper) {
+    public boolean isEmptyPath(@Nullable LoadPath<?, ?, ?> mapper) {
         return EMPTY_PATH.equals(mapper);
     }
 
@@ -77,12 +77,12 @@ public class LoadPathCache {
             Class<?> dataClass,
             Class<?> resourceClass,
             Class<?> transcodeClass,
-            @Nullable CategoryMapper<?, ?, ?> mapper) {
+            @Nullable LoadPath<?, ?, ?> mapper) {
         synchronized (loadPaths) {
             // A fresh key is stored because the pooled key is rewritten by later lookups. A null
             // mapper is stored as EMPTY_PATH.
             loadPaths.put(
-                    new LunarDataTable(dataClass, resourceClass, transcodeClass),
+                    new MultiClassKey(dataClass, resourceClass, transcodeClass),
                     mapper == null ? EMPTY_PATH : mapper);
         }
     }

@@ -246,6 +246,6 @@ class SegmentedByteString(
 			offset += stepSize
 			s++
 		}
-		buffer.m0(buffer.n0() + t())
+		buffer.m0(buffer.n0() + byteCount)
 	}
 }

@@ -1,6 +1,6 @@
 package net.eltaria;
 
-import netprotocol.Request;
+import okhttp3.Request;
 
 /**
  * enqueue reports the outcome through Callback.

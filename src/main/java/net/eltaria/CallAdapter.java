@@ -6,6 +6,8 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
+import retrofit2.Retrofit;
+
 /**
  * getResponseType is the body type converters must produce, and adapt wraps the call into T.
  */

@@ -1,5 +1,7 @@
 package net.eltaria;
 
+import retrofit2.Response;
+
 /**
  * onResponse also receives unsuccessful HTTP responses. onFailure receives thrown errors.
  */

@@ -7,6 +7,9 @@ import java.util.concurrent.CompletableFuture;
 
 import javax.annotation.Nullable;
 
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
 /**

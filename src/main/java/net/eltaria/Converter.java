@@ -1,7 +1,7 @@
 package net.eltaria;
 
-import netprotocol.RequestBody;
-import netprotocol.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -9,6 +9,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
+
+import retrofit2.Retrofit;
 
 /**
  * convert may return null and may throw IOException.

@@ -1,10 +1,12 @@
 package net.eltaria;
 
-import net.http.Streaming;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
-import netprotocol.RequestBody;
-import netprotocol.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -68,7 +70,7 @@ public final class DefaultConverterFactory extends Converter.ConverterFactory {
   public static final class ReadAndCloseConverter implements Converter<ResponseBody, ResponseBody> {
     public static final DefaultConverterFactory.ReadAndCloseConverter INSTANCE = new DefaultConverterFactory.ReadAndCloseConverter();
 
-    @Override public ResponseBody convert(ResponseBody value) {
+    @Override public ResponseBody convert(ResponseBody value) throws IOException {
       try {
         // close runs even when buffering throws.
         return Utils.buffer(value);

@@ -1,5 +1,7 @@
 package net.eltaria;
 
+import retrofit2.Response;
+
 import java.util.Objects;
 
 public class HttpException extends RuntimeException {

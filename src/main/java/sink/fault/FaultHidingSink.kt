@@ -1,14 +1,14 @@
 package sink.fault
 
-import app.segments.Buffer2
-import app.segments.CacheSource
-import app.segments.ForwardingSink
+import okio.Buffer
+import okio.Sink
+import okio.ForwardingSink
 import java.io.IOException
 
 /**
  * 发送故障的过滤
  */
-open class FaultHidingSink(delegate: CacheSource, val onException: (IOException) -> Unit) : ForwardingSink(delegate) {
+open class FaultHidingSink(delegate: Sink, val onException: (IOException) -> Unit) : ForwardingSink(delegate) {
     /**
      * Once set, later flush, write and close calls do nothing, so onException runs at most once
      * per failed call rather than on every retry.
@@ -25,7 +25,7 @@ open class FaultHidingSink(delegate: CacheSource, val onException: (IOException)
         }
     }
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Skipping consumes the bytes, so the caller's buffer drains as though they were written.
         if (failed) { source.skip(byteCount); return }  // Swallow further requests to avoid repeatedly attempt to write.
         try {

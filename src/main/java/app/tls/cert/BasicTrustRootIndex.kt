@@ -2,6 +2,7 @@ package app.tls.cert
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 class BasicTrustRootIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
     /**
