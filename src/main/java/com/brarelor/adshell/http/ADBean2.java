@@ -1,7 +1,7 @@
 package com.brarelor.adshell.http;
 
 import com.google.gson.annotations.SerializedName;
-import com.brarelor.baselib.base.bean.BaseBean;
+import com.dorromex.baselib.base.bean.BaseBean;
 
 import java.util.List;
 

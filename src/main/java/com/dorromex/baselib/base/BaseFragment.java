@@ -1,6 +1,6 @@
 /*
- * Base fragment that inflates the layout named by getLayoutId, then calls initViews with the new
- * root and then initData, both empty by default.
+ * Base fragment that inflates the layout named by getLayoutId, then calls findViews and initView
+ * with the new root, then initListener and initData, all empty by default.
  */
 package com.dorromex.baselib.base;
 
@@ -21,7 +21,15 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();//设置对应的layout  id
 
-    public void initViews(View rootView) {
+    public void findViews(View rootView) {
+
+    }
+
+    public void initView(View rootView) {
+
+    }
+
+    public void initListener() {
 
     }
 
@@ -36,8 +44,10 @@ public abstract class BaseFragment extends Fragment {
 
         // Not attached to the container, because the fragment manager adds the returned view.
         View view = inflater.inflate(layoutId, container, false);
-        initViews(view);
-        // Runs after initViews, so data setup can rely on views already found.
+        findViews(view);
+        initView(view);
+        initListener();
+        // Runs after initView, so data setup can rely on views already found.
         initData();
         return view;
     }

@@ -17,7 +17,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
     private static final int SELECTION_MODE_SINGLE = 1;
     private static final int SELECTION_MODE_MULTI = 2;
 
-    public List<T> items = new ArrayList<>();
+    public List<T> dataList = new ArrayList<>();
 
     public int selectionMode = SELECTION_MODE_NONE;
 
@@ -37,8 +37,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
         // The click listener reads holder.itemActionListener when the click happens, so it sees
         // the listener assigned a few lines below.
         if (holder != null) {
-            final T item = items.get(position);
+            final T item = dataList.get(position);
             holder.itemView.setOnClickListener(v -> {
+                holder.onItemClick(item, position);
                 if (holder.itemActionListener != null) {
                     holder.itemActionListener.onItemAction(item, position);
                 }
@@ -101,22 +102,26 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
      * The existing list object is cleared and refilled rather than replaced. A null argument
      * leaves it empty.
      */
-    public void setItems(@NonNull Collection<? extends T> items) {
-        if (this.items == null) {
-            this.items = new ArrayList<>();
+    public void setData(@NonNull Collection<? extends T> items) {
+        if (this.dataList == null) {
+            this.dataList = new ArrayList<>();
         }
-        this.items.clear();
+        this.dataList.clear();
         if (items != null) {
-            this.items.addAll(items);
+            this.dataList.addAll(items);
         }
         notifyDataSetChanged();
+    }
+
+    public List<T> getItems() {
+        return dataList;
     }
 
 
     @Override
     public int getItemCount() {
-        // items is a public field and may be set to null; the count is then 0.
-        return items == null ? 0 : items.size();
+        // dataList is a public field and may be set to null; the count is then 0.
+        return dataList == null ? 0 : dataList.size();
     }
 
     public interface OnSingleSelectListener<T> {

@@ -38,9 +38,23 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Called from BaseAdapter.onBindViewHolder after the click listeners are set.
+     * Called from BaseAdapter.onBindViewHolder after the click listeners are set; hands the item
+     * to bindData unless a holder overrides it.
      */
-    public abstract void bind(final T item, final int position);
+    public void bind(final T item, final int position) {
+        bindData(item, position);
+    }
+
+    public void bindData(final T item, final int position) {
+
+    }
+
+    /**
+     * Called by BaseAdapter when the item's view is clicked; does nothing by default.
+     */
+    public void onItemClick(final T item, final int position) {
+
+    }
 
     public void onReleased() {
 

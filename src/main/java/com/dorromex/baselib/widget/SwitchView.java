@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import app.res.baselib.ResStyleable;
+import com.dorromex.baselib.R;
 
 /**
  * Toggle switch drawn entirely in onDraw. It animates itself by lowering toggleProgress and
@@ -118,22 +118,22 @@ public class SwitchView extends View {
         super(context, attrs);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResStyleable.SwitchView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchView);
 
-        primaryColor = typedArray.getColor(ResStyleable.SwitchView_primaryColor, 0xFF4BD763);
-        primaryColorDark = typedArray.getColor(ResStyleable.SwitchView_primaryColorDark, 0xFF3AC652);
-        offColor = typedArray.getColor(ResStyleable.SwitchView_offColor, 0xFFE3E3E3);
-        offColorDark = typedArray.getColor(ResStyleable.SwitchView_offColorDark, 0xFFBFBFBF);
-        shadowColor = typedArray.getColor(ResStyleable.SwitchView_shadowColor, 0xFF333333);
+        primaryColor = typedArray.getColor(R.styleable.SwitchView_primaryColor, 0xFF4BD763);
+        primaryColorDark = typedArray.getColor(R.styleable.SwitchView_primaryColorDark, 0xFF3AC652);
+        offColor = typedArray.getColor(R.styleable.SwitchView_offColor, 0xFFE3E3E3);
+        offColorDark = typedArray.getColor(R.styleable.SwitchView_offColorDark, 0xFFBFBFBF);
+        shadowColor = typedArray.getColor(R.styleable.SwitchView_shadowColor, 0xFF333333);
 
-        barColor = typedArray.getColor(ResStyleable.SwitchView_barColor, 0xFFFFFFFF);
-        bgColor = typedArray.getColor(ResStyleable.SwitchView_bgColor, 0xFFFFFFFF);
+        barColor = typedArray.getColor(R.styleable.SwitchView_barColor, 0xFFFFFFFF);
+        bgColor = typedArray.getColor(R.styleable.SwitchView_bgColor, 0xFFFFFFFF);
 
-        aspectRatio = typedArray.getFloat(ResStyleable.SwitchView_ratioAspect, 0.68f);
+        aspectRatio = typedArray.getFloat(R.styleable.SwitchView_ratioAspect, 0.68f);
 
-        hasShadow = typedArray.getBoolean(ResStyleable.SwitchView_hasShadow, true);
+        hasShadow = typedArray.getBoolean(R.styleable.SwitchView_hasShadow, true);
 
-        isOpened = typedArray.getBoolean(ResStyleable.SwitchView_isOpened, false);
+        isOpened = typedArray.getBoolean(R.styleable.SwitchView_isOpened, false);
         state = (isOpened ? STATE_OPEN : STATE_CLOSE);
         lastState = state;
 

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.baselib.ResId;
-import app.res.baselib.ResLayout;
-import app.res.baselib.ResStyleable;
+import com.dorromex.baselib.R;
 
 /**
  * Title bar with back and close buttons and a title. The inflated layout must contain the three
@@ -35,16 +33,16 @@ public class TitleBar extends RelativeLayout {
         super(context, attrs, 0);
         // The title attribute is read only when the bar is inflated from XML.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResStyleable.base_lib_title_bar);
-            title = typedArray.getString(ResStyleable.base_lib_title_bar_title);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.base_lib_title_bar);
+            title = typedArray.getString(R.styleable.base_lib_title_bar_title);
             typedArray.recycle();
         }
         // Because attachToRoot is true, the returned view is this layout, so findViewById searches
         // its children.
-        View view = LayoutInflater.from(context).inflate(ResLayout.base_lib_view_title, this, true);
-        backButton = view.findViewById(ResId.img_title_back);
-        closeButton = view.findViewById(ResId.img_title_close);
-        titleText = view.findViewById(ResId.tv_title_txt);
+        View view = LayoutInflater.from(context).inflate(R.layout.base_lib_view_title, this, true);
+        backButton = view.findViewById(R.id.img_title_back);
+        closeButton = view.findViewById(R.id.img_title_close);
+        titleText = view.findViewById(R.id.tv_title_txt);
 
         backButton.setOnClickListener(v -> {
             // The listener is read when the click happens, so it may be set after construction.

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import db.LayoutIds;
-import db.ViewIds;
+import com.brarelor.xhwnl.R;
 
 import eb.ShareItem;
 
@@ -20,6 +19,11 @@ import fb.ShareItemCallback;
 
 public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.ViewHolder> {
     public Context context;
+    public OnShareItemClickListener itemClickListener;
+
+    public interface OnShareItemClickListener {
+        void onShareItemClick(ShareItem item);
+    }
 
     public ShareAdapter(@NonNull Context context) {
         super(new ShareItemCallback());
@@ -38,12 +42,17 @@ public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ShareItem data = getItem(position);
         ((ShareViewHolder) holder).bind(data);
+        holder.itemView.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onShareItemClick(data);
+            }
+        });
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(context).inflate(LayoutIds.CUSTOM_SHARE_DIALOG_LAYOUT_ID, parent, false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.custom_share_item, parent, false);
         return new ShareViewHolder(view, getAdaptiveWidth(), getItemWidth());
     }
 
@@ -53,15 +62,13 @@ public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.View
 
         public ShareViewHolder(@NonNull View view, int width, int height) {
             super(view);
-            icon = itemView.findViewById(ViewIds.SHARE_ITEM_ICON);
-            label = itemView.findViewById(ViewIds.CLOSE_VIEW);
+            icon = itemView.findViewById(R.id.share_item_icon);
+            label = itemView.findViewById(R.id.share_item_label);
 
             // Layout Params
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
             itemView.setLayoutParams(params);
-
-            itemView.setOnClickListener(ShareViewHolder::onItemClick);
         }
 
         public final void bind(ShareItem data) {
@@ -71,9 +78,5 @@ public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.View
             label.setText(data.b());
         }
 
-
-        private static void onItemClick(View view) {
-            // Item clicks are not handled.
-        }
     }
 }

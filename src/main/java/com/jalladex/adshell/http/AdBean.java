@@ -2,7 +2,7 @@ package com.jalladex.adshell.http;
 
 import com.dorromex.baselib.base.bean.BaseBean;
 
-import f.j.a.c0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class AdBean extends BaseBean {
     /**广告位列表*/
-    @c_2("ad_place_list")
+    @SerializedName("ad_place_list")
     public List<AdPlace> adPlaces;
 
     public List<AdPlace> getAdPlaces() {
@@ -27,22 +27,22 @@ public class AdBean extends BaseBean {
         public static final String NEWS_TYPE_BAIDU = "baidu";// 百度新闻流
         public static final String NEWS_TYPE_DORROMEX = "dorromex";// 自有新闻流
         /** 广告位置id */
-        @c_2("place_id")
+        @SerializedName("place_id")
         public String placeId;
         /** 新闻广告类型 */
-        @c_2("news_type")
+        @SerializedName("news_type")
         public String newsType;
         /** 广告展示类型 */
-        @c_2("type")
+        @SerializedName("type")
         public String type;
         /** 广告间隔时间, 允许配置小数*/
-        @c_2("interval_time")
+        @SerializedName("interval_time")
         public float intervalTime;
         /** 广告位下的广告列表 */
-        @c_2("ad_list")
+        @SerializedName("ad_list")
         public List<AdSource> adList;
         /**新闻栏目配置*/
-        @c_2("news_config")
+        @SerializedName("news_config")
         public NewsConfigs newsConfigs;
 
         public NewsConfigs getNewsConfigs() {
@@ -99,10 +99,10 @@ public class AdBean extends BaseBean {
      */
     public static class Channel extends BaseBean {
         /**栏目名称*/
-        @c_2("title")
+        @SerializedName("title")
         public String title;
         /**栏目id*/
-        @c_2("channel_id")
+        @SerializedName("channel_id")
         public String channelId;
 
         public Channel(){}
@@ -130,10 +130,10 @@ public class AdBean extends BaseBean {
 
     public static class NewsAd extends BaseBean {
         /**广告列表*/
-        @c_2("ad_list")
+        @SerializedName("ad_list")
         public List<AdSource> adList;
         /**广告出现位置*/
-        @c_2("index")
+        @SerializedName("index")
         public int index;
 
         public List<AdSource> getAdList() {
@@ -158,10 +158,10 @@ public class AdBean extends BaseBean {
      */
     public static class NewsConfigs extends BaseBean {
         /**栏目列表*/
-        @c_2("channel_list")
+        @SerializedName("channel_list")
         public List<Channel> channelList;
         /**新闻流中广告信息*/
-        @c_2("news_ad")
+        @SerializedName("news_ad")
         public List<NewsAd> newsAd;
 
         public List<Channel> getChannelList() {
@@ -184,25 +184,25 @@ public class AdBean extends BaseBean {
     /** 单个广告的配置信息 */
     public static class AdSource extends BaseBean implements Comparable<AdSource> {
         /**广告优先级, 数字越小排序越靠前 */
-        @c_2("priority")
+        @SerializedName("priority")
         public int priority;
         /** 广告来源id */
-        @c_2("ad_source")
+        @SerializedName("ad_source")
         public String adSource;
         /** 广告第三方的广告位id */
-        @c_2("sdk_place_id")
+        @SerializedName("sdk_place_id")
         public String sdkPlaceId;
         /** 广告第三方默认的广告位id */
-        @c_2("sdk_d_place_id")
+        @SerializedName("sdk_d_place_id")
         public SdkDefaultPlaceId sdkDefaultPlaceId;
         /** 广告宽 */
-        @c_2("width")
+        @SerializedName("width")
         public int width;
         /** 广告高 */
-        @c_2("height")
+        @SerializedName("height")
         public int height;
         /**文案运营配置字段*/
-        @c_2("operation_list")
+        @SerializedName("operation_list")
         public List<OperationData> operationData;
 
         public List<OperationData> getOperationData() {
@@ -276,10 +276,10 @@ public class AdBean extends BaseBean {
      */
     public static class SdkDefaultPlaceId extends BaseBean {
         /**穿山甲的广告位id*/
-        @c_2("csj")
+        @SerializedName("csj")
         public String csjPlaceId;
         /**广点通的广告位id*/
-        @c_2("gdt")
+        @SerializedName("gdt")
         public String gdtPlaceId;
 
         public String getCsjPlaceId() {
@@ -304,25 +304,25 @@ public class AdBean extends BaseBean {
      */
     public static class OperationData extends BaseBean {
         /**标题*/
-        @c_2("title")
+        @SerializedName("title")
         public String title;
         /**描述*/
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
         /**多用途文本*/
-        @c_2("type")
+        @SerializedName("type")
         public String type;
         /**url地址*/
-        @c_2("url")
+        @SerializedName("url")
         public String url;
         /**Deeplink地址*/
-        @c_2("deeplink")
+        @SerializedName("deeplink")
         public String deeplink;
         /**图标地址*/
-        @c_2("img_url")
+        @SerializedName("img_url")
         public String imgUrl;
         /**按钮文案*/
-        @c_2("button_text")
+        @SerializedName("button_text")
         public String buttonTxt;
 
         public String getTitle() {

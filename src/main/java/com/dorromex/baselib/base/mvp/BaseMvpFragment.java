@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.app.feature.module.page.presenter.PagePresenter;
 import com.dorromex.baselib.base.BaseFragment;
 
 public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragment implements BaseView {
@@ -18,10 +17,12 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragm
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = (T) new PagePresenter(); //这里理论上有范型约束  暂时不能保证  初始化的时候只能靠自己了
-        // Set in onCreate, before onCreateView, so initViews and initData can already use the
+        presenter = createPresenter();
+        // Set in onCreate, before onCreateView, so initView and initData can already use the
         // presenter.
         presenter.view = this;
     }
+
+    public abstract T createPresenter();
 
 }

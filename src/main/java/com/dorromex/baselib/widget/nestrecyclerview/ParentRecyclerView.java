@@ -12,9 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fennovel.kmwnl.module.calendar.CalendarTabFragment;
-import com.fennovel.kmwnl.module.calendar.adapter.viewholder.NewsViewHolder;
-import com.dorromex.ad.newapi.NormalNewListFragment;
 
 import base.library.core.widget.nested.ScrollOwner;
 import base.library.core.widget.nested.ScrollStateListener;
@@ -196,20 +193,31 @@ public class ParentRecyclerView extends RecyclerView {
     public interface TouchListener {
     }
 
+    public interface ChildRecyclerViewProvider {
+        ChildRecyclerView getChildRecyclerView();
+    }
+
+    public ChildRecyclerViewProvider childRecyclerViewProvider;
+
+    public void setChildRecyclerViewProvider(ChildRecyclerViewProvider provider) {
+        this.childRecyclerViewProvider = provider;
+    }
+
+    public void initLayoutManager(Context context) {
+        setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /**
+     * True once the list has scrolled down to its last row, where the child list takes over.
+     */
+    public boolean isScrolledToChild() {
+        return isBottomReached();
+    }
+
     public final ChildRecyclerView findChildRecyclerView() {
-        if (touchListener != null) {
-            CalendarTabFragment.CalendarPageListener listener = (CalendarTabFragment.CalendarPageListener) touchListener;
+        if (childRecyclerViewProvider != null) {
             try {
-                RecyclerView.ViewHolder viewHolder = listener.outer.recyclerView.findViewHolderForAdapterPosition(listener.outer.adapter.getItemCount() - 1);
-                if (viewHolder instanceof NewsViewHolder) {
-                    NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
-                    try {
-                        NormalNewListFragment normalNewListFragment = (NormalNewListFragment) newsViewHolder.pagerAdapter.getItem(newsViewHolder.viewPager.getCurrentItem());
-                        return normalNewListFragment.recyclerView;
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                return childRecyclerViewProvider.getChildRecyclerView();
             } catch (Exception e) {
                 e.printStackTrace();
             }

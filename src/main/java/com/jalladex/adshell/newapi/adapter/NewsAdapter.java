@@ -29,28 +29,28 @@ public class NewsAdapter extends BaseAdapter {
         View itemView;
         BaseNewsViewHolder viewHolder;
         if (1001 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_blank, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_blank, parent, false);
             viewHolder = new NewsBlankViewHolder(itemView);
         } else if (1002 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_single, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_single, parent, false);
             viewHolder = new NewsSingleViewHolder(itemView);
         } else if (1003 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_double, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_double, parent, false);
             viewHolder = new NewsDoubleViewHolder(itemView);
         }  else if (1004 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_three, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_three, parent, false);
             viewHolder = new NewsThreeViewHolder(itemView);
         }  else if (1005 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_big, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_big, parent, false);
             viewHolder = new NewsBigViewHolder(itemView);
         }  else if (1006 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_video, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_video, parent, false);
             viewHolder = new NewsVideoViewHolder(itemView);
         }  else if (2001 == viewType) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_ad_sdk, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_ad_sdk, parent, false);
             viewHolder = new NewsAdViewHolder(itemView);
         } else {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_empty, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shell_item_news_empty, parent, false);
             viewHolder = new EmptyViewHolder(itemView);
         }
         return viewHolder;

@@ -23,6 +23,7 @@ public class CheckBoxDialogAdapter extends BaseAdapter {
 
     public static class CheckBoxViewHolder extends BaseViewHolder {
         public interface ViewHolderCallback {
+            void onItemChecked(int position);
         }
 
         public CheckBox checkBox;
@@ -40,7 +41,7 @@ public class CheckBoxDialogAdapter extends BaseAdapter {
             if (di == null) {
                 throw new NullPointerException();
             }
-            checkBox.setText(null);
+            checkBox.setText(di.text);
             if (checkedPosition != -1) {
                 checkBox.setChecked(checkedPosition == position);
             } else {

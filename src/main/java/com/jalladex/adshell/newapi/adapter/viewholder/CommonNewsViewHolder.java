@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.jalladex.adshell.newapi.adapter.model.IYYNewsModel;
 
+import app.common.ImageLoader;
 import lib.sdk.util.tools.CommonUtils;
 import lib.shell.core.R;
 
@@ -39,21 +40,21 @@ public abstract class CommonNewsViewHolder extends BaseNewsViewHolder {
         if (model != null) {
 
             //标题、来源、时间
-            setText(titleView, model.getYYTitle(), "");
-            setText(sourceView, model.getYYSource(), "");
-            setText(timeView, model.getYYPublishTime(), "");
+            setTextOrDefault(titleView, model.getYYTitle(), "");
+            setTextOrDefault(sourceView, model.getYYSource(), "");
+            setTextOrDefault(timeView, model.getYYPublishTime(), "");
 
             //图片
             List<String> imageUrls = model.getYYImageUrls();
             if (imageUrls != null && imageUrls.size() == 1) { //单图
-                CommonUtils.loadImage(image1View, imageUrls.get(0));
+                ImageLoader.INSTANCE.loadUrl(itemView.getContext(), image1View, imageUrls.get(0));
             } else if (imageUrls != null && imageUrls.size() == 2) { //两张图
-                CommonUtils.loadImage(image1View, imageUrls.get(0));
-                CommonUtils.loadImage(image2View, imageUrls.get(1));
+                ImageLoader.INSTANCE.loadUrl(itemView.getContext(), image1View, imageUrls.get(0));
+                ImageLoader.INSTANCE.loadUrl(itemView.getContext(), image2View, imageUrls.get(1));
             } else if (imageUrls != null && imageUrls.size() >= 3){ //多张图
-                CommonUtils.loadImage(image1View, imageUrls.get(0));
-                CommonUtils.loadImage(image2View, imageUrls.get(1));
-                CommonUtils.loadImage(image3View, imageUrls.get(2));
+                ImageLoader.INSTANCE.loadUrl(itemView.getContext(), image1View, imageUrls.get(0));
+                ImageLoader.INSTANCE.loadUrl(itemView.getContext(), image2View, imageUrls.get(1));
+                ImageLoader.INSTANCE.loadUrl(itemView.getContext(), image3View, imageUrls.get(2));
             } else { //灰色填充图
                 CommonUtils.loadImageResource(image1View, R.color.grey);
                 CommonUtils.loadImageResource(image2View, R.color.grey);

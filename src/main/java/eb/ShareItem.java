@@ -1,0 +1,22 @@
+package eb;
+
+/**
+ * One target of the share dialog: its icon (a drawable id, 0 for none) and its label.
+ */
+public class ShareItem {
+    private final int icon;
+    private final CharSequence label;
+
+    public ShareItem(int icon, CharSequence label) {
+        this.icon = icon;
+        this.label = label;
+    }
+
+    public int a() {
+        return icon;
+    }
+
+    public CharSequence b() {
+        return label;
+    }
+}

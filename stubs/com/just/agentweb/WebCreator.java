@@ -1,0 +1,16 @@
+// Stands in for AgentWeb's WebCreator (com.just.agentweb): hands out the wrapper's WebView.
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+public class WebCreator {
+    private final WebView webView;
+
+    WebCreator(WebView webView) {
+        this.webView = webView;
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+}
