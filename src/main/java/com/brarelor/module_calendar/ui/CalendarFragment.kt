@@ -165,7 +165,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     }
 
     private fun updateDateText() {
-        CalendarDateManager.getInstance()?.currentDateFormat?.let {
+        CalendarDateManager.instance?.currentDateFormat?.let {
             binding.tvDate.text = it
         }
     }
@@ -194,7 +194,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                             !recyclerView.canScrollVertically(1) &&
                             recyclerView.canScrollVertically(-1)
                         ) {
-                            this@CalendarFragment.recyclerView.setCanTouch(false)
+                            this@CalendarFragment.recyclerView.canTouch = false
                             binding.groupBack.visibility = View.VISIBLE
                         }
                     }
@@ -217,7 +217,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                 object : CalendarNotifier.DateSelectListener {
                     override fun onDateSelected(calendar: WnlCalendar) {
                         // 设置选中的日期
-                        CalendarDateManager.getInstance()?.setSelectDate(calendar)
+                        CalendarDateManager.instance?.setSelectDate(calendar)
                         // 显示和更新
                         calendarViewModel.setVisible(true)
                     }
@@ -236,13 +236,13 @@ class CalendarFragment : BaseFragment(), LocationListener {
         animator.removeDuration = 120L
 
         binding.tvTitle.setOnClickListener {
-            this@CalendarFragment.recyclerView.setCanTouch(true)
+            this@CalendarFragment.recyclerView.canTouch = true
             this@CalendarFragment.recyclerView.smoothScrollToPosition(0)
             binding.groupBack.visibility = View.GONE
         }
 
         binding.ivTop.setOnClickListener {
-            this@CalendarFragment.recyclerView.setCanTouch(true)
+            this@CalendarFragment.recyclerView.canTouch = true
             this@CalendarFragment.recyclerView.smoothScrollToPosition(0)
             binding.groupBack.visibility = View.GONE
         }
@@ -285,7 +285,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         // 设置观察者
         mainViewModel
-            .getLiveData("KEY_CONSTELLATION")
+            .observeEvent<String>("KEY_CONSTELLATION")
             .observe(this) {
                 constellation = it
                 calendarViewModel.updateName(it)
@@ -306,7 +306,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
             }
         }
 
-        mainViewModel.getRefreshLiveData().observe(this) { value ->
+        mainViewModel.refreshLiveData.observe(this) { value ->
            if (value) {
                calendarViewModel.setVisible(value)
                calendarViewModel.setEnabled(value)
@@ -314,10 +314,10 @@ class CalendarFragment : BaseFragment(), LocationListener {
         }
 
         binding.ivToday.setOnClickListener {
-            CalendarDateManager.getInstance()?.reset()
+            CalendarDateManager.instance?.reset()
             updateDateText()
             calendarViewModel.setVisible(true)
-            mainViewModel.setResetDate(true)
+            mainViewModel.setRefresh(true)
         }
     }
 
@@ -374,10 +374,10 @@ class CalendarFragment : BaseFragment(), LocationListener {
      * - 显示标题栏和悬浮广告
      */
     internal suspend fun fetchAddData() {
-        calendarViewModel.adFlow.collect { ads ->
+        calendarViewModel.adData.collect { ads ->
             ads?.let {
-                for (i in adapter.items.indices) {
-                    val calendarUiData: CalendarUiData = adapter.items[i]
+                for (i in adapter.list.indices) {
+                    val calendarUiData: CalendarUiData = adapter.list[i]
                     if ((i == 3 || i == 4) && calendarUiData.type == CalendarType.AD) {
                         calendarUiData.adId = "ad_main_hot"
                         adapter.notifyItemChanged(i, calendarUiData)
@@ -418,7 +418,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
      * 功能菜单
      */
     internal suspend fun fetchFunctionData() {
-        calendarViewModel.menuFlow.collect { funcDataList ->
+        calendarViewModel.funcFlow.collect { funcDataList ->
             funcDataList?.let {
                if (it.isEmpty()) {
                     return@collect
@@ -429,30 +429,30 @@ class CalendarFragment : BaseFragment(), LocationListener {
                 val mainFortune = it["main_fortune"]
                 val mainScroller = it["main_scroller_ad"]
                 Logger2.debug("funcData + ${(mainQuery == null)}")
-                for ((index, calendarUiData) in adapter.items.withIndex()) {
+                for ((index, calendarUiData) in adapter.list.withIndex()) {
                     when (calendarUiData.type) {
                         CalendarType.LUNAR -> {
 
-                            calendarUiData.func = mainLunar
+                            calendarUiData.func = mainLunar?.toMutableList()
                             adapter.notifyItemChanged(index, calendarUiData)
                         }
                         CalendarType.CONSTELLATION -> {
 
-                            calendarUiData.func = mainConstellation
+                            calendarUiData.func = mainConstellation?.toMutableList()
                             adapter.notifyItemChanged(index, calendarUiData)
                         }
                         CalendarType.YUN -> {
 
-                            calendarUiData.func = mainFortune
+                            calendarUiData.func = mainFortune?.toMutableList()
                             adapter.notifyItemChanged(index, calendarUiData)
                         }
                         CalendarType.QUERY -> {
 
-                            calendarUiData.func = mainQuery
+                            calendarUiData.func = mainQuery?.toMutableList()
                             adapter.notifyItemChanged(index, calendarUiData)
                         }
                         CalendarType.LINJI -> {
-                            calendarUiData.func = mainScroller
+                            calendarUiData.func = mainScroller?.toMutableList()
                             adapter.notifyItemChanged(index, calendarUiData)
                             calendarViewModel.startTicker()
                         }
@@ -470,7 +470,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     internal suspend fun fetchWeatherData() {
         calendarViewModel.weatherFlow.collect { weatherBean ->
             Logger2.debugWithTag("Calendar", "fetchWeatherData")
-            for (calendarUiData: CalendarUiData in adapter.items) {
+            for (calendarUiData: CalendarUiData in adapter.list) {
                 if (calendarUiData.type == CalendarType.LUNAR) {
                     calendarUiData.weather = weatherBean
                     adapter.notifyItemChanged(1, calendarUiData)
@@ -614,7 +614,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     }
 
     private fun refreshTodayIcon() {
-        val isToday = CalendarDateManager.getInstance()?.isToday()
+        val isToday = CalendarDateManager.instance?.isToday
         Logger2.debug("isToday: $isToday")
         binding.ivToday.visibility = if (isToday ?: true) View.GONE else View.VISIBLE
     }

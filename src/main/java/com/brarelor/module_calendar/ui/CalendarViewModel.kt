@@ -53,7 +53,7 @@ class CalendarViewModel : ViewModel(), IndexSelectListener<FuncBean> {
         searchFlow.tryEmit(send)
     }
 
-    val funcFlow: Flow<Map<String, List<FuncBean>>> = flow(FuncDataFetcher()).flowOn(Dispatchers.IO)
+    val funcFlow: Flow<Map<String, List<FuncBean>>?> = flow(FuncDataFetcher()).flowOn(Dispatchers.IO)
         .catch(FuncDataErrorLogger())
 
     // Uses the cached ad data if present, otherwise parses the stored ad JSON
@@ -103,7 +103,7 @@ class CalendarViewModel : ViewModel(), IndexSelectListener<FuncBean> {
 
     private val channel = Channel<String>(Channel.CONFLATED)
 
-    val weatherFlow: Flow<WeatherJuHeBean> = WeatherFlowWrapper(channel.receiveAsFlow())
+    val weatherFlow: Flow<WeatherJuHeBean?> = WeatherFlowWrapper(channel.receiveAsFlow())
         .flowOn(Dispatchers.IO)
         .onStart(WeatherNoOpCollector())
         .catch(WeatherErrorLogger())
@@ -114,7 +114,7 @@ class CalendarViewModel : ViewModel(), IndexSelectListener<FuncBean> {
 
     private val nameFlow = MutableSharedFlow<String>(1, 1, BufferOverflow.DROP_OLDEST)
 
-    val constellationFlow: Flow<ConstellationJuHeBean> = ConstellationFlowWrapper(nameFlow)
+    val constellationFlow: Flow<ConstellationJuHeBean?> = ConstellationFlowWrapper(nameFlow)
         .flowOn(Dispatchers.IO)
         .catch(ConstellationErrorFallback())
     private val dialogChannel = Channel<Unit>(Channel.CONFLATED)

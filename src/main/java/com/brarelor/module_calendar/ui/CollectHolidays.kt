@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.flowOn
  */
 suspend fun collectHolidays(fragment: CalendarFragment) {
     SettingsStore.observeString("sp_key_calendar_holiday", "")
-        .flowOn(Dispatchers.a()).collect(HolidayCollector(fragment))
+        .flowOn(Dispatchers.IO).collect(HolidayCollector(fragment))
 }

@@ -1,5 +1,5 @@
 package com.brarelor.module_calendar.ui
 
 internal suspend fun constellationCollectTask(fragment: CalendarFragment) {
-    fragment.calendarViewModelOf().constellationFlow.collect(ConstellationCollector(fragment))
+    fragment.calendarViewModel.constellationFlow.collect(ConstellationCollector(fragment))
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ConstellationDialogCollector(private val fragment: CalendarFragment) :
     FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        fragment.constellationOf()?.let { constellation ->
+        fragment.constellation?.let { constellation ->
             ConstellationDialog(constellation)
                 .show(fragment.childFragmentManager, "DIALOG_CONSTELLATION")
         }

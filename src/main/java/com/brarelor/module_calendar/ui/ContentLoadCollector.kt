@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class ContentLoadCollector(private val fragment: CalendarFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val constellation = ConstellationHelper.getConstellation(Calendar.getInstance())
-        fragment.mainViewModel.putString("KEY_CONSTELLATION", constellation)
+        fragment.mainViewModel.postEvent("KEY_CONSTELLATION", constellation)
     }
 }

@@ -10,7 +10,7 @@ class DialogKeyCollector(private val fragment: CalendarFragment) : FlowCollector
         if (picker != null){
             picker.notifyDate(
                 fragment.activity!!,
-                CalendarDateManager.getInstance()?.selectDate!!
+                CalendarDateManager.instance?.selectDate!!
             )
         }
     }

@@ -1,5 +1,5 @@
 package com.brarelor.module_calendar.ui
 
 suspend fun launchAdFlow(fragment: CalendarFragment){
-    fragment.wrapAdFlow()
+    fragment.fetchAddData()
 }

@@ -1,5 +1,5 @@
 package com.brarelor.module_calendar.ui
 
 suspend fun launchFunctionFlow(fragment: CalendarFragment) {
-    fragment.wrapFunctionFlow()
+    fragment.fetchFunctionData()
 }

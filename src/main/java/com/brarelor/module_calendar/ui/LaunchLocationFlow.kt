@@ -1,5 +1,5 @@
 package com.brarelor.module_calendar.ui
 
 suspend fun launchLocationFlow(fragment: CalendarFragment) {
-    fragment.wrapLocationFlow()
+    fragment.contentLoadFlow()
 }

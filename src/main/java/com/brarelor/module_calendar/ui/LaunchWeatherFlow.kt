@@ -1,5 +1,5 @@
 package com.brarelor.module_calendar.ui
 
 suspend fun launchWeatherFlow(fragment: CalendarFragment) {
-    fragment.wrapWeatherFlow()
+    fragment.fetchWeatherData()
 }

@@ -1,5 +1,5 @@
 package com.brarelor.module_calendar.ui
 
 internal suspend fun locationCollectTask(fragment: CalendarFragment) {
-    fragment.addressFlowOf().collect(LocationCollector(fragment))
+    fragment.addressFlow.collect(LocationCollector(fragment))
 }

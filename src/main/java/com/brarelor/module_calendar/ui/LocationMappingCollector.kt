@@ -9,7 +9,7 @@ class LocationMappingCollector(
     private val fragment: CalendarFragment
 ) : FlowCollector<Location> {
     override suspend fun emit(value: Location) {
-        val address = fragment.reverseGeocodeOf(value)
+        val address = fragment.reverseGeocode(value)
         collector.emit(address)
     }
 }

@@ -1,11 +1,11 @@
 package com.brarelor.module_calendar.ui
 
 import android.location.Address
-import location.LocationInfo
-import logging.Logger
+import app.proto.Address2
+import app.common.Logger2
 
-internal fun updateLocation(current: LocationInfo, address: Address): LocationInfo {
-    Logger.d("update")
+internal fun updateLocation(current: Address2, address: Address): Address2 {
+    Logger2.debug("update")
     return current.toBuilder()
         .setProvince(address.adminArea ?: "")
         .setCity(address.locality ?: "")

@@ -64,7 +64,7 @@ class ConstellationDialog(private val constellation: String) : AppCompatDialogFr
         }
         constellations.forEach {
             if (it.name == constellation) {
-                it.setSelect(true)
+                it.select = true
             }
         }
         mAdapter.submitList(constellations)
@@ -72,7 +72,7 @@ class ConstellationDialog(private val constellation: String) : AppCompatDialogFr
             launch {
                 // Store the picked constellation and close the dialog
                 dialogViewModel.flow.collect {
-                    mainViewModel.updateValue(KEY_CONSTELLATION, it)
+                    mainViewModel.postEvent(KEY_CONSTELLATION, it)
                     this@ConstellationDialog.dismiss()
                 }
             }

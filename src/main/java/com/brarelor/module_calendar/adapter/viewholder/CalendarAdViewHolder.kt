@@ -23,7 +23,7 @@ class CalendarAdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder
             val request = builder
                 .setWidth(ScreenUtil.pxToDp(itemView.context, ScreenUtil.getScreenWidth(itemView.context)) - 20)
                 .setAdType(0)
-                .setContainer(binding.adContainer)
+                .setContainer(binding.frameAdContainer)
                 .build()
             adHelper.loadAd(
                 itemView.context as Activity,

@@ -22,19 +22,19 @@ class CalendarHotViewHolder(private val binding: ItemAdBinding) : RecyclerView.V
 
     init {
         if (TTAdSdk.isInitSuccess() && NewsManager.instance.get()?.isAdReady() == true) {
-            binding.rlBtn.visibility = View.VISIBLE
+            binding.frameAdContainer.visibility = View.VISIBLE
         } else {
-            binding.rlBtn.visibility = View.GONE
+            binding.frameAdContainer.visibility = View.GONE
         }
     }
 
     fun bind(data: CalendarUiData) {
         if (TTAdSdk.isInitSuccess() && NewsManager.instance.get()?.isAdReady() == true ) {
-            binding.rlBtn.visibility = View.VISIBLE
-            binding.rlBtn.setContentPadding(20, 30, 20, 30)
+            binding.frameAdContainer.visibility = View.VISIBLE
+            binding.frameAdContainer.setContentPadding(20, 30, 20, 30)
             loadTextChainWidget()
         } else {
-            binding.rlBtn.visibility = View.GONE
+            binding.frameAdContainer.visibility = View.GONE
         }
     }
     private fun loadTextChainWidget() {
@@ -183,8 +183,8 @@ class CalendarHotViewHolder(private val binding: ItemAdBinding) : RecyclerView.V
                     dpElement?: return
                     val view: View? = dpElement.view
                     if (view != null) {
-                        binding.rlBtn.removeAllViews()
-                        binding.rlBtn.addView(view)
+                        binding.frameAdContainer.removeAllViews()
+                        binding.frameAdContainer.addView(view)
                         dpElement.reportShow()
                     }
                 }

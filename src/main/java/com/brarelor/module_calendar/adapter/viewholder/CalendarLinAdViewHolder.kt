@@ -26,7 +26,7 @@ class CalendarLinAdViewHolder(private val viewModel: CalendarViewModel, private 
         if (scrollPosition > 1){
             scrollPosition = 0
         }
-        binding.calendarRecyclerSecond.smoothScrollToPosition(scrollPosition)
+        binding.calendarRecycler.smoothScrollToPosition(scrollPosition)
         scrollPosition += 1
     }
     fun bind(data: CalendarUiData) {
@@ -37,10 +37,10 @@ class CalendarLinAdViewHolder(private val viewModel: CalendarViewModel, private 
             val padding = ToastHelper.dp(itemView.context, 20f)
             val imageWidth = screenWidth - padding
             val imageHeight = (imageWidth / 4.907).toInt()
-            binding.calendarRecyclerSecond.layoutParams.width = imageWidth.toInt()
-            binding.calendarRecyclerSecond.layoutParams.height = imageHeight
+            binding.calendarRecycler.layoutParams.width = imageWidth.toInt()
+            binding.calendarRecycler.layoutParams.height = imageHeight
             adapter = ImageAdapter(mData)
-            binding.calendarRecyclerSecond.also {
+            binding.calendarRecycler.also {
                     it.layoutManager = layoutManager
                     it.adapter = adapter
             }

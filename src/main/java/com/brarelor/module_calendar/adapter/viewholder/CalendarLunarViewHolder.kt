@@ -45,9 +45,9 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
             binding.viewModel?.sendSearch("lunar")
         }
         binding.frameLunarAd.setOnClickListener {
-            if (binding.data?.func.isNullOrEmpty()) return@setOnClickListener
-            AdClickHandler.getInstance()?.handleFunc(binding.data?.func?.get(0))
-            AnalyticsManager.getInstance().reportEvent(itemView.context, "id_main", "key_main_lunar_ad", binding.data?.func?.get(0)?.title)
+            if (binding.uiData?.func.isNullOrEmpty()) return@setOnClickListener
+            AdClickHandler.getInstance()?.handleFunc(binding.uiData?.func?.get(0))
+            AnalyticsManager.getInstance().reportEvent(itemView.context, "id_main", "key_main_lunar_ad", binding.uiData?.func?.get(0)?.title)
         }
         binding.yiJiButton.setOnClickListener{
             ARouterHolder.getInstance().build("/almanac/yiJiDetail").navigation()
@@ -124,12 +124,12 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
         } else {
             binding.frameLunarAd.visibility = View.GONE
         }
-        binding.data = d
+        binding.uiData = d
         binding.executePendingBindings()
     }
 
     fun updateCalendarInfo() {
-        val selectD= CalendarDateManager.getInstance()?.selectDate ?: return
+        val selectD= CalendarDateManager.instance?.selectDate ?: return
         val repo = AlmanacRepository.getInstance()
         val day = repo.getDayAlmanac(selectD.calendar)
         day?.let {

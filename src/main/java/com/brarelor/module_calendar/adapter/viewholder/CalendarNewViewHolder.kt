@@ -30,7 +30,7 @@ class CalendarNewViewHolder (val binding: ItemCalendarNewBinding, val fragment: 
             return
         }
         val fragments: Array<Fragment> = Array(titles.size) {
-            CalendarNewsFragment.newInstance("YOUR_NEWS_APP_ID",titles[it].code)
+            CalendarNewsFragment.create2("YOUR_NEWS_APP_ID",titles[it].code)
         }
         // 创建适配器
         adapter = MainPageAdapter(fragment, titles, fragments)

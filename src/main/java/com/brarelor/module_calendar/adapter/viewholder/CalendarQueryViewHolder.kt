@@ -47,7 +47,7 @@ class CalendarQueryViewHolder(
     }
     private fun onMoreClick(view: View) {
         //查询更多
-        mainViewModel.sendEvent(EventNames.MoreEvent)
+        mainViewModel.sendAction(EventNames.MoreEvent)
         trackQueryClick("查看更多")
 
     }

@@ -10,7 +10,6 @@ import com.brarelor.lib_base.core.WnlCalendar
 import com.brarelor.lib_base.data.HolidaysBean
 import com.brarelor.module_calendar.data.CalendarUiData
 import com.brarelor.module_calendar.databinding.ItemCalendarBinding
-import model.CalendarScheme
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -43,25 +42,25 @@ class CalendarViewHolder(
         Logger2.debug("CalendarViewHolder + $visible")
         if(visible){
             //滚动到当前选中位置
-            CalendarDateManager.getInstance()?.selectDate?.let {
+            CalendarDateManager.instance?.selectDate?.let {
                 binding.calendarView.scrollToCalendar(
-                    it.year,
-                    it .month + 1,
-                    it.dAY,
+                    it.getYear(),
+                    it.getMonth() + 1,
+                    it.getDAY(),
                     false,
                     false
                 )
             }
         }
     }
-    private fun onHolidaysChanged(list: MutableList<HolidaysBean.Holidays>?){
+    private fun onHolidaysChanged(list: List<HolidaysBean.Holidays>?){
         Logger2.debug("CalendarViewHolder dododododod + $list")
         list?.let {
             // 1. 清空旧数据
-            binding.calendarView.f()
+            binding.calendarView.clearSchemeDate()
 
             // 2. 构建新数据
-            val map: MutableMap<String, CalendarScheme> = HashMap()
+            val map: MutableMap<String, com.haibin.calendarview.Calendar> = HashMap()
 
             for (holiday in it) {
                 if (holiday.date.isNullOrEmpty()) {
@@ -99,13 +98,13 @@ class CalendarViewHolder(
         private val model: MainViewModel?,
         private val holder: CalendarViewHolder
     ) : CalendarView.OnCalendarSelectListener {
-        override fun onCalendarSelect(calendar: CalendarScheme?, isClick: Boolean) {
+        override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
                 calendar?.let {
                     val selectedDate = WnlCalendar()
-                    selectedDate.setTime(it.year, it.month - 1, it.day)
+                    selectedDate.setTime(it.getYear(), it.month - 1, it.day)
 
-                    CalendarDateManager.getInstance()?.setSelectDate(selectedDate)
-                    model?.setCalendarShown(true)
+                    CalendarDateManager.instance?.setSelectDate(selectedDate)
+                    model?.setVisibility(true)
                     holder.binding.viewModel?.setEnabled(true)
 
                     Logger2.debug("CalendarViewHolder + onCalendarSelect")
@@ -113,7 +112,7 @@ class CalendarViewHolder(
 
         }
 
-        override fun onCalendarOutOfRange(calendar: CalendarScheme?) {
+        override fun onCalendarOutOfRange(calendar: com.haibin.calendarview.Calendar?) {
             // 不需要做任何处理
         }
     }
@@ -121,8 +120,8 @@ class CalendarViewHolder(
         Logger2.debug("CalendarViewHolder + bind")
     }
 
-    private fun createScheme(calendar: Calendar, color: Int, text: String): CalendarScheme {
-        val scheme = CalendarScheme()
+    private fun createScheme(calendar: Calendar, color: Int, text: String): com.haibin.calendarview.Calendar {
+        val scheme = com.haibin.calendarview.Calendar()
         scheme.year = calendar[Calendar.YEAR]
         scheme.month = calendar[Calendar.MONTH] + 1
         scheme.day = calendar[Calendar.DAY_OF_MONTH]

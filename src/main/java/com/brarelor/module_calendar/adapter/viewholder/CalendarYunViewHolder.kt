@@ -139,13 +139,14 @@ class CalendarYunViewHolder(val binding : ItemCalendarYunBinding,
 
     fun bind(data:CalendarUiData){
         Logger2.debug("CalendarYunViewHolder bind ${data.func==null}")
-        if (data.func==null||data.func.isEmpty()){
+        val func = data.func
+        if (func==null||func.isEmpty()){
             binding.lyConstellationAd.visibility = View.GONE
         }else{
             binding.lyConstellationAd.visibility = View.VISIBLE
-            data.func.firstOrNull()?.let {
-                ImageLoader.loadUrl(binding.root.context,binding.ivConstellationAd,data.func[0].imgUrl)
-                binding.tvConstellationAd.text = data.func[0].shareDesc
+            func.firstOrNull()?.let {
+                ImageLoader.loadUrl(binding.root.context,binding.ivConstellationAd,func[0].imgUrl)
+                binding.tvConstellationAd.text = func[0].shareDesc
             }
         }
         if (data.constellation!=null){
@@ -249,7 +250,7 @@ class CalendarYunViewHolder(val binding : ItemCalendarYunBinding,
     }
 
     private fun onDetailClick(it: View?) {
-        mainViewModel.sendEvent(EventNames.RefreshEvent)
+        mainViewModel.sendAction(EventNames.RefreshEvent)
     }
 
 
