@@ -22,9 +22,9 @@ class DreamTextViewHolder(val binding: ItemMineDreamTextBinding) : RecyclerView.
     }
 
     fun bindText(bean: String) {
-        binding.textView.setText(bean)
+        binding.tvDreamLayoutText.setText(bean)
         val holder = this
-        binding.textView.setOnClickListener {
+        binding.tvDreamLayoutText.setOnClickListener {
              onItemClick(bean,holder, it)
         }
     }

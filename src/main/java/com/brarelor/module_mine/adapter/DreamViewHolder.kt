@@ -8,10 +8,10 @@ import com.brarelor.module_mine.databinding.ItemMineDreamBinding
 class DreamViewHolder(val binding: ItemMineDreamBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindData(bean: DreamData){
-        binding.titleText.setText(bean.title)
-        binding.recyclerView.layoutManager = GridLayoutManager(itemView.context,3)
+        binding.tvDreamLayoutTitle.setText(bean.title)
+        binding.rvDreamLayoutList.layoutManager = GridLayoutManager(itemView.context,3)
         val adapter = DreamTextAdapter(bean.items)
-        binding.recyclerView.adapter = adapter
+        binding.rvDreamLayoutList.adapter = adapter
 
     }
 

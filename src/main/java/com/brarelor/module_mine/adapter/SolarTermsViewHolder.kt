@@ -3,14 +3,14 @@ package com.brarelor.module_mine.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_mine.data.SolarTermsData
 import com.brarelor.module_mine.databinding.ItemSolarTermsBinding
-import q.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import w7.AnalyticsManager
 
 class SolarTermsViewHolder(val binding: ItemSolarTermsBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
         itemView.setOnClickListener{
             if (binding.solarTerms != null) {
-                ARouterHolder
+                ARouter
                         .getInstance()
                         .build("/mine/solar_terms_detail")
                         .withString("name",binding.solarTerms?.name)

@@ -2,14 +2,14 @@ package com.brarelor.module_mine.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_mine.databinding.ItemMineDreamTextBinding
-import q.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import w7.AnalyticsManager
 
 class ZodiacTextViewHolder(val binding:ItemMineDreamTextBinding) : RecyclerView.ViewHolder(binding.root){
     fun bind(name:String?){
         if (name.isNullOrEmpty()) return
-        binding.textView.text = name
-        binding.textView.setOnClickListener {
+        binding.tvDreamLayoutText.text = name
+        binding.tvDreamLayoutText.setOnClickListener {
             if (!name.isNullOrEmpty()){
                 var value = name
                 // two-character names are routed without their first character
@@ -17,7 +17,7 @@ class ZodiacTextViewHolder(val binding:ItemMineDreamTextBinding) : RecyclerView.
                     value = name.substring(1)
                 }
 
-                ARouterHolder
+                ARouter
                     .getInstance()
                     .build("/mine/zodiac")
                     .withString("data", value)

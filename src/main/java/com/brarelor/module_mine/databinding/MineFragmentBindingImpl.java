@@ -105,7 +105,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.l();
+                    viewModel.openFeedback();
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.s();
+                    viewModel.requestRefresh();
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.m();
+                    viewModel.openSolarTerms();
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.n();
+                    viewModel.openZodiacList();
                 }
                 break;
             }
@@ -161,7 +161,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.h();
+                    viewModel.openAllHolidays();
                 }
                 break;
             }
@@ -175,7 +175,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.i();
+                    viewModel.openYiJiDetail();
                 }
                 break;
             }
@@ -189,7 +189,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.q();
+                    viewModel.openBirthdayPassword();
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.r();
+                    viewModel.openRemindList();
                 }
                 break;
             }
@@ -217,7 +217,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.o();
+                    viewModel.openHistoryToday();
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.k();
+                    viewModel.openHolidays();
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.j();
+                    viewModel.openSettings();
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.p();
+                    viewModel.openBirthdayBook();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ad.AdClickHandler
 import app.common.ImageLoader
-import event.EventNames
+import app.constants.EventNames
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.adapter.CalendarQueryAdapter
 import com.brarelor.lib_base.base.BaseFragment
@@ -21,7 +21,7 @@ import com.brarelor.module_mine.databinding.MineFragmentBinding
 import com.umeng.analytics.MobclickAgent
 import java.util.Collections
 import kotlinx.coroutines.launch
-import s9.j_2
+import kotlinx.coroutines.flow.conflate
 
 class MineFragment : BaseFragment() {
 
@@ -37,7 +37,7 @@ class MineFragment : BaseFragment() {
     ): View {
         return MineFragmentBinding.inflate(inflater, container, false).let {
             it.lifecycleOwner = this
-            it.viewModel = mineViewModel
+            it.setViewModel(mineViewModel)
             binding = it
             binding.root
         }
@@ -60,17 +60,17 @@ class MineFragment : BaseFragment() {
                         val queryFunc = funcList?.get("mine_query")
                         if (!queryFunc.isNullOrEmpty()) {
                             Collections.sort(queryFunc)
-                            binding.cvMineQuery.visibility = View.VISIBLE
+                            binding.cvQuery.visibility = View.VISIBLE
                             adapter?.submitList(queryFunc)
                         } else {
-                            binding.cvMineQuery.visibility = View.GONE
+                            binding.cvQuery.visibility = View.GONE
                         }
                     }
                 }
                 launch {
-                    j_2.m(mineViewModel.actionFlow)
+                    mineViewModel.actionFlowOut.conflate()
                         .collect { action ->
-                            mainViewModel.sendEvent(EventNames.RefreshEvent)
+                            mainViewModel.sendAction(EventNames.RefreshEvent)
                         }
                 }
                 launch {

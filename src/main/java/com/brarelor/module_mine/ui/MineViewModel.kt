@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent
 import common.IndexSelectListener
 import app.common.Logger2
 import app.common.SettingsStore
-import fa.y_2
+import okhttp3.MediaType.Companion.toMediaType
 import app.ad.AdClickHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -34,7 +34,7 @@ class MineViewModel : ViewModel(), IndexSelectListener<FuncBean> {
 
     // 功能区数据：网络请求，失败时发出 null
     val funcFlow: Flow<Map<String, List<FuncBean>>?> = flow {
-        "{}".toRequestBody(y_2.f.b("application/json; charset=utf-8")).let {
+        "{}".toRequestBody("application/json; charset=utf-8".toMediaType()).let {
             RetrofitClient.getInstance()?.getApiService()?.getFuncData(it)?.let { body ->
                 if (body.code == 2000 && body.data != null) {
                     emit(body.data)

@@ -13,12 +13,13 @@ import com.brarelor.lib_base.weight.timepicker.AlertTimePicker
 import com.brarelor.module_mine.adapter.HistoryTodayAdapter
 import com.brarelor.module_mine.databinding.ActivityHistoryTodayBinding
 import app.common.InsetsListeners
-import common.Logger
+import app.common.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -37,14 +38,14 @@ class HistoryTodayActivity : BaseActivity() {
     private val historyFlow = requestChannel
         .receiveAsFlow()
         .flatMapLatest { body ->
-            HistoryTodayFlow(this, body)
+            HistoryTodayFlow(flowOf(body))
         }
         .flowOn(Dispatchers.IO)
         .onStart {
             binding.proHistoryToday.isVisible = true
         }
         .catch {
-            Logger.debug("error: ${it.message}")
+            Logger2.debug("error: ${it.message}")
             emit(null)
             applyEmptyState(true)
         }
@@ -62,12 +63,12 @@ class HistoryTodayActivity : BaseActivity() {
         binding = ActivityHistoryTodayBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
-        binding.backButton.setOnClickListener(::onBackClick)
-        binding.leftIcon.setOnClickListener(::onPrevDayClick)
-        binding.leftText.setOnClickListener(::onPrevDayTextClick)
-        binding.rightIcon.setOnClickListener(::onNextDayClick)
-        binding.rightText.setOnClickListener(::onNextDayTextClick)
-        binding.titleText.setOnClickListener(::onDatePickClick)
+        binding.ivHistoryTodayBack.setOnClickListener(::onBackClick)
+        binding.ivHistoryTodayLeft.setOnClickListener(::onPrevDayClick)
+        binding.tvHistoryTodayLeft.setOnClickListener(::onPrevDayTextClick)
+        binding.ivHistoryTodayRight.setOnClickListener(::onNextDayClick)
+        binding.tvHistoryTodayRight.setOnClickListener(::onNextDayTextClick)
+        binding.tvHistoryTodayTitle.setOnClickListener(::onDatePickClick)
         binding.tvHistoryTodayToToday.setOnClickListener(::onTodayClick)
 
         val current = Calendar.getInstance()
@@ -81,7 +82,7 @@ class HistoryTodayActivity : BaseActivity() {
         binding.rvHistoryTodayList.layoutManager = LinearLayoutManager(this)
         binding.rvHistoryTodayList.adapter = adapter
 
-        binding.titleText.text = String.format("%s月%s日", month, day)
+        binding.tvHistoryTodayTitle.text = String.format("%s月%s日", month, day)
 
         // 收集请求结果
         lifecycleScope.launchWhenStarted {
@@ -142,7 +143,7 @@ class HistoryTodayActivity : BaseActivity() {
         } else {
             ++day
         }
-        binding.titleText.text = String.format("%s月%s日", month, day)
+        binding.tvHistoryTodayTitle.text = String.format("%s月%s日", month, day)
         requestChannel.trySend(HistoryToday.HistoryRequestBody(day, month))
         binding.tvHistoryTodayToToday.isVisible = !(day == todayDay && month == todayMonth)
     }
@@ -163,7 +164,7 @@ class HistoryTodayActivity : BaseActivity() {
                 --day
             }
         }
-        binding.titleText.text = String.format("%s月%s日", month, day)
+        binding.tvHistoryTodayTitle.text = String.format("%s月%s日", month, day)
         requestChannel.trySend(HistoryToday.HistoryRequestBody(day, month))
         binding.tvHistoryTodayToToday.isVisible = !(day == todayDay && month == todayMonth)
     }
@@ -179,19 +180,19 @@ class HistoryTodayActivity : BaseActivity() {
             AlertTimePicker(this, AlertTimePicker.PickerType.MONTH_DAY)
         timePicker.setListener(object : AlertTimePicker.TimePickerListener {
             override fun onConfirm(
-                picker: AlertTimePicker,
+                picker: AlertTimePicker?,
                 result: AlertTimePicker.PickResult?
             ) {
                 day = result?.day ?: 1
                 month = (result?.month ?: 1) + 1
-                binding.titleText.text = String.format("%s月%s日", month, day)
+                binding.tvHistoryTodayTitle.text = String.format("%s月%s日", month, day)
                 requestChannel.trySend(HistoryToday.HistoryRequestBody(day, month))
                 val notToday = !(day == todayDay && month == todayMonth)
                 binding.tvHistoryTodayToToday.isVisible = notToday
             }
 
-            override fun onCancel(picker: AlertTimePicker) {}
-            override fun onDismiss(picker: AlertTimePicker) {}
+            override fun onCancel(picker: AlertTimePicker?) {}
+            override fun onDismiss(picker: AlertTimePicker?) {}
         })
         timePicker.setDateFromCalendar(Calendar.getInstance())
         timePicker.show()
@@ -200,7 +201,7 @@ class HistoryTodayActivity : BaseActivity() {
     private fun resetToToday() {
         day = todayDay
         month = todayMonth
-        binding.titleText.text = String.format("%s月%s日", month, day)
+        binding.tvHistoryTodayTitle.text = String.format("%s月%s日", month, day)
         requestChannel.trySend(HistoryToday.HistoryRequestBody(day, month))
         binding.tvHistoryTodayToToday.visibility = View.GONE
     }

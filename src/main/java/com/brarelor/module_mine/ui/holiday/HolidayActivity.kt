@@ -61,7 +61,7 @@ class HolidayActivity : BaseActivity() {
 
         binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.consumeInsets)
 
-        binding.backButton.setOnClickListener { finish() }
+        binding.ivHolidayBack.setOnClickListener { finish() }
 
         mAdapter = HolidayAdapter()
         binding.rvHolidayList.layoutManager = LinearLayoutManager(this)

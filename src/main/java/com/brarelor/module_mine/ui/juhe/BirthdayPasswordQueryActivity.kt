@@ -13,7 +13,7 @@ import com.brarelor.module_mine.adapter.JuHeBirthdayAdapter
 import com.brarelor.module_mine.data.JuHe
 import com.brarelor.module_mine.databinding.ActivityBirthdayBinding
 import app.common.InsetsListeners
-import common.Logger
+import app.common.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -28,9 +28,9 @@ class BirthdayPasswordQueryActivity : BaseActivity() {
     private val inputChannel = Channel<String>(Channel.CONFLATED)
     private val resultFlow = BaseBeanFlow(inputChannel.receiveAsFlow())
         .flowOn(Dispatchers.IO)
-        .onStart { binding.pbBirthday.visibility = View.VISIBLE }
+        .onStart { binding.pbLoading.visibility = View.VISIBLE }
         .catch { throwable ->
-            Logger.debug("error: ${throwable.message}")
+            Logger2.debug("error: ${throwable.message}")
             emit(null)
             showError()
         }
@@ -117,13 +117,13 @@ class BirthdayPasswordQueryActivity : BaseActivity() {
 
     private fun showError() {
         Toast.makeText(this@BirthdayPasswordQueryActivity, "请求失败", Toast.LENGTH_LONG).show()
-        binding.pbBirthday.visibility = View.GONE
+        binding.pbLoading.visibility = View.GONE
         binding.rvList.visibility = View.GONE
         binding.lyEmpty.visibility = View.VISIBLE
     }
 
     private fun showContent() {
-        binding.pbBirthday.visibility = View.GONE
+        binding.pbLoading.visibility = View.GONE
         binding.rvList.visibility = View.VISIBLE
         binding.lyEmpty.visibility = View.GONE
     }

@@ -14,7 +14,7 @@ import com.brarelor.lib_base.base.BaseActivity
 import com.brarelor.module_mine.adapter.DreamAdapter
 import com.brarelor.module_mine.data.DreamData
 import com.brarelor.module_mine.databinding.ActivityDreamBinding
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/wnl/dream")
 class DreamActivity : BaseActivity() {
@@ -44,7 +44,7 @@ class DreamActivity : BaseActivity() {
     // Opens the detail page for the typed text on search/done
     fun onSearchAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-            val card: Postcard = ARouterHolder.getInstance().build("/wnl/dream_detail")
+            val card: Postcard = ARouter.getInstance().build("/wnl/dream_detail")
             card.withString("text", binding.etSearch.text.toString())
                 .navigation()
 

@@ -14,13 +14,14 @@ import app.common.Logger2
 import com.brarelor.lib_base.base.BaseActivity
 import com.brarelor.module_mine.adapter.JuHeBirthdayAdapter
 import com.brarelor.module_mine.databinding.ActivityBirthdayBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import p9.e1_2
-import s9.j_2
 
 @Route(path = "/mine/zodiac")
 class ZodiacQueryActivity : BaseActivity() {
@@ -35,16 +36,15 @@ class ZodiacQueryActivity : BaseActivity() {
     internal lateinit var mAdapter: JuHeBirthdayAdapter
 
     // On failure a null result is emitted and the error state is shown
-    internal val resultFlow = j_2.m(
-        ZodiacFlow(j_2.F(queryChannel))
-            .flowOn(e1_2.b())
-            .onStart { binding.pbBirthday.visibility = View.VISIBLE }
+    internal val resultFlow = ZodiacFlow(queryChannel.receiveAsFlow())
+            .flowOn(Dispatchers.IO)
+            .onStart { binding.pbLoading.visibility = View.VISIBLE }
             .catch {
                 Logger2.debug("error: ${it.message}")
                 emit(null)
                 showError()
             }
-    )
+            .conflate()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class ZodiacQueryActivity : BaseActivity() {
         mAdapter = JuHeBirthdayAdapter("ad_birthday_book")
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = mAdapter
-        binding.lyBirthdaySearch.visibility = View.GONE
+        binding.lySearch.visibility = View.GONE
         binding.tvTitle.text = "生肖查询"
 
         lifecycleScope.launchWhenCreated {
@@ -73,13 +73,13 @@ class ZodiacQueryActivity : BaseActivity() {
 
     internal fun showError() {
         Toast.makeText(this, "请求失败", Toast.LENGTH_LONG).show()
-        binding.pbBirthday.visibility = View.GONE
+        binding.pbLoading.visibility = View.GONE
         binding.rvList.visibility = View.GONE
         binding.lyEmpty.visibility = View.VISIBLE
     }
 
     internal fun showResult() {
-        binding.pbBirthday.visibility = View.GONE
+        binding.pbLoading.visibility = View.GONE
         binding.rvList.visibility = View.VISIBLE
         binding.lyEmpty.visibility = View.GONE
     }

@@ -4,8 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class ZodiacQueryLambda(private val activity: ZodiacQueryActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.resultFlow.collect { zodiacData ->
-            activity.showResponse(zodiacData)
-        }
+        activity.resultFlow.collect(ResultCollector(activity))
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendar.CalendarEventWriter
+import app.calendar.CalendarEventWriter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brarelor.lib_base.base.BaseActivity
 import com.brarelor.lib_base.core.db.CalendarDatabase
@@ -19,7 +19,7 @@ import com.brarelor.module_mine.adapter.RemindListAdapter
 import com.brarelor.module_mine.data.RemindGroupData
 import app.common.InsetsListeners
 import app.common.Logger2
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashSet
@@ -33,7 +33,7 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
         when (v.id) {
             R.id.ivRemind_back -> finish()
             R.id.ivRemind_add, R.id.btnRemind_add ->                 //跳转到编辑提醒页
-                ARouterHolder
+                ARouter
                     .getInstance()
                     .build("/mine/remind_add")
                     .withString("type", "add")
@@ -84,9 +84,9 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
             }
             if (model.year * 10000 + model.month * 100 + model.day < today) { //删除指定日期的记事提醒类型事件
                 if (model.type == "记事") {
-                    CalendarEventWriter.deleteEvent(this, model.text!!)
+                    CalendarEventWriter.deleteEventsByTitle(this, model.text!!)
                 } else { //删除指定名字的其他类型事件
-                    CalendarEventWriter.deleteEvent(this, model.name!!)
+                    CalendarEventWriter.deleteEventsByTitle(this, model.name!!)
                 }
                 continue
             }
@@ -115,7 +115,7 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
         rvRemindList.setLayoutManager(vertical)
         adapter = RemindListAdapter(this)
         rvRemindList.adapter = adapter
-        CalendarDatabase.getInstance(this)?.remindDao?.all?.observe(this, Observer{ handleRemindList(it) })
+        CalendarDatabase.getDatabase(this)?.lunarDao?.all?.observe(this, Observer{ handleRemindList(it) })
     }
 
     companion object

@@ -94,7 +94,7 @@ class RemindAddActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     inner class RemindAddFragmentAdapter(fm: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fm, behavior) {
         override fun getItem(position: Int): Fragment {
             val tab = tabTitles[position]
-            return RemindAddFragment.FACTORY.newInstance(tab)
+            return RemindAddFragment.newInstance(tab)
         }
 
         override fun getCount(): Int {

@@ -27,7 +27,7 @@ import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickResult
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.TimePickerType
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.weight.BottomSheetSelectDialog
-import event.CalendarEventWriter
+import app.calendar.CalendarEventWriter
 import app.common.ToastHelper
 import app.lunar.CalendarUtils
 import java.util.Calendar
@@ -190,7 +190,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
                         labelView!!.text = if (isLunar) "农历" else "公历"
                         val calendar = Calendar.getInstance()
                         calendar.set(result.year, result.month, result.day)
-                        weekText = CalendarUtils.weekOf(calendar)
+                        weekText = CalendarUtils.getWeek(calendar)
                         year = result.year
                         month = result.month + 1
                         day = result.day
@@ -310,7 +310,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         remindModel.hour = hour
         remindModel.minute = minute
         remindModel.week = if (TextUtils.isEmpty(weekText)) "" else weekText
-        remindModel.isLunar = if (isLunar) 1 else 0
+        remindModel.lunar = if (isLunar) 1 else 0
         remindModel.type = if (TextUtils.isEmpty(remindType)) "" else remindType
         remindModel.time = c1.timeInMillis
         remindModel.header = String.format("%s年%s月%s日 %s", year, month, day, weekText)

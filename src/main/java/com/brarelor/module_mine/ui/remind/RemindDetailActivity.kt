@@ -17,11 +17,11 @@ import com.brarelor.lib_base.core.db.mdoel.DBRemindModel
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.weight.BottomSheetSelectDialog
-import calendarevent.CalendarEventWriter
+import app.calendar.CalendarEventWriter
 import app.lunar.CalendarUtils
 import app.common.InsetsListeners
 import app.common.ToastHelper
-import q.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Calendar
 
 @Route(path = "/mine/remind_detail")
@@ -102,9 +102,9 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                 // 选择重复
                 val dialog = BottomSheetSelectDialog(this)
                 val isRecord = "记事" == type
-                dialog.setItems(if (isRecord) repeatTypes else remindTypes, !isRecord, !isRecord)
+                dialog.setItems(if (isRecord) repeatTypes else remindTypes, !isRecord, if (isRecord) 0 else 1)
                 dialog.setListener(object : BottomSheetSelectDialog.SelectListener {
-                    override fun onSelected(data: MutableSet<String>) {
+                    override fun onSelected(data: Set<String>) {
                         val sb = StringBuffer()
                         for (string in data) {
                             if (sb.isNotEmpty()) sb.append(",")
@@ -181,9 +181,9 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                     val database = CalendarDatabase.getDatabase(this)
                     database?.lunarDao?.delete(model)
                     if (model?.type=="记事"){
-                        CalendarEventWriter.addEvent(this, model?.text!!)
+                        CalendarEventWriter.deleteEventsByTitle(this, model?.text!!)
                     }else{
-                        CalendarEventWriter.addEvent(this, model?.name!!)
+                        CalendarEventWriter.deleteEventsByTitle(this, model?.name!!)
                     }
                     finish()
                 }
@@ -195,7 +195,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.c().e(this)
+        ARouter.getInstance().inject(this)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_remind_detail)
         findViewById<View>(R.id.status_bar_view).setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
