@@ -57,23 +57,23 @@ class CompassView : FrameLayout, SensorEventListener {
             val caiShen = solarTerm
             //财神方位
             val caiShenDegree = getDirectionDegree(caiShen)
-            binding.caiShenLayout.rotation = caiShenDegree
+            binding.relCaiShen.rotation = caiShenDegree
             //喜神方位
             val xiShen = zodiacSign
             val xiShenDegree = getDirectionDegree(xiShen)
-            binding.xiShenLayout.rotation = xiShenDegree
+            binding.relXiShen.rotation = xiShenDegree
             //福神方位
             val fuShen = clash
             val fuShenDegree = getDirectionDegree(fuShen)
-            binding.fuShenLayout.rotation = fuShenDegree
+            binding.relFuShen.rotation = fuShenDegree
             //阳贵方位
             val yangGui = wuXing
             val yangGuiDegree = getDirectionDegree(yangGui)
-            binding.yangGuiLayout.rotation = yangGuiDegree
+            binding.relYangGui.rotation = yangGuiDegree
             //阴贵方位
             val yinGui = pengZu
             val yinGuiDegree = getDirectionDegree(yinGui)
-            binding.yinGuiLayout.rotation = yinGuiDegree
+            binding.relYinGui.rotation = yinGuiDegree
             Logger2.errorWithTag("CompassView", "caiShenDegree:" + caiShenDegree + caiShen)
             Logger2.errorWithTag("CompassView", "xiShenDegree:" + xiShenDegree + xiShen)
             Logger2.errorWithTag("CompassView", "fuShenDegree:" + fuShenDegree + fuShen)
@@ -91,7 +91,7 @@ class CompassView : FrameLayout, SensorEventListener {
             degree = -degree
             var ra = RotateAnimation(currentDegree, degree, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
             ra!!.duration = 200
-            binding.compassLayout.startAnimation(ra)
+            binding.relCompass.startAnimation(ra)
             currentDegree = degree
         }
     }
@@ -118,8 +118,8 @@ class CompassView : FrameLayout, SensorEventListener {
             val distance = Math.pow(mapX.toDouble(), 2.0) + Math.pow(mapY.toDouble(), 2.0)
 
             if (distance <= radius.toDouble().pow(2.0)) {
-                binding.spiritIcon.x = (width / 2 - binding.spiritIcon.width / 2 + mapY).toFloat()
-                binding.spiritIcon.y = (height / 2 - binding.spiritIcon.height / 2 + mapX).toFloat()
+                binding.imgSpirit.x = (width / 2 - binding.imgSpirit.width / 2 + mapY).toFloat()
+                binding.imgSpirit.y = (height / 2 - binding.imgSpirit.height / 2 + mapX).toFloat()
             } else {
                 val actualDistance = sqrt(distance)
                 val dxForDraw: Int
@@ -131,10 +131,10 @@ class CompassView : FrameLayout, SensorEventListener {
                     dxForDraw = (mapY.toFloat() * xLength.toFloat() / actualDistance).toInt()
                     dyForDraw = (mapX.toFloat() * xLength.toFloat() / actualDistance).toInt()
                 }
-                binding.spiritIcon.x =
-                    (width / 2 - binding.spiritIcon.width / 2 + dxForDraw).toFloat()
-                binding.spiritIcon.y =
-                    (height / 2 - binding.spiritIcon.height / 2 + dyForDraw).toFloat()
+                binding.imgSpirit.x =
+                    (width / 2 - binding.imgSpirit.width / 2 + dxForDraw).toFloat()
+                binding.imgSpirit.y =
+                    (height / 2 - binding.imgSpirit.height / 2 + dyForDraw).toFloat()
             }
         }
     }
@@ -147,31 +147,31 @@ class CompassView : FrameLayout, SensorEventListener {
 
     fun selectDirection(index: Int) {
         try {
-            binding.caiShenText.isSelected = false
-            binding.xiShenText.isSelected = false
-            binding.fuShenText.isSelected = false
-            binding.yangGuiText.isSelected = false
-            binding.yinGuiText.isSelected = false
+            binding.tvCaiShen.isSelected = false
+            binding.tvXiShen.isSelected = false
+            binding.tvFuShen.isSelected = false
+            binding.tvYangGui.isSelected = false
+            binding.tvYinGui.isSelected = false
             when (index) {
                 0 -> {
-                    binding.caiShenLayout.bringToFront()
-                    binding.caiShenText.isSelected = true
+                    binding.relCaiShen.bringToFront()
+                    binding.tvCaiShen.isSelected = true
                 }
                 1 -> {
-                    binding.xiShenLayout.bringToFront()
-                    binding.xiShenText.isSelected = true
+                    binding.relXiShen.bringToFront()
+                    binding.tvXiShen.isSelected = true
                 }
                 2 -> {
-                    binding.fuShenLayout.bringToFront()
-                    binding.fuShenText.isSelected = true
+                    binding.relFuShen.bringToFront()
+                    binding.tvFuShen.isSelected = true
                 }
                 3 -> {
-                    binding.yangGuiLayout.bringToFront()
-                    binding.yangGuiText.isSelected = true
+                    binding.relYangGui.bringToFront()
+                    binding.tvYangGui.isSelected = true
                 }
                 else -> {
-                    binding.yinGuiLayout.bringToFront()
-                    binding.yinGuiText.isSelected = true
+                    binding.relYinGui.bringToFront()
+                    binding.tvYinGui.isSelected = true
                 }
             }
         } catch (e: Exception) {

@@ -89,7 +89,7 @@ class CustomMonthView(context: Context) : MonthView(context) {
     }
 
     override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int) {
-        if (e(calendar)) {
+        if (isSelected(calendar)) {
             redTextPaint.color = Color.WHITE
         } else {
             redTextPaint.color = Color.GRAY
@@ -252,7 +252,7 @@ class CustomMonthView(context: Context) : MonthView(context) {
                     if (calendar.isCurrentMonth) if (!TextUtils.isEmpty(calendar.solarTerm)) dayTextPaint else mCurMonthLunarTextPaint else mOtherMonthLunarTextPaint
                 )
             } else {
-                if (!almanacEvent.isHoliday) {
+                if (almanacEvent.level != 1) {
                     canvas.drawText(
                         almanacEvent.name!!,
                         cx.toFloat(),

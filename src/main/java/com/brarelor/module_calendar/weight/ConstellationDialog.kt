@@ -64,7 +64,7 @@ class ConstellationDialog(private val constellation: String) : AppCompatDialogFr
         }
         constellations.forEach {
             if (it.name == constellation) {
-                it.setSelect(true)
+                it.select = true
             }
         }
         mAdapter.submitList(constellations)
