@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarelor.module_calendar.R$layout;
+import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.databinding.CalendarFragmentBindingImpl;
 import com.brarelor.module_calendar.databinding.CalendarNewsFragmentBindingImpl;
 import com.brarelor.module_calendar.databinding.ItemCalendarBindingImpl;
@@ -32,19 +32,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(13);
 
   static {
-    layoutIds.put(R$layout.calendar_fragment, 1);
-    layoutIds.put(R$layout.calendar_news_fragment, 2);
-    layoutIds.put(R$layout.item_calendar, 3);
-    layoutIds.put(R$layout.item_calendar_constellation, 4);
-    layoutIds.put(R$layout.item_calendar_lunar, 5);
-    layoutIds.put(R$layout.item_calendar_query, 6);
-    layoutIds.put(R$layout.item_calendar_yun, 7);
-    layoutIds.put(R$layout.item_constellation, 8);
-    layoutIds.put(R$layout.item_news_big, 9);
-    layoutIds.put(R$layout.item_news_blank, 10);
-    layoutIds.put(R$layout.item_news_image, 11);
-    layoutIds.put(R$layout.item_news_three, 12);
-    layoutIds.put(R$layout.item_news_video, 13);
+    layoutIds.put(R.layout.calendar_fragment, 1);
+    layoutIds.put(R.layout.calendar_news_fragment, 2);
+    layoutIds.put(R.layout.item_calendar, 3);
+    layoutIds.put(R.layout.item_calendar_constellation, 4);
+    layoutIds.put(R.layout.item_calendar_lunar, 5);
+    layoutIds.put(R.layout.item_calendar_query, 6);
+    layoutIds.put(R.layout.item_calendar_yun, 7);
+    layoutIds.put(R.layout.item_constellation, 8);
+    layoutIds.put(R.layout.item_news_big, 9);
+    layoutIds.put(R.layout.item_news_blank, 10);
+    layoutIds.put(R.layout.item_news_image, 11);
+    layoutIds.put(R.layout.item_news_three, 12);
+    layoutIds.put(R.layout.item_news_video, 13);
   }
 
   @Override
@@ -196,19 +196,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
-      sKeys.put("layout/calendar_fragment_0", R$layout.calendar_fragment);
-      sKeys.put("layout/calendar_news_fragment_0", R$layout.calendar_news_fragment);
-      sKeys.put("layout/item_calendar_0", R$layout.item_calendar);
-      sKeys.put("layout/item_calendar_constellation_0", R$layout.item_calendar_constellation);
-      sKeys.put("layout/item_calendar_lunar_0", R$layout.item_calendar_lunar);
-      sKeys.put("layout/item_calendar_query_0", R$layout.item_calendar_query);
-      sKeys.put("layout/item_calendar_yun_0", R$layout.item_calendar_yun);
-      sKeys.put("layout/item_constellation_0", R$layout.item_constellation);
-      sKeys.put("layout/item_news_big_0", R$layout.item_news_big);
-      sKeys.put("layout/item_news_blank_0", R$layout.item_news_blank);
-      sKeys.put("layout/item_news_image_0", R$layout.item_news_image);
-      sKeys.put("layout/item_news_three_0", R$layout.item_news_three);
-      sKeys.put("layout/item_news_video_0", R$layout.item_news_video);
+      sKeys.put("layout/calendar_fragment_0", R.layout.calendar_fragment);
+      sKeys.put("layout/calendar_news_fragment_0", R.layout.calendar_news_fragment);
+      sKeys.put("layout/item_calendar_0", R.layout.item_calendar);
+      sKeys.put("layout/item_calendar_constellation_0", R.layout.item_calendar_constellation);
+      sKeys.put("layout/item_calendar_lunar_0", R.layout.item_calendar_lunar);
+      sKeys.put("layout/item_calendar_query_0", R.layout.item_calendar_query);
+      sKeys.put("layout/item_calendar_yun_0", R.layout.item_calendar_yun);
+      sKeys.put("layout/item_constellation_0", R.layout.item_constellation);
+      sKeys.put("layout/item_news_big_0", R.layout.item_news_big);
+      sKeys.put("layout/item_news_blank_0", R.layout.item_news_blank);
+      sKeys.put("layout/item_news_image_0", R.layout.item_news_image);
+      sKeys.put("layout/item_news_three_0", R.layout.item_news_three);
+      sKeys.put("layout/item_news_video_0", R.layout.item_news_video);
     }
   }
 }

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarelor.module_calendar.R$id;
-import com.brarelor.module_calendar.R$layout;
+import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.weight.weather.WeatherView;
 
 public final class ActivityWeatherBinding implements ViewBinding {
@@ -72,6 +71,21 @@ public final class ActivityWeatherBinding implements ViewBinding {
   @NonNull
   public final WeatherView weatherLine;
 
+  @NonNull
+  public final RecyclerView rvWeatherFuture;
+
+  @NonNull
+  public final View vWeatherLine1;
+
+  @NonNull
+  public final TextView tvWeatherLifeTitle;
+
+  @NonNull
+  public final TextView tvWeatherDu;
+
+  @NonNull
+  public final TextView tvWeatherFutureTitle;
+
   public ActivityWeatherBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flWeatherAd, @NonNull AppCompatImageView ivWeatherAqi,
       @NonNull AppCompatImageView ivWeatherBack, @NonNull ImageView ivWeatherBg,
@@ -103,6 +117,11 @@ public final class ActivityWeatherBinding implements ViewBinding {
     this.tvWeatherYi = tvWeatherYi;
     this.vWeatherTop = vWeatherTop;
     this.weatherLine = weatherLine;
+    this.rvWeatherFuture = rvWeatherFuture;
+    this.vWeatherLine1 = vWeatherLine1;
+    this.tvWeatherLifeTitle = tvWeatherLifeTitle;
+    this.tvWeatherDu = tvWeatherDu;
+    this.tvWeatherFutureTitle = tvWeatherFutureTitle;
   }
 
   @Override
@@ -119,7 +138,7 @@ public final class ActivityWeatherBinding implements ViewBinding {
   @NonNull
   public static ActivityWeatherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_weather, parent, false);
+    View root = inflater.inflate(R.layout.activity_weather, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,151 +150,151 @@ public final class ActivityWeatherBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.flWeather_ad;
+      id = R.id.flWeather_ad;
       FrameLayout flWeatherAd = ViewBindings.findChildViewById(rootView, id);
       if (flWeatherAd == null) {
         break missingId;
       }
 
-      id = R$id.ivWeather_aqi;
+      id = R.id.ivWeather_aqi;
       AppCompatImageView ivWeatherAqi = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherAqi == null) {
         break missingId;
       }
 
-      id = R$id.ivWeather_back;
+      id = R.id.ivWeather_back;
       AppCompatImageView ivWeatherBack = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherBack == null) {
         break missingId;
       }
 
-      id = R$id.ivWeather_bg;
+      id = R.id.ivWeather_bg;
       ImageView ivWeatherBg = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherBg == null) {
         break missingId;
       }
 
-      id = R$id.ivWeather_ji;
+      id = R.id.ivWeather_ji;
       ImageView ivWeatherJi = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherJi == null) {
         break missingId;
       }
 
-      id = R$id.ivWeather_lunar;
+      id = R.id.ivWeather_lunar;
       TextView ivWeatherLunar = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherLunar == null) {
         break missingId;
       }
 
-      id = R$id.ivWeather_yi;
+      id = R.id.ivWeather_yi;
       ImageView ivWeatherYi = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherYi == null) {
         break missingId;
       }
 
-      id = R$id.nsWeather;
+      id = R.id.nsWeather;
       NestedScrollView nsWeather = ViewBindings.findChildViewById(rootView, id);
       if (nsWeather == null) {
         break missingId;
       }
 
-      id = R$id.rvWeather_future;
+      id = R.id.rvWeather_future;
       RecyclerView rvWeatherFuture = ViewBindings.findChildViewById(rootView, id);
       if (rvWeatherFuture == null) {
         break missingId;
       }
 
-      id = R$id.rvWeather_life;
+      id = R.id.rvWeather_life;
       RecyclerView rvWeatherLife = ViewBindings.findChildViewById(rootView, id);
       if (rvWeatherLife == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_aqi;
+      id = R.id.tvWeather_aqi;
       TextView tvWeatherAqi = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherAqi == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_content;
+      id = R.id.tvWeather_content;
       TextView tvWeatherContent = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherContent == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_du;
+      id = R.id.tvWeather_du;
       TextView tvWeatherDu = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherDu == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_future_title;
+      id = R.id.tvWeather_future_title;
       TextView tvWeatherFutureTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherFutureTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_ji;
+      id = R.id.tvWeather_ji;
       TextView tvWeatherJi = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherJi == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_life_title;
+      id = R.id.tvWeather_life_title;
       TextView tvWeatherLifeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherLifeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_lunar;
+      id = R.id.tvWeather_lunar;
       TextView tvWeatherLunar = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherLunar == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_temperature;
+      id = R.id.tvWeather_temperature;
       TextView tvWeatherTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_text;
+      id = R.id.tvWeather_text;
       TextView tvWeatherText = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherText == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_title;
+      id = R.id.tvWeather_title;
       TextView tvWeatherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather_yi;
+      id = R.id.tvWeather_yi;
       TextView tvWeatherYi = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherYi == null) {
         break missingId;
       }
 
-      id = R$id.vWeather_line1;
+      id = R.id.vWeather_line1;
       View vWeatherLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vWeatherLine1 == null) {
         break missingId;
       }
 
-      id = R$id.vWeather_top;
+      id = R.id.vWeather_top;
       View vWeatherTop = ViewBindings.findChildViewById(rootView, id);
       if (vWeatherTop == null) {
         break missingId;
       }
 
-      id = R$id.weather_line;
+      id = R.id.weather_line;
       WeatherView weatherLine = ViewBindings.findChildViewById(rootView, id);
       if (weatherLine == null) {
         break missingId;
       }
 
-      id = R$id.wnl_status_bar_view;
+      id = R.id.wnl_status_bar_view;
       View wnlStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (wnlStatusBarView == null) {
         break missingId;

@@ -15,68 +15,68 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarelor.module_calendar.R$layout;
+import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 import com.brarelor.module_calendar.weight.nestrecyclerview.NoTouchRecyclerView;
 
 public abstract class CalendarFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final Group groupTitle;
+  public final Group groupBack;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView imgFloat;
 
   @NonNull
-  public final ImageView ivTitle;
+  public final ImageView ivAdd;
 
   @NonNull
-  public final AppCompatImageView ivTv;
+  public final AppCompatImageView ivPrev;
 
   @NonNull
-  public final AppCompatImageView ivTvLeft;
+  public final AppCompatImageView ivNext;
 
   @NonNull
-  public final AppCompatImageView ivTvRight;
+  public final AppCompatImageView ivTop;
 
   @NonNull
-  public final AppCompatImageView ivTvText;
+  public final AppCompatImageView ivToday;
 
   @NonNull
-  public final NoTouchRecyclerView rvSelectCalendar;
+  public final NoTouchRecyclerView recyclerView;
 
   @NonNull
-  public final RelativeLayout rvTitle;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final View vLine;
+  public final View divider;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvTitleDate;
+  public final TextView tvDate;
 
   @Bindable
   public CalendarViewModel mViewModel;
 
   public CalendarFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Group groupTitle, ImageView ivBg, ImageView ivTitle, AppCompatImageView ivTv,
-      AppCompatImageView ivTvLeft, AppCompatImageView ivTvRight, AppCompatImageView unusedImageView,
-      AppCompatImageView ivTvText, NoTouchRecyclerView rvSelectCalendar, RelativeLayout rvTitle,
-      View vLine, TextView tvTitle, TextView tvTitleDate, View wnlStatusBarView) {
+      Group groupBack, ImageView imgFloat, ImageView ivAdd, AppCompatImageView ivPrev,
+      AppCompatImageView ivNext, AppCompatImageView ivTop, AppCompatImageView unusedImageView,
+      AppCompatImageView ivToday, NoTouchRecyclerView recyclerView, RelativeLayout relativeLayout,
+      View divider, TextView tvTitle, TextView tvDate, View wnlStatusBarView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.groupTitle = groupTitle;
-    this.ivBg = ivBg;
-    this.ivTitle = ivTitle;
-    this.ivTv = ivTv;
-    this.ivTvLeft = ivTvLeft;
-    this.ivTvRight = ivTvRight;
-    this.ivTvText = ivTvText;
-    this.rvSelectCalendar = rvSelectCalendar;
-    this.rvTitle = rvTitle;
-    this.vLine = vLine;
+    this.groupBack = groupBack;
+    this.imgFloat = imgFloat;
+    this.ivAdd = ivAdd;
+    this.ivPrev = ivPrev;
+    this.ivNext = ivNext;
+    this.ivTop = ivTop;
+    this.ivToday = ivToday;
+    this.recyclerView = recyclerView;
+    this.relativeLayout = relativeLayout;
+    this.divider = divider;
     this.tvTitle = tvTitle;
-    this.tvTitleDate = tvTitleDate;
+    this.tvDate = tvDate;
   }
 
   public abstract void setViewModel(@Nullable CalendarViewModel viewModel);
@@ -91,6 +91,6 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
   @NonNull
   public static CalendarFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CalendarFragmentBinding>inflateInternal(inflater, R$layout.calendar_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<CalendarFragmentBinding>inflateInternal(inflater, R.layout.calendar_fragment, root, attachToRoot, component);
   }
 }

@@ -19,9 +19,9 @@ import com.brarelor.module_calendar.ui.CalendarViewModel;
 import com.brarelor.module_calendar.weight.nestrecyclerview.NoTouchRecyclerView;
 
 import binding.BindingIds;
-import callback.CalendarClickHandler;
+import app.clicklistener.ItemClickListener;
 
-public class CalendarFragmentBindingImpl extends CalendarFragmentBinding implements CalendarClickHandler.ClickCallback {
+public class CalendarFragmentBindingImpl extends CalendarFragmentBinding implements ItemClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,7 +63,7 @@ public class CalendarFragmentBindingImpl extends CalendarFragmentBinding impleme
         this.tvDate.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new CalendarClickHandler(this, 1);
+        clickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class CalendarFragmentBindingImpl extends CalendarFragmentBinding impleme
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, android.view.View callbackArg_0) {
+    public final void onItemClick(int id, android.view.View callbackArg_0) {
         CalendarViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

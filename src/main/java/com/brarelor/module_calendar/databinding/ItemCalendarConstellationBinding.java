@@ -93,6 +93,11 @@ public abstract class ItemCalendarConstellationBinding extends ViewDataBinding {
   public abstract void setUiData(@Nullable CalendarUiData uiData);
 
   @Nullable
+  public CalendarViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
   public CalendarUiData getUiData() {
     return mUiData;
   }

@@ -18,9 +18,9 @@ import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 
 import binding.BindingIds;
-import callback.CalendarClickHandler;
+import app.clicklistener.ItemClickListener;
 
-public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellationBinding implements CalendarClickHandler.ClickCallback {
+public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellationBinding implements ItemClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellat
         this.tvAdTitle.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new CalendarClickHandler(this, 1);
+        clickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -120,7 +120,7 @@ public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellat
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, android.view.View callbackArg_0) {
+    public final void onItemClick(int id, android.view.View callbackArg_0) {
         CalendarViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -12,9 +12,9 @@ import com.brarelor.module_calendar.data.CalendarUiData;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 
 import binding.BindingIds;
-import callback.ClickCallback;
+import app.clicklistener.ItemClickListener;
 
-public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding implements ClickCallback.Listener {
+public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding implements ItemClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -83,7 +83,7 @@ public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding imple
         this.adCard = (androidx.cardview.widget.CardView) bindings[0];
         this.adCard.setTag(null);
         setRootTag(root);
-        adClickListener = new ClickCallback(this, 1);
+        adClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -140,7 +140,7 @@ public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         com.brarelor.module_calendar.ui.CalendarViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 

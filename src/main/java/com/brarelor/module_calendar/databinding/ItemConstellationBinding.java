@@ -41,6 +41,14 @@ public abstract class ItemConstellationBinding extends ViewDataBinding {
 }
     public abstract void setData(@Nullable ConstellationData Data);
     public abstract void setViewModel(@Nullable ConstellationDialogViewModel ViewModel);
+    @Nullable
+    public ConstellationData getData() {
+        return mData;
+    }
+    @Nullable
+    public ConstellationDialogViewModel getViewModel() {
+        return mViewModel;
+    }
     @NonNull
     public static ItemConstellationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

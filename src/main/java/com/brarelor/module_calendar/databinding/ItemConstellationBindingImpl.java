@@ -11,9 +11,9 @@ import com.brarelor.module_calendar.R;
 
 import binding.BindingIds;
 
-import click.CalendarClickHandler;
+import app.clicklistener.ItemClickListener;
 
-public class ItemConstellationBindingImpl extends ItemConstellationBinding implements CalendarClickHandler.ClickCallback {
+public class ItemConstellationBindingImpl extends ItemConstellationBinding implements ItemClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class ItemConstellationBindingImpl extends ItemConstellationBinding imple
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new CalendarClickHandler(this, 1);
+        mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class ItemConstellationBindingImpl extends ItemConstellationBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // data != null

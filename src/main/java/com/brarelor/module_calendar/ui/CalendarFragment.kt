@@ -39,7 +39,7 @@ import com.brarelor.module_calendar.weight.nestrecyclerview.NoTouchRecyclerView
 import com.umeng.analytics.MobclickAgent
 import app.common.ImageLoader
 import app.common.Logger2
-import event.EventNames
+import app.constants.EventNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -212,10 +212,10 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         calendarPicker = CalendarNotifier()
 
-        calendarPicker!!.setOnDateSelectListener(
+        calendarPicker!!.setOnDateSelectedListener(
             listener =
-                object : CalendarNotifier.DateSelectListener {
-                    override fun onDateSelected(calendar: WnlCalendar) {
+                object : CalendarNotifier.OnDateSelectedListener {
+                    override fun onDateSelected(calendar: WnlCalendar?) {
                         // 设置选中的日期
                         CalendarDateManager.instance?.setSelectDate(calendar)
                         // 显示和更新
@@ -280,6 +280,13 @@ class CalendarFragment : BaseFragment(), LocationListener {
                 launch { fetchAddData() }
                 launch { fetchFunctionData() }
                 launch { fetchWeatherData() }
+                launch { collectHolidays(this@CalendarFragment) }
+                launch { collectDialogKeys(this@CalendarFragment) }
+                launch { locationCollectTask(this@CalendarFragment) }
+                launch { collectAddressData(this@CalendarFragment) }
+                launch { constellationCollectTask(this@CalendarFragment) }
+                launch { constellationDialogTask(this@CalendarFragment) }
+                launch(block = ContentLoadCollector(this@CalendarFragment))
             }
         }
 
@@ -302,11 +309,11 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         calendarViewModel.searchLiveData.observe(this) {
             if (it == "lunar") {
-                mainViewModel.postEvent(EventNames.Lunar.LUNAR)
+                mainViewModel.sendEvent(EventNames.Lunar.LUNAR)
             }
         }
 
-        mainViewModel.refreshLiveData.observe(this) { value ->
+        mainViewModel.getRefreshLiveData().observe(this) { value ->
            if (value) {
                calendarViewModel.setVisible(value)
                calendarViewModel.setEnabled(value)
@@ -317,7 +324,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
             CalendarDateManager.instance?.reset()
             updateDateText()
             calendarViewModel.setVisible(true)
-            mainViewModel.setRefresh(true)
+            mainViewModel.setResetDate(true)
         }
     }
 

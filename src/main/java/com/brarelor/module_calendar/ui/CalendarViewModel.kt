@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.news.NewsManager
+import manager.NewsManager
 import app.ad.AdClickHandler
 import app.base.BaseApplication
 import app.common.IndexSelectListener
@@ -185,7 +185,7 @@ class CalendarViewModel : ViewModel(), IndexSelectListener<FuncBean> {
 
     suspend fun sendEvent(value: String) = channel.send(value)
 
-    override fun onIndexSelect(click: FuncBean) {
+    override fun onSelect(click: FuncBean) {
         Logger2.debug("onClick  ${click.title}")
         reportEvent("key_action_query", click.title)
         AdClickHandler.getInstance()?.handleFunc(click)

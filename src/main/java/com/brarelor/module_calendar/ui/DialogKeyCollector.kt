@@ -8,7 +8,7 @@ class DialogKeyCollector(private val fragment: CalendarFragment) : FlowCollector
         // 事件到达后，用当前选中日期刷新
         val picker = fragment.calendarPicker
         if (picker != null){
-            picker.notifyDate(
+            picker.show(
                 fragment.activity!!,
                 CalendarDateManager.instance?.selectDate!!
             )

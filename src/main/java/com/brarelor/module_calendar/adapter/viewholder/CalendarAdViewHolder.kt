@@ -6,7 +6,7 @@ import com.brarelor.lib_base.databinding.ItemAdBinding
 import com.brarelor.module_calendar.data.CalendarUiData
 import app.common.Logger2
 import v6.AdLoader
-import w6.ScreenUtil
+
 import y6.AdRequest
 
 /**
@@ -21,7 +21,7 @@ class CalendarAdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder
             val builder = AdRequest.AdRequestBuilder()
                 .setAdId(data.adId)
             val request = builder
-                .setWidth(ScreenUtil.pxToDp(itemView.context, ScreenUtil.getScreenWidth(itemView.context)) - 20)
+                .setWidth((itemView.resources.displayMetrics.widthPixels / itemView.resources.displayMetrics.density).toInt() - 20)
                 .setAdType(0)
                 .setContainer(binding.frameAdContainer)
                 .build()

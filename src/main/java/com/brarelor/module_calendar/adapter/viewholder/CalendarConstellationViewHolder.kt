@@ -7,7 +7,7 @@ import com.brarelor.module_calendar.R
 import com.brarelor.module_calendar.data.CalendarUiData
 import com.brarelor.module_calendar.databinding.ItemCalendarConstellationBinding
 import app.common.ImageLoader
-import q.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ad.AdClickHandler
 
 class CalendarConstellationViewHolder(val binding: ItemCalendarConstellationBinding) :
@@ -76,7 +76,7 @@ class CalendarConstellationViewHolder(val binding: ItemCalendarConstellationBind
             ConstellationData(
                 "巨蟹座",
                 R.mipmap.ic_x_7_cancer,
-                "12.22 - 1.19",
+                "6.22 - 7.22",
                 false
             )
         )
@@ -84,7 +84,7 @@ class CalendarConstellationViewHolder(val binding: ItemCalendarConstellationBind
             ConstellationData(
                 "狮子座",
                 R.mipmap.ic_x_8_leo,
-                "6.22 - 7.22",
+                "7.23 - 8.22",
                 false
             )
         )
@@ -92,7 +92,7 @@ class CalendarConstellationViewHolder(val binding: ItemCalendarConstellationBind
             ConstellationData(
                 "处女座",
                 R.mipmap.ic_x_9_virgo,
-                "7.23 - 8.22",
+                "8.23 - 9.22",
                 false
             )
         )
@@ -100,7 +100,7 @@ class CalendarConstellationViewHolder(val binding: ItemCalendarConstellationBind
             ConstellationData(
                 "天秤座",
                 R.mipmap.ic_x_10_libra,
-                "8.23 - 10.23",
+                "9.23 - 10.23",
                 false
             )
         )
@@ -136,7 +136,7 @@ class CalendarConstellationViewHolder(val binding: ItemCalendarConstellationBind
 
         private fun onConstellationClick(holder: CalendarConstellationViewHolder, view: View) {
             if (holder.binding.uiData?.constellation != null) {
-                ARouterHolder.getInstance()
+                ARouter.getInstance()
                     .build("/fortune/constellation")
                     .withString("tag", holder.binding.uiData?.constellation?.name)
                     .navigation()

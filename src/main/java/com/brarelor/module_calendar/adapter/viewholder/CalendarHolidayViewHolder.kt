@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_calendar.data.CalendarUiData
 import com.brarelor.module_calendar.databinding.ItemCalendarHolidayBinding
 import almanac.AlmanacRepository
-import p6.CalendarUtils
+import app.lunar.LunarCalendar
 import java.util.Calendar
 
 /**
@@ -27,7 +27,7 @@ class CalendarHolidayViewHolder(val binding: ItemCalendarHolidayBinding) :
 
         var dateCount = 0
 
-        var dayMax = CalendarUtils.daysInMonth(calendarYear, calendarMonth)
+        var dayMax = LunarCalendar.getDaysInMonth(calendarYear, calendarMonth - 1)
         var count = 0
 
         if (dayMax > 0) {
@@ -40,7 +40,7 @@ class CalendarHolidayViewHolder(val binding: ItemCalendarHolidayBinding) :
                         calendarYear++
                         calendarMonth = 1
                     }
-                    dayMax = CalendarUtils.daysInMonth(calendarYear, calendarMonth)
+                    dayMax = LunarCalendar.getDaysInMonth(calendarYear, calendarMonth - 1)
                     calendarDay = 1
                 }
                 val currentCalendar = Calendar.getInstance()

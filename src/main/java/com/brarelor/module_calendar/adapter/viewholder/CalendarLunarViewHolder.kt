@@ -29,9 +29,9 @@ import app.ad.AdClickHandler
 
 import app.weather.WeatherResources
 
-import q.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
-import w7.AnalyticsManager
+import analytics.AnalyticsManager
 
 class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLunarBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -47,10 +47,10 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
         binding.frameLunarAd.setOnClickListener {
             if (binding.uiData?.func.isNullOrEmpty()) return@setOnClickListener
             AdClickHandler.getInstance()?.handleFunc(binding.uiData?.func?.get(0))
-            AnalyticsManager.getInstance().reportEvent(itemView.context, "id_main", "key_main_lunar_ad", binding.uiData?.func?.get(0)?.title)
+            AnalyticsManager.getInstance().onEvent(itemView.context, "id_main", "key_main_lunar_ad", binding.uiData?.func?.get(0)?.title)
         }
         binding.yiJiButton.setOnClickListener{
-            ARouterHolder.getInstance().build("/almanac/yiJiDetail").navigation()
+            ARouter.getInstance().build("/almanac/yiJiDetail").navigation()
             val map= hashMapOf<String,String>("key_main_action_yiji" to "选吉日")
             MobclickAgent.onEvent(itemView.context, "id_main", map)
         }
@@ -224,10 +224,10 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
     }
 
     fun openYiJiQuery(name: String){
-        ARouterHolder.getInstance().build("/almanac/yiJiQuery")
+        ARouter.getInstance().build("/almanac/yiJiQuery")
             .withBoolean("isYiMode", true)
             .withString("name", name)
             .navigation()
-        AnalyticsManager.getInstance().reportEvent(itemView.context, "id_main", "key_main_action_yiji", name)
+        AnalyticsManager.getInstance().onEvent(itemView.context, "id_main", "key_main_action_yiji", name)
     }
 }

@@ -1,6 +1,6 @@
 package com.brarelor.module_calendar.adapter.viewholder
 
-import a7.NewsManager
+import manager.NewsManager
 
 import android.view.View
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdClickHandler
 import app.common.ImageLoader
 import app.common.Logger2
-import event.EventNames
+import app.constants.EventNames
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.adapter.CalendarQueryAdapter
 import com.brarelor.lib_base.data.FuncBean
@@ -14,7 +14,7 @@ import com.brarelor.module_calendar.data.CalendarUiData
 import com.brarelor.module_calendar.databinding.ItemCalendarQueryBinding
 import com.brarelor.module_calendar.ui.CalendarViewModel
 import com.umeng.analytics.MobclickAgent
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class CalendarQueryViewHolder(
     private val binding: ItemCalendarQueryBinding,
@@ -41,19 +41,19 @@ class CalendarQueryViewHolder(
 
     private fun onYiJiClick(view: View) {
         // 路由到吉日页面
-        ARouterHolder.router().build("/almanac/yiJiDetail").navigation()
+        ARouter.getInstance().build("/almanac/yiJiDetail").navigation()
         trackQueryClick("吉日查询")
 
     }
     private fun onMoreClick(view: View) {
         //查询更多
-        mainViewModel.sendAction(EventNames.MoreEvent)
+        mainViewModel.sendEvent(EventNames.MoreEvent)
         trackQueryClick("查看更多")
 
     }
     private fun onDreamClick(view: View){
         // 路由到周公解梦页面
-        ARouterHolder.router().build("/wnl/dream").navigation()
+        ARouter.getInstance().build("/wnl/dream").navigation()
         trackQueryClick("周公解梦")
     }
     private fun onFuncClick(funcBean: FuncBean?, view: View) {

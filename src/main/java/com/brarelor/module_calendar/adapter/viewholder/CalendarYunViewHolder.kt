@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdClickHandler
 import app.common.ImageLoader
 import app.common.Logger2
-import event.EventNames
+import app.constants.EventNames
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.data.juhe.ConstellationJuHeBean
 import com.brarelor.module_calendar.R
@@ -250,7 +250,7 @@ class CalendarYunViewHolder(val binding : ItemCalendarYunBinding,
     }
 
     private fun onDetailClick(it: View?) {
-        mainViewModel.sendAction(EventNames.RefreshEvent)
+        mainViewModel.sendEvent(EventNames.RefreshEvent)
     }
 
 

@@ -18,8 +18,7 @@ import almanac.AlmanacRepository
 import app.ad.AdLoader
 import app.ad.request.AdRequest
 import app.common.Logger2
-import app.common.ToastHelper
-import app.lunar.CalendarUtils
+import app.util.DensityUtils
 import app.weather.WeatherResources
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,8 +26,16 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import p9.e1_2
-import s9.j_2
+import com.brarelor.lib_base.core.WnlCalendar
+import com.brarelor.module_calendar.ui.WeatherErrorLogger
+import com.brarelor.module_calendar.ui.WeatherFlowWrapper
+import com.brarelor.module_calendar.ui.WeatherNoOpCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import proto.locationDataStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -49,26 +56,29 @@ class WeatherActivity : BaseActivity() {
 
     private var lifeAdapter: WeatherLifeAdapter? = null
     internal val weatherResponseChannel: Channel<String> = Channel(-1)
-    internal val weatherResponseFlow: Flow<WeatherJuHeBean> = j_2.m(
-        j_2.g(
-            j_2.D(
-                WeatherFetchFlow(j_2.F(weatherResponseChannel)).flowOn(e1_2.b()),
-                NoOpWeatherSuspendLambda()
-            ),
-            LogWeatherErrorHandler()
-        )
-    ) // 天气请求Flow
+    internal val weatherResponseFlow: Flow<WeatherJuHeBean?> =
+        WeatherFlowWrapper(weatherResponseChannel.receiveAsFlow()).flowOn(Dispatchers.IO)
+            .onStart(WeatherNoOpCollector())
+            .catch(WeatherErrorLogger())
+            .distinctUntilChanged() // 天气请求Flow
 
     internal val lifeIndexChannel: Channel<String> = Channel(-1)
-    internal val lifeIndexFlow: Flow<String> = j_2.m(
-        j_2.g(
-            j_2.D(
-                StringFlow(j_2.F(lifeIndexChannel)).flowOn(e1_2.b()),
-                NoOpStringSuspendLambda()
-            ),
-            LogStringErrorHandler()
-        )
-    ) // 生活指数Flow
+    internal val lifeIndexFlow: Flow<String?> =
+        StringFlow(lifeIndexChannel.receiveAsFlow()).flowOn(Dispatchers.IO)
+            .onStart { }
+            .catch { Logger2.debug("error: ${it.message}") }
+            .distinctUntilChanged() // 生活指数Flow
+
+    // 定位保存的城市，交给天气和生活指数请求
+    private suspend fun collectCity() {
+        locationDataStore.data.collect { address ->
+            val city = WeatherResources.trimRegionSuffix(if (address.city.isNullOrEmpty()) address.district else address.city)
+            if (city.isNotEmpty()) {
+                weatherResponseChannel.send(city)
+                lifeIndexChannel.send(city)
+            }
+        }
+    }
 
     // 初始化数据和配置
     private fun init() {
@@ -84,15 +94,15 @@ class WeatherActivity : BaseActivity() {
 
         // 适配不同屏幕宽度
         val dm: DisplayMetrics = resources.displayMetrics
-        binding.weatherLine.screenItem = if (dm.widthPixels < 1080) 4 else 5
+        binding.weatherLine.setScreenItem(if (dm.widthPixels < 1080) 4 else 5)
 
         // 启动Flow数据收集
         lifecycleScope.launchWhenStarted {
-            launch(block = CollectDataSuspendLambda(this@WeatherActivity))
+            launch { collectCity() }
             // 收集天气数据
-            launch(block = CollectWeatherBeanFlow(this@WeatherActivity))
+            launch { weatherResponseFlow.collect { it?.let { renderWeather(it) } } }
             // 收集生活指数数据
-            launch(block = CollectStringFlow(this@WeatherActivity))
+            launch { lifeIndexFlow.collect { it?.let { parseLifeIndex(it) } } }
         }
     }
 
@@ -117,7 +127,7 @@ class WeatherActivity : BaseActivity() {
         showAd() // 显示广告
 
         // 顶部栏高度 = 50dp + 状态栏高度
-        val lineHeight = ToastHelper.convertSize(this, 50F) + statusBarHeight()
+        val lineHeight = DensityUtils.dpToPx(this, 50.0).toFloat() + statusBarHeight()
         binding.vWeatherLine1.layoutParams.height = lineHeight.toInt()
         binding.nsWeather.setOnScrollChangeListener(WeatherActivityOnCreateClosure2(lineHeight, this))
     }
@@ -133,7 +143,7 @@ class WeatherActivity : BaseActivity() {
         }
 
         val dm: DisplayMetrics = this.resources.displayMetrics
-        val height = ToastHelper.convertSize(this, dm.widthPixels.toFloat()).toInt() - 20
+        val height = (dm.widthPixels / dm.density).toInt() - 20
         val adRequest = AdRequest.AdRequestBuilder().setPosId("ad_weather").setWidth(height).setHeight(0).setContainer(binding.flWeatherAd).build()
         adManager?.load(this, null, adRequest, "天气页面")
     }
@@ -214,11 +224,21 @@ class WeatherActivity : BaseActivity() {
                         daisan.getString("des")
                     )
                 )
-                lifeAdapter?.submitList(lifeIndexList)
+                lifeAdapter?.submitList(ArrayList(lifeIndexList!!))
             }
         } catch (e: JSONException) {
             Logger2.debug("ERROR")
         }
+    }
+
+    private fun weekOf(date: String?): String {
+        val day = WnlCalendar()
+        try {
+            day.calendar?.time = SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).parse(date ?: "")!!
+        } catch (e: Exception) {
+            return ""
+        }
+        return day.getWeekStr()
     }
 
     internal fun renderWeather(response: WeatherJuHeBean) {
@@ -227,7 +247,7 @@ class WeatherActivity : BaseActivity() {
         binding.ivWeatherBg.setImageResource(WeatherResources.getWeatherBgRes(wid))
         binding.tvWeatherLunar.text = response.result?.city
         val weatherContent =
-            response.result?.future?.get(0)?.date?.substring(5) + "  " + "周一" + "  " + response.result?.future?.get(
+            response.result?.future?.get(0)?.date?.substring(5) + "  " + weekOf(response.result?.future?.get(0)?.date) + "  " + response.result?.future?.get(
                 0
             )?.temperature + " \n " +
                     response.result?.future?.get(0)?.direct + "  " + response.result?.realtime?.power + " | " + response.result?.realtime?.humidity + "% "
@@ -236,7 +256,7 @@ class WeatherActivity : BaseActivity() {
         binding.tvWeatherLifeTitle.text = response.result?.realtime?.info  //温度描述
 
         // 农历信息
-        val selectDate = CalendarDateManager.getInstance()?.selectDate
+        val selectDate = CalendarDateManager.instance?.selectDate
         if (selectDate != null) {
             val repository = AlmanacRepository.Companion.getInstance()
             val almanacData = repository.getDayAlmanac(selectDate.calendar)
@@ -329,7 +349,7 @@ class WeatherActivity : BaseActivity() {
                     ) {
                         "明天"
                     } else {
-                        CalendarUtils.getDayLabel(calendar, 1)
+                        WnlCalendar().also { it.calendar = calendar }.getWeekStr()
                     }
                 weatherDataList!!.add(
                     WeatherData(

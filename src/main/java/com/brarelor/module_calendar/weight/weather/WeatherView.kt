@@ -347,7 +347,7 @@ class WeatherView : View {
         val defH = textSize * 2 + 10 + paddingTop
         val defY = defH + textSize * 2 + halfTextSize * 6 + centerX
         // 每一度温差对应的像素高度
-        val lineRate = (500 - textSize * 5) / (maxTem - minTem)
+        val lineRate = (500 - textSize * 5) / max(1, maxTem - minTem)
         data.forEachIndexed { index, weatherData ->
             dayPointList?.add(Point(itemWidth * index + centerX, defY + (maxTem - weatherData.dayTem) * lineRate))
             nightPointList?.add(Point(itemWidth * index + centerX, defY + (maxTem - weatherData.nightTem) * lineRate))
