@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import manager.NewsManager
+import app.ads.NewsManager
 import picker.CalendarNotifier
 import java.io.IOException
 import java.util.Locale
@@ -394,7 +394,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                     }
                 }
 
-                var constraintList = calendarViewModel.innerAds ?: NewsManager.getInstance()?.innerAdList()
+                var constraintList = calendarViewModel.innerAds ?: NewsManager.getInstance()?.getAdBean()?.inner
                 if (constraintList?.isNotEmpty() == true) {
                     var smallAd: ADDataBean.InnerAd? = null
                     var leftAd: ADDataBean.InnerAd? = null

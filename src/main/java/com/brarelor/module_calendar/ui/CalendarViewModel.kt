@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import manager.NewsManager
+import app.ads.NewsManager
 import app.ad.AdClickHandler
 import app.base.BaseApplication
 import app.common.IndexSelectListener
@@ -58,7 +58,7 @@ class CalendarViewModel : ViewModel(), IndexSelectListener<FuncBean> {
 
     // Uses the cached ad data if present, otherwise parses the stored ad JSON
     val adData: Flow<HashMap<String, ADDataBean.SplashAndTableAd>?> = flow {
-        if (NewsManager.getInstance()?.adData == null) {
+        if (NewsManager.getInstance()?.getAdBean() == null) {
             SettingsStore.observeString("sp_key_ad", "").collect { str ->
                 if (str.isNotEmpty()) {
                     val ad1 = Gson().fromJson(str, ADDataBean.Ad::class.java)
@@ -89,7 +89,7 @@ class CalendarViewModel : ViewModel(), IndexSelectListener<FuncBean> {
                 }
             }
         } else {
-            emit(NewsManager.getInstance()?.adMap)
+            emit(NewsManager.getInstance()?.getAdMap())
         }
     }.flowOn(Dispatchers.IO).catch {
         emit(null)

@@ -5,9 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.lib_base.databinding.ItemAdBinding
 import com.brarelor.module_calendar.data.CalendarUiData
 import app.common.Logger2
-import v6.AdLoader
-
-import y6.AdRequest
+import app.ads3.AdLoader
+import adcore.AdRequest
 
 /**
  * 日历广告
@@ -19,13 +18,12 @@ class CalendarAdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder
         Logger2.debug("AD ID = ${data.adId}")
         if (!data.adId.isNullOrEmpty()) {
             val builder = AdRequest.AdRequestBuilder()
-                .setAdId(data.adId)
+                .setAdType(data.adId)
             val request = builder
                 .setWidth((itemView.resources.displayMetrics.widthPixels / itemView.resources.displayMetrics.density).toInt() - 20)
-                .setAdType(0)
                 .setContainer(binding.frameAdContainer)
                 .build()
-            adHelper.loadAd(
+            adHelper.trackAdShow(
                 itemView.context as Activity,
                 null,
                 request,

@@ -1,6 +1,6 @@
 package com.brarelor.module_calendar.adapter.viewholder
 
-import manager.NewsManager
+import app.ads.NewsManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
@@ -21,7 +21,7 @@ import com.brarelor.module_calendar.data.CalendarUiData
 class CalendarHotViewHolder(private val binding: ItemAdBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        if (TTAdSdk.isInitSuccess() && NewsManager.getInstance()?.isAdReady() == true) {
+        if (TTAdSdk.isInitSuccess() && NewsManager.getInstance()?.getAdBean() != null) {
             binding.frameAdContainer.visibility = View.VISIBLE
         } else {
             binding.frameAdContainer.visibility = View.GONE
@@ -29,7 +29,7 @@ class CalendarHotViewHolder(private val binding: ItemAdBinding) : RecyclerView.V
     }
 
     fun bind(data: CalendarUiData) {
-        if (TTAdSdk.isInitSuccess() && NewsManager.getInstance()?.isAdReady() == true ) {
+        if (TTAdSdk.isInitSuccess() && NewsManager.getInstance()?.getAdBean() != null ) {
             binding.frameAdContainer.visibility = View.VISIBLE
             binding.frameAdContainer.setContentPadding(20, 30, 20, 30)
             loadTextChainWidget()

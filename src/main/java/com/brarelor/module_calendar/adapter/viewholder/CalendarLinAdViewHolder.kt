@@ -34,7 +34,7 @@ class CalendarLinAdViewHolder(private val viewModel: CalendarViewModel, private 
             val mData: List<FuncBean> = data.func!!
             val displayMetrics = itemView.context.resources.displayMetrics
             val screenWidth = displayMetrics.widthPixels
-            val padding = ToastHelper.dp(itemView.context, 20f)
+            val padding = ToastHelper.dpToPx(itemView.context, 20f)
             val imageWidth = screenWidth - padding
             val imageHeight = (imageWidth / 4.907).toInt()
             binding.calendarRecycler.layoutParams.width = imageWidth.toInt()

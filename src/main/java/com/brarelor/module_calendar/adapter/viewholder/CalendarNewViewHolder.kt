@@ -1,6 +1,6 @@
 package com.brarelor.module_calendar.adapter.viewholder
 
-import manager.NewsManager
+import app.ads.NewsManager
 
 import android.view.View
 

@@ -15,10 +15,10 @@ import com.brarelor.module_calendar.ui.weather.adapter.WeatherLifeAdapter
 import com.brarelor.module_calendar.ui.weather.bean.WeatherLifeBean
 import com.brarelor.module_calendar.weight.weather.WeatherData
 import almanac.AlmanacRepository
-import app.ad.AdLoader
-import app.ad.request.AdRequest
+import app.ads3.AdLoader
+import adcore.AdRequest
 import app.common.Logger2
-import app.util.DensityUtils
+import app.common.ToastHelper
 import app.weather.WeatherResources
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -127,7 +127,7 @@ class WeatherActivity : BaseActivity() {
         showAd() // 显示广告
 
         // 顶部栏高度 = 50dp + 状态栏高度
-        val lineHeight = DensityUtils.dpToPx(this, 50.0).toFloat() + statusBarHeight()
+        val lineHeight = ToastHelper.dpToPx(this, 50F) + statusBarHeight()
         binding.vWeatherLine1.layoutParams.height = lineHeight.toInt()
         binding.nsWeather.setOnScrollChangeListener(WeatherActivityOnCreateClosure2(lineHeight, this))
     }
@@ -144,8 +144,8 @@ class WeatherActivity : BaseActivity() {
 
         val dm: DisplayMetrics = this.resources.displayMetrics
         val height = (dm.widthPixels / dm.density).toInt() - 20
-        val adRequest = AdRequest.AdRequestBuilder().setPosId("ad_weather").setWidth(height).setHeight(0).setContainer(binding.flWeatherAd).build()
-        adManager?.load(this, null, adRequest, "天气页面")
+        val adRequest = AdRequest.AdRequestBuilder().setAdType("ad_weather").setWidth(height).setHeight(0).setContainer(binding.flWeatherAd).build()
+        adManager?.trackAdShow(this, null, adRequest, "天气页面")
     }
 
     /**

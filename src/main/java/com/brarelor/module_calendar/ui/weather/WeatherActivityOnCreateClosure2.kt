@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import androidx.core.widget.NestedScrollView
 import com.brarelor.module_calendar.R
-import app.util.DensityUtils
+import app.common.ToastHelper
 import kotlin.math.abs
 
 class WeatherActivityOnCreateClosure2(private val scrollDistance: Float, private val activity: WeatherActivity) :
@@ -24,7 +24,7 @@ class WeatherActivityOnCreateClosure2(private val scrollDistance: Float, private
             activity.binding.vWeatherLine1.alpha = abs(scrollY) / scrollDistance
         }
         // 滑动到 50dp 改变文字颜色
-        if (abs(scrollY) > DensityUtils.dpToPx(activity, 50.0)) {
+        if (abs(scrollY) > ToastHelper.dpToPx(activity, 50f)) {
             activity.binding.tvWeatherLunar.setTextColor(activity.resources.getColor(R.color.text_black))
             activity.binding.ivWeatherBack.supportImageTintList =
                 ColorStateList.valueOf(activity.resources.getColor(R.color.text_black))
