@@ -21,7 +21,7 @@ public abstract class CalendarNewsFragmentBinding extends ViewDataBinding {
   public final AppCompatTextView emptyText;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -33,11 +33,11 @@ public abstract class CalendarNewsFragmentBinding extends ViewDataBinding {
   public boolean mLoading;
 
   public CalendarNewsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView emptyText, ProgressBar loadingBar, RecyclerView recyclerView,
+      AppCompatTextView emptyText, ProgressBar loading, RecyclerView recyclerView,
       SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyText = emptyText;
-    this.loadingBar = loadingBar;
+    this.loading = loading;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
@@ -56,4 +56,7 @@ public abstract class CalendarNewsFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setLoading(boolean loading);
+  public boolean isLoading() {
+    return mLoading;
+  }
 }

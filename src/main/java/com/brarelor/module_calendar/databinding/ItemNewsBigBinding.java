@@ -42,6 +42,10 @@ public abstract class ItemNewsBigBinding extends ViewDataBinding {
     this.updateTimeText = updateTimeText;
 }
     public abstract void setData(@Nullable NativeAd NewsData);
+    @Nullable
+    public NativeAd getData() {
+        return mNewsData;
+    }
     @NonNull
     public static ItemNewsBigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

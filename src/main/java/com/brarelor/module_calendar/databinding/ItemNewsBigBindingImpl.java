@@ -131,7 +131,7 @@ public class ItemNewsBigBindingImpl extends ItemNewsBigBinding {
 
 
             // read type == "ad"
-            typeStrAd = newsDataType == "ad";
+            typeStrAd = "ad".equals(newsDataType);
 
             if((dirtyFlags & 0x3L) != 0) {
                 if(typeStrAd) {

@@ -45,6 +45,10 @@ public abstract class ItemNewsBlankBinding extends ViewDataBinding {
     this.updateTimeText = updateTimeText;
 }
     public abstract void setData(@Nullable NativeAd NewsData);
+    @Nullable
+    public NativeAd getData() {
+        return mNewsData;
+    }
     @NonNull
     public static ItemNewsBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -132,7 +132,7 @@ public class ItemNewsBlankBindingImpl extends ItemNewsBlankBinding {
 
 
             // read type == "ad"
-            typeStrAd = newsDataType == "ad";
+            typeStrAd = "ad".equals(newsDataType);
 
             if((dirtyFlags & 0x3L) != 0) {
                 if(typeStrAd) {

@@ -57,6 +57,10 @@ public abstract class ItemNewsImageBinding extends ViewDataBinding {
   }
 
   public abstract void setNews(@Nullable NativeAd news);
+  @Nullable
+  public NativeAd getNews() {
+    return mNews;
+  }
 
   @NonNull
   public static ItemNewsImageBinding inflate(@NonNull LayoutInflater inflater,

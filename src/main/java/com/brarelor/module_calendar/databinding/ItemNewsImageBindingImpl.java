@@ -132,7 +132,7 @@ public class ItemNewsImageBindingImpl extends ItemNewsImageBinding {
 
 
         // read news.type == "ad"
-        newsIsAd = newsType == ("ad");
+        newsIsAd = "ad".equals(newsType);
         if((dirtyFlags & 0x3L) != 0) {
           if(newsIsAd) {
                 dirtyFlags |= 0x8L;

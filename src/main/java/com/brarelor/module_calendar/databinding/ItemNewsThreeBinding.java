@@ -56,6 +56,10 @@ public abstract class ItemNewsThreeBinding extends ViewDataBinding {
   }
 
   public abstract void setNews(@Nullable NativeAd news);
+  @Nullable
+  public NativeAd getNews() {
+    return mNews;
+  }
 
   @NonNull
   public static ItemNewsThreeBinding inflate(@NonNull LayoutInflater inflater,

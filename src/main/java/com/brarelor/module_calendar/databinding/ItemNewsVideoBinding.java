@@ -35,6 +35,10 @@ public abstract class ItemNewsVideoBinding extends ViewDataBinding {
   }
 
   public abstract void setNews(@Nullable NativeAd news);
+  @Nullable
+  public NativeAd getNews() {
+    return mNews;
+  }
 
   @NonNull
   public static ItemNewsVideoBinding inflate(@NonNull LayoutInflater inflater,

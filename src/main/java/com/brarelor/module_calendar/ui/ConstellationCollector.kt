@@ -5,10 +5,10 @@ import com.brarelor.module_calendar.adapter.CalendarType
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConstellationCollector(private val fragment: CalendarFragment) :
-    FlowCollector<ConstellationJuHeBean> {
-    override suspend fun emit(value: ConstellationJuHeBean) {
+    FlowCollector<ConstellationJuHeBean?> {
+    override suspend fun emit(value: ConstellationJuHeBean?) {
         val adapter = fragment.adapter
-        adapter.items.forEachIndexed { index, itemData ->
+        adapter.list.forEachIndexed { index, itemData ->
             when (itemData.type) {
                 CalendarType.CONSTELLATION -> {
                     itemData.constellation = value

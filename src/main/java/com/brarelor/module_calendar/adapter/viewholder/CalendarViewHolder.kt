@@ -101,7 +101,7 @@ class CalendarViewHolder(
         override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
                 calendar?.let {
                     val selectedDate = WnlCalendar()
-                    selectedDate.setTime(it.getYear(), it.month - 1, it.day)
+                    selectedDate.setTime(it.year, it.month - 1, it.day)
 
                     CalendarDateManager.instance?.setSelectDate(selectedDate)
                     model?.setVisibility(true)

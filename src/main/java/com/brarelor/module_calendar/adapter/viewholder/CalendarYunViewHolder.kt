@@ -149,8 +149,8 @@ class CalendarYunViewHolder(val binding : ItemCalendarYunBinding,
                 binding.tvConstellationAd.text = func[0].shareDesc
             }
         }
-        if (data.constellation!=null){
-            bindConstellation(data.constellation)
+        data.constellation?.let {
+            bindConstellation(it)
         }
         binding.data = data
         binding.executePendingBindings()

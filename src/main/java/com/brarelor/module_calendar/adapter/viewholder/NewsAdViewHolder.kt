@@ -23,7 +23,7 @@ class NewsAdViewHolder(val binding: ItemNewsImageBinding) :
         //素材视图通过registerInteractionViews 来进行点击事件绑定
         ad.registerInteractionViews(
             binding.root,//广告容器
-            listOf(binding.tvNewsTitle, binding.ivAdImage,binding.ivAdImage1,binding.ivAdImage2),//注册交互内容view
+            listOf(binding.title, binding.adImage,binding.adImage1,binding.adImage2),//注册交互内容view
             listOf(binding.container),//跳转内容view
             callback
         )
@@ -32,9 +32,9 @@ class NewsAdViewHolder(val binding: ItemNewsImageBinding) :
         // The small image is used only when the large list is null or empty. When both are empty,
         // ivAdImage keeps its earlier picture.
         if (!smallImageList.isNullOrEmpty() && imageList.isNullOrEmpty()) {
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage, smallImageList[0])
+            ImageLoader.loadUrl(itemView.context, binding.adImage, smallImageList[0])
         } else if (!imageList.isNullOrEmpty()) {
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage, imageList[0])
+            ImageLoader.loadUrl(itemView.context, binding.adImage, imageList[0])
         }
         binding.news = ad
         binding.executePendingBindings()

@@ -21,7 +21,7 @@ class NewsBigViewHolder(val binding: ItemNewsBigBinding) :
         //素材视图通过registerInteractionViews 来进行点击事件绑定
         ad.registerInteractionViews(
             binding.root,//广告容器
-            listOf(binding.tvNewsTitle, binding.ivAdImage1),//注册交互内容view
+            listOf(binding.titleText, binding.image1),//注册交互内容view
             emptyList(),//跳转内容view
             callback
         )
@@ -30,9 +30,9 @@ class NewsBigViewHolder(val binding: ItemNewsBigBinding) :
         // The small image is the fallback only when imageUrls is null or empty. When neither list
         // has a URL, ivAdImage1 is not reloaded.
         if (!smallImageUrls.isNullOrEmpty() && imageUrls.isNullOrEmpty()) {
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage1, smallImageUrls[0])
+            ImageLoader.loadUrl(itemView.context, binding.image1, smallImageUrls[0])
         } else if (!imageUrls.isNullOrEmpty()) {
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage1, imageUrls[0])
+            ImageLoader.loadUrl(itemView.context, binding.image1, imageUrls[0])
         }
         binding.data = ad
         binding.executePendingBindings()

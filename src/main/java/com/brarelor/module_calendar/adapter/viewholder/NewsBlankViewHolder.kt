@@ -22,7 +22,7 @@ class NewsBlankViewHolder(val binding: ItemNewsBlankBinding) :
         //素材视图通过registerInteractionViews 来进行点击事件绑定
         ad.registerInteractionViews(
             binding.root,//广告容器
-            listOf(binding.tvNewsTitle, binding.tvNewsContent,binding.ivAdImage),//注册交互内容view
+            listOf(binding.titleText, binding.descText,binding.image),//注册交互内容view
             listOf(binding.adLayout),//跳转内容view
             callback
         )
@@ -31,14 +31,14 @@ class NewsBlankViewHolder(val binding: ItemNewsBlankBinding) :
         // The image view is shown only when some URL exists, so text-only ads get no empty image
         // slot.
         if (!smallImageUrls.isNullOrEmpty() && imageUrls.isNullOrEmpty()) {
-            binding.ivAdImage.visibility = View.VISIBLE
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage, smallImageUrls[0])
+            binding.image.visibility = View.VISIBLE
+            ImageLoader.loadUrl(itemView.context, binding.image, smallImageUrls[0])
         } else if (!imageUrls.isNullOrEmpty()) {
-            binding.ivAdImage.visibility = View.VISIBLE
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage, imageUrls[0])
+            binding.image.visibility = View.VISIBLE
+            ImageLoader.loadUrl(itemView.context, binding.image, imageUrls[0])
         }else{
             // GONE rather than INVISIBLE, so the text takes the freed space.
-            binding.ivAdImage.visibility = View.GONE
+            binding.image.visibility = View.GONE
         }
         binding.data = ad
         // This applies the bound ad now, not on the next frame.

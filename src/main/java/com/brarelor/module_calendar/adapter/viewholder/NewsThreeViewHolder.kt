@@ -22,7 +22,7 @@ class NewsThreeViewHolder(val binding: ItemNewsThreeBinding) :
         //素材视图通过registerInteractionViews 来进行点击事件绑定
         ad.registerInteractionViews(
             binding.root,//广告容器
-            listOf(binding.tvNewsTitle, binding.ivAdImage1,binding.ivAdImage2,binding.ivAdImage3),//注册交互内容view
+            listOf(binding.title, binding.adImage1,binding.adImage2,binding.adImage3),//注册交互内容view
             emptyList(),//跳转内容view
             callback
         )
@@ -31,13 +31,13 @@ class NewsThreeViewHolder(val binding: ItemNewsThreeBinding) :
         // At least three URLs are required (size > 2), and a list of one or two is skipped. Small
         // images win here, unlike the single-image rows.
         if (!smallImageList.isNullOrEmpty() && smallImageList.size > 2) {
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage1, smallImageList[0])
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage2, smallImageList[1])
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage3, smallImageList[2])
+            ImageLoader.loadUrl(itemView.context, binding.adImage1, smallImageList[0])
+            ImageLoader.loadUrl(itemView.context, binding.adImage2, smallImageList[1])
+            ImageLoader.loadUrl(itemView.context, binding.adImage3, smallImageList[2])
         } else if (!imageList.isNullOrEmpty() && imageList.size > 2) {
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage1, imageList[0])
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage2, imageList[1])
-            ImageLoader.loadUrl(itemView.context, binding.ivAdImage3, imageList[2])
+            ImageLoader.loadUrl(itemView.context, binding.adImage1, imageList[0])
+            ImageLoader.loadUrl(itemView.context, binding.adImage2, imageList[1])
+            ImageLoader.loadUrl(itemView.context, binding.adImage3, imageList[2])
         }
         binding.news = ad
         binding.executePendingBindings()

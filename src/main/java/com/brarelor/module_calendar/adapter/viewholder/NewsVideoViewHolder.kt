@@ -23,7 +23,7 @@ class NewsVideoViewHolder(val binding: ItemNewsVideoBinding) :
         //素材视图通过registerInteractionViews 来进行点击事件绑定
         ad.registerInteractionViews(
             binding.root,//广告容器
-            listOf(binding.tvNewsTitle,binding.imgNews1),//注册交互内容view
+            listOf(binding.title,binding.thumbnail),//注册交互内容view
             emptyList(),//跳转内容view
             callback
         )
