@@ -31,10 +31,10 @@ public class DislikeRequest {
 	 */
 	public static void sendDislike(String category, long accountId, long itemId, final RequestCallback<JsonResponse> callback) {
 		((ApiRequest) NetworkClient.createRequestHelper()
-				.url(UrlConfig.getActionLogUrl())
-				.header("Content-Type", "application/json")
-				.header("Salt", CodecUtils.generateSalt()))
-				.params(buildDislikeParams(category, accountId, itemId))
+				.setName(UrlConfig.getActionLogUrl())
+				.addExtra("Content-Type", "application/json")
+				.addExtra("Salt", CodecUtils.generateSalt()))
+				.setParams(buildDislikeParams(category, accountId, itemId))
 				.execute(new Callback<String>() {
 					@Override
 					public void onFailure(BaseBuilder builder, int code, String msg, Throwable err) {
@@ -46,7 +46,7 @@ public class DislikeRequest {
 					@Override
 					public void onResponse(BaseBuilder builder, ValueHolder<String> holder) {
 						try {
-							JSONObject result = JsonUtils.parseJson(holder.value);
+							JSONObject result = JsonUtils.parseJsonObject(holder.value);
 							JsonResponse response = parseResult(result);
 							if(response.isSuccess()) {
 								if(callback != null) {

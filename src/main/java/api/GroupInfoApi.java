@@ -9,7 +9,7 @@ import app.callback.Callback;
 import app.network2.NetworkClient;
 import app.request.BaseBuilder;
 import app.request.ValueHolder;
-import app.response.GroupResult;
+import app.response.JsonResponse;
 import app.storage.ConfigHolder;
 import app.storage.TimeDiffManager;
 import app.storage.TokenManager;
@@ -50,7 +50,7 @@ public class GroupInfoApi {
         return params;
     }
 
-    public static void fetchGroupInfo(String partner, long groupId, final RequestCallback<GroupResult> cb) {
+    public static void fetchGroupInfo(String partner, long groupId, final RequestCallback<JsonResponse> cb) {
         NetworkClient.createRequestHelper()
                 .setName(UrlConfig.getSearchSuggestUrl())
                 .addExtra("Content-Type", "application/x-www-form-urlencoded")
@@ -70,7 +70,7 @@ public class GroupInfoApi {
                         // from cb.onSuccess, ends in onError(-2) with a null result.
                         try {
                             JSONObject json = JsonUtils.parseJsonObject(response.value);
-                            GroupResult data = parseGroupResult(json);
+                            JsonResponse data = parseGroupResult(json);
                             if (data.isSuccess()) {
                                 if (cb != null) {
                                     cb.onSuccess(data);
@@ -99,18 +99,18 @@ public class GroupInfoApi {
     /**
      * Public entry point that delegates to parseGroup.
      */
-    public static GroupResult parseGroupResult(JSONObject json) {
+    public static JsonResponse parseGroupResult(JSONObject json) {
         return parseGroup(json);
     }
 
     /**
-     * The common fields are read by GroupResult.parse first. The "data" object is then attached
+     * The common fields are read by JsonResponse.parse first. The "data" object is then attached
      * as-is, without further parsing.
      */
-    public static GroupResult parseGroup(JSONObject json) {
-        GroupResult result = new GroupResult();
+    public static JsonResponse parseGroup(JSONObject json) {
+        JsonResponse result = new JsonResponse();
         result.parse(json);
-        JSONObject content = JsonUtils.getObject(json, "data");
+        JSONObject content = JsonUtils.getJSONObject(json, "data");
         result.setData(content);
         return result;
     }

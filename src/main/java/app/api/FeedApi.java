@@ -17,7 +17,7 @@ import api.TabApi;
 import api.UserTabApi;
 
 import app.response.FeedResponse;
-import app.response.GroupResult;
+import app.response.JsonResponse;
 import app.response.ModelListResponse;
 import app.response.PagedResponse;
 import app.response.PayloadResponse;
@@ -67,15 +67,15 @@ public final class FeedApi {
 
         public void loadComments(String token, int digg, long groupId, String category, String cursor,
                         RequestCallback<ModelListResponse> callback) {
-                ReportApi.loadComments(token, digg, groupId, category, cursor, callback);
+                ReportApi.submitReport(token, digg, groupId, category, cursor, callback);
         }
 
         public void loadFeedItems(String token, long cursor, long diggCount, long offset, RequestCallback<FeedResponse> callback) {
-                MediaListApi.loadFeedItems(token, cursor, diggCount, offset, callback);
+                MediaListApi.fetchVodList(token, cursor, diggCount, offset, callback);
         }
 
         public void fetchItemInfo(String token, long userId, RequestCallback<PagedResponse> callback) {
-                DiggApi.fetchItemInfo(token, userId, callback);
+                DiggApi.digg(token, userId, callback);
         }
 
         public void fetchUserTab(String token, String category, RequestCallback<VideoResponse> callback) {
@@ -97,7 +97,7 @@ public final class FeedApi {
         }
 
         public void fetchArticleDetail(String token, long itemId, RequestCallback<PagedResponse> callback) {
-                DiggApi.fetchArticleDetail(token, itemId, callback);
+                DiggApi.undigg(token, itemId, callback);
         }
 
         public void fetchRecommend(RequestCallback<PayloadResponse> callback) {
@@ -108,7 +108,7 @@ public final class FeedApi {
                 FeedParser.submitStream(callback, RequestBuilder.buildParams(builder), payload);
         }
 
-        public void fetchRelated(String token, long groupId, RequestCallback<GroupResult> callback) {
-                GroupInfoApi.fetchRelated(token, groupId, callback);
+        public void fetchRelated(String token, long groupId, RequestCallback<JsonResponse> callback) {
+                GroupInfoApi.fetchGroupInfo(token, groupId, callback);
         }
 }

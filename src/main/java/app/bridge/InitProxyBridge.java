@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 
-import util.Logger;
+import app.support.Logger2;
 import util.ReflectionHelper;
 
 /**
@@ -38,7 +38,7 @@ public class InitProxyBridge {
             ReflectionHelper.forClass("com.bytedance.sdk.dp.DPInitProxy")
                     .method("setTokenResult", boolean.class).invoke(isSuccess);
         } catch (Throwable throwable) {
-            Logger.error("RInitHelper", "setTokenResult reflect error: ", throwable);
+            Logger2.error("RInitHelper", "setTokenResult reflect error: ", throwable);
         }
     }
 
@@ -47,7 +47,7 @@ public class InitProxyBridge {
             ReflectionHelper.forClass("com.bytedance.sdk.dp.DPInitProxy")
                     .method("drawPreload").invoke();
         } catch (Throwable throwable) {
-            Logger.error("RInitHelper", "drawPreload reflect error: ", throwable);
+            Logger2.error("RInitHelper", "drawPreload reflect error: ", throwable);
         }
     }
 
@@ -56,7 +56,7 @@ public class InitProxyBridge {
             ReflectionHelper.forClass("com.bytedance.sdk.dp.DPInitProxy")
                     .method("drawPreload2").invoke();
         } catch (Throwable throwable) {
-            Logger.error("RInitHelper", "drawPreload2 reflect error: ", throwable);
+            Logger2.error("RInitHelper", "drawPreload2 reflect error: ", throwable);
         }
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 import live.LiveBridge;
 import live.LiveCallback;
 import live.LiveWidget;
-import util.Logger;
+import app.support.Logger2;
 import util.ReflectionHelper;
 import util.ReflectionHelper.ReflectException;
 
@@ -146,7 +146,7 @@ public class LiveServiceBridge implements IDPLiveService, LiveBridge {
             return false;
         }
         boolean inited = delegate.isLiveInitialized();
-        Logger.debug("RLiveHelper", "isLiveInitialized: " + inited);
+        Logger2.debug("RLiveHelper", "isLiveInitialized: " + inited);
         return inited;
     }
 

@@ -6,7 +6,7 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 
 import config.ConfigHolder;
 import draw.DrawView;
-import util.Logger;
+import app.support.Logger2;
 import util.ReflectionHelper;
 
 public class RedHelper {
@@ -70,16 +70,16 @@ public class RedHelper {
         boolean hasPangolin = hasPangolin();
         DPSdkConfig.LuckConfig luckConfig = ConfigHolder.luckConfig;
         boolean enableLuckFlag = luckConfig != null && luckConfig.mEnableLuck;
-        Logger.debug("RRedHelper", "red init start: " + hasLuckyCat + ", " + hasPangolin + ", " + enableLuckFlag);
+        Logger2.debug("RRedHelper", "red init start: " + hasLuckyCat + ", " + hasPangolin + ", " + enableLuckFlag);
         if (hasLuckyCat && !hasPangolin && enableLuckFlag) {
             try {
                 ReflectionHelper.forClass("com.bytedance.sdk.dp.DPRedBridge").method("init").invoke();
                 initialized = true;
             } catch (Throwable th) {
-                Logger.warn("RRedHelper", "red init error: ", th);
+                Logger2.warn("RRedHelper", "red init error: ", th);
             }
         }
-        Logger.debug("RRedHelper", "red init: " + initialized);
+        Logger2.debug("RRedHelper", "red init: " + initialized);
     }
 
     public static void notifyUserInfo() {

@@ -26,7 +26,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 import org.json.JSONObject;
 
 import app.support.Logger2;
-import app.support.Reflect;
+import util.ReflectionHelper;
 
 /**
  * Implements the widget factory by forwarding every call to a
@@ -51,7 +51,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // Any failure here is swallowed and delegate keeps its previous value, which is null
             // on first load.
-            delegate = (IDPWidgetFactory) Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").newInstance().get();
+            delegate = (IDPWidgetFactory) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").create().get();
         } catch (Throwable e) {
         }
     }
@@ -62,7 +62,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // The name and parameter types must match the proxy's method exactly. A mismatch or
             // any thrown Throwable is logged, and null is returned instead of a widget.
-            return (IDPWidget) Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetGridParams.class).invoke(delegate, params);
+            return (IDPWidget) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetGridParams.class).invoke(delegate, params);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -87,7 +87,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // Same reflective pattern: on any failure the error is logged and the caller gets
             // null.
-            return (IDPWidget) Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetLiveCardParams.class).invoke(delegate, params);
+            return (IDPWidget) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetLiveCardParams.class).invoke(delegate, params);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -103,7 +103,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public IDPWidget createNewsOneTab(@Nullable DPWidgetNewsParams params) {
         String method = "createNewsOneTab";
         try {
-            return (IDPWidget) Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetNewsParams.class).invoke(delegate, params);
+            return (IDPWidget) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetNewsParams.class).invoke(delegate, params);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", "createNewsOneTab reflect error: ", e);
         }
@@ -121,7 +121,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // No return value, so a failure only shows up in the log and the listener may never be
             // called.
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetNewsParams.class, String.class, IDPWidgetFactory.IEnterListener.class).invoke(delegate, params, from, listener);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetNewsParams.class, String.class, IDPWidgetFactory.IEnterListener.class).invoke(delegate, params, from, listener);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", "enterByApi reflect error: ", e);
         }
@@ -138,7 +138,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // The groupId parameter is given as long.class because the primitive type is part of
             // the method signature. Long.class would not match it.
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetVideoParams.class, long.class, String.class).invoke(delegate, params, groupId, source);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetVideoParams.class, long.class, String.class).invoke(delegate, params, groupId, source);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", "enterVideoDetail reflect error: ", e);
         }
@@ -150,7 +150,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // The no-argument overload. It returns null when the lookup or the call fails, so
             // callers must handle a missing string.
-            return (String) Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method).invoke(delegate);
+            return (String) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method).invoke(delegate);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -161,7 +161,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public String getApiParams(DPApiScene scene) {
         String method = "getApiParams";
         try {
-            return (String) Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPApiScene.class).invoke(delegate, scene);
+            return (String) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPApiScene.class).invoke(delegate, scene);
         } catch (Throwable e) {
             // The "2" in the log message separates this overload's errors from the no-argument
             // version's.
@@ -176,7 +176,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
         try {
             // On failure the callback is not invoked by this class. The same holds for the other
             // reflective load methods below.
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetBannerParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetBannerParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -186,7 +186,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public void loadBubble(@Nullable DPWidgetBubbleParams params, @Nullable IDPWidgetFactory.Callback callback) {
         String method = "loadBubble";
         try {
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetBubbleParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetBubbleParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -196,7 +196,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public void loadCustomVideoCard(@Nullable DPWidgetVideoCardParams params, @Nullable IDPWidgetFactory.Callback callback) {
         String method = "loadCustomVideoCard";
         try {
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetVideoCardParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetVideoCardParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -206,7 +206,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public void loadInnerPush(@Nullable DPWidgetInnerPushParams params, @Nullable IDPWidgetFactory.Callback callback) {
         String method = "loadInnerPush";
         try {
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetInnerPushParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetInnerPushParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -221,7 +221,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public void loadNativeVideo(@Nullable DPWidgetVideoParams params, @Nullable IDPNativeData.DPNativeDataListener listener) {
         String method = "loadNativeVideo";
         try {
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetVideoParams.class, IDPNativeData.DPNativeDataListener.class).invoke(delegate, params, listener);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetVideoParams.class, IDPNativeData.DPNativeDataListener.class).invoke(delegate, params, listener);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -236,7 +236,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public void loadTextChain(@Nullable DPWidgetTextChainParams params, @Nullable IDPWidgetFactory.Callback callback) {
         String method = "loadTextChain";
         try {
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetTextChainParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetTextChainParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }
@@ -246,7 +246,7 @@ public class ReflectWidgetFactory implements IDPWidgetFactory {
     public void loadUniversalVideo(@Nullable DPWidgetUniversalParams params, @Nullable IDPWidgetFactory.Callback callback) {
         String method = "loadUniversalVideo";
         try {
-            Reflect.reflect("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetUniversalParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
+            ReflectionHelper.forClass("com.bytedance.sdk.dp.DPWidgetFactoryProxy").method(method, DPWidgetUniversalParams.class, IDPWidgetFactory.Callback.class).invoke(delegate, params, callback);
         } catch (Throwable e) {
             Logger2.error("RWidgetFactoryHelper", method + " reflect error: ", e);
         }

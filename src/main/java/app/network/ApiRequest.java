@@ -5,14 +5,13 @@ import android.text.TextUtils;
 
 import app.base.BaseRequest;
 import app.callback.ApiCallback;
-import app.client.ClientHolder;
-import app.core.AppContext;
-import app.http.FormBody;
-import app.http.Headers;
-import app.http.MediaType;
-import app.http.OkHttpClient;
-import app.http.Request;
-import app.http.RequestBody;
+import app.network2.NetworkClient;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -23,9 +22,8 @@ public class ApiRequest extends BaseRequest<ApiRequest> {
 
     public ApiRequest() {
         MediaType.get("application/json;charset=utf-8");
-        this.client = ClientHolder.getInstance().client();
-        AppContext.init();
-        this.handler = ClientHolder.getInstance().handler();
+        this.client = NetworkClient.getInstance().getHttpClient();
+        this.handler = NetworkClient.getInstance().getMainHandler();
     }
 
     public static int getAttempts(ApiRequest request) {
@@ -71,13 +69,13 @@ public class ApiRequest extends BaseRequest<ApiRequest> {
 
     public final Request buildRequest() {
         Request.Builder builder = new Request.Builder();
-        builder.url(url);
-        if (body != null) {
-            builder.tag(body);
+        builder.url(name);
+        if (payload != null) {
+            builder.tag(payload);
         }
 
         // Headers.
-        Map<String, String> headers = this.headers;
+        Map<String, String> headers = this.extras;
         if (headers != null && !headers.isEmpty()) {
             Headers h = buildHeaders(headers);
             if (h != null) {
@@ -110,6 +108,36 @@ public class ApiRequest extends BaseRequest<ApiRequest> {
         }
 
         client.newCall(request).enqueue(new Callback2(this, callback));
+    }
+
+    /**
+     * Runs the request and hands the body text to callback, or the error through dispatchCallback.
+     */
+    public void execute(final app.callback.Callback<String> callback) {
+        execute(new ApiCallback() {
+            @Override
+            public void onStart(ApiRequest request) {
+            }
+
+            @Override
+            public Class responseType() {
+                return String.class;
+            }
+
+            @Override
+            public void onSuccess(ApiRequest request, app.base.ApiResponse response) {
+                if (callback != null) {
+                    callback.onResponse(request, app.request.ValueHolder.of(request, (String) response.data).setHeaders(response.headers));
+                }
+            }
+
+            @Override
+            public void onFailure(ApiRequest request, int code, String message, Throwable e) {
+                if (callback != null) {
+                    callback.onFailure(request, code, message, e);
+                }
+            }
+        });
     }
 
     public final RequestBody buildFormBody(Map<String, String> params) {

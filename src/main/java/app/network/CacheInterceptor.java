@@ -2,11 +2,11 @@ package app.network;
 
 import app.cache.CacheRequest;
 import app.cache.CacheResponse;
-import app.http.Headers;
-import app.http.HttpUrl;
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.manager.CacheManager;
 
 import java.io.IOException;

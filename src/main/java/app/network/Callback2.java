@@ -2,9 +2,9 @@ package app.network;
 
 import app.base.ApiResponse;
 import app.callback.ApiCallback;
-import app.http.Call;
-import app.http.Callback;
-import app.http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.SocketException;

@@ -1,7 +1,7 @@
 package app.network;
 
-import app.http.Response;
-import app.http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;

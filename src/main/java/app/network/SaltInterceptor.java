@@ -3,18 +3,18 @@ package app.network;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.core.TimeSync;
-import app.util.AesCipher;
-import app.util.KeyUtils;
-import app.http.FormBody;
-import app.http.HttpUrl;
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.RequestBody;
-import app.http.Response;
-import app.http.ResponseBody;
-import app.io.Buffer;
-import app.util.Fallbacks;
+import app.storage.TimeDiffManager;
+import app.support.CipherUtils;
+import app.support.CodecUtils;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import app.storage.ConfigHolder;
 
 import java.io.IOException;
 
@@ -57,8 +57,8 @@ public class SaltInterceptor implements Interceptor {
             requestBody.writeTo(buffer);
 
             byte[] raw = buffer.readByteArray();
-            String key = KeyUtils.deriveKey(salt);
-            byte[] enc = AesCipher.encrypt(raw, key);
+            String key = CodecUtils.buildKey(salt);
+            byte[] enc = CipherUtils.encrypt(raw, key);
             String s = Base64.encodeToString(enc, Base64.DEFAULT);
             HttpUrl url = request.url();
             if (TextUtils.isEmpty(url.queryParameter("partner"))) {
@@ -74,7 +74,7 @@ public class SaltInterceptor implements Interceptor {
     }
 
     public final String findPartner(RequestBody body) {
-        String p = Fallbacks.get(null);
+        String p = ConfigHolder.partner;
 
         try {
             if (body instanceof FormBody) {
@@ -104,7 +104,7 @@ public class SaltInterceptor implements Interceptor {
             long timestamp = Long.valueOf(response.header("timestamp", "0"));
             if (timestamp > 0) {
                 long diff = timestamp * 1000 - System.currentTimeMillis();
-                TimeSync.getInstance().setOffset(diff);
+                TimeDiffManager.getInstance().setTimeDiff(diff);
             }
         } catch (Throwable ignored) {
         }
@@ -118,8 +118,8 @@ public class SaltInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(salt)) {
             ResponseBody responseBody = response.body();
             byte[] dec = Base64.decode(responseBody.bytes(), Base64.DEFAULT);
-            String key = KeyUtils.deriveKey(salt);
-            dec = AesCipher.decrypt(dec, key);
+            String key = CodecUtils.buildKey(salt);
+            dec = CipherUtils.decrypt(dec, key);
             responseBody = ResponseBody.create(responseBody.contentType(), dec);
             response = response.newBuilder().body(responseBody).build();
         }

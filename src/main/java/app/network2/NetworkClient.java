@@ -3,20 +3,20 @@ package app.network2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.http.DnsResolver;
-import app.http.LogInterceptor;
+import okhttp3.Cache;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 
 import app.network.ApiRequest;
 import app.network.CacheInterceptor;
-import app.network.FeedContract;
 import app.network.SaltInterceptor;
 
 import app.storage.AppContext;
 
 import app.support.FileUtils;
 
-import e4.b0_2;
-import e4.h_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -28,23 +28,22 @@ public class NetworkClient {
 
     public volatile static NetworkClient instance;
     public final Handler mainHandler;
-    public b0_2 httpClient;
+    public OkHttpClient httpClient;
 
     public NetworkClient() {
         File cacheDir = FileUtils.getNetCacheDir(AppContext.getContext());
         mainHandler = new Handler(Looper.getMainLooper());
         // 20 MB disk cache
-        b0_2.b builder = new b0_2.b()
-                .b(new h_2(cacheDir, 20 * 1024 * 1024))
-                .d(DnsResolver.SYSTEM)
-                .e(new LogInterceptor(), LogInterceptor.BODY)
-                .a(15, TimeUnit.SECONDS)
-                .h(FeedContract.create())
-                .c(CacheInterceptor.createDefault())
-                .c(SaltInterceptor.getInstance())
-                .g(25, TimeUnit.SECONDS)
-                .i(25, TimeUnit.SECONDS);
-        httpClient = builder.f();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .cache(new Cache(cacheDir, 20 * 1024 * 1024))
+                .dns(Dns.SYSTEM)
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(CacheInterceptor.createDefault())
+                .addInterceptor(SaltInterceptor.getInstance())
+                .readTimeout(25, TimeUnit.SECONDS)
+                .writeTimeout(25, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     /**
@@ -70,7 +69,7 @@ public class NetworkClient {
         return mainHandler;
     }
 
-    public b0_2 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return httpClient;
     }
 }

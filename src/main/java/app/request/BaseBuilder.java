@@ -47,14 +47,18 @@ public abstract class BaseBuilder<T extends BaseBuilder> {
     /**
      * Replaces all extras added so far, and later addExtra calls write into the passed map.
      */
+    public T setParams(Map<String, String> params) {
+        this.params = params;
+        return (T) this;
+    }
+
     public T setExtras(Map<String, String> extras) {
         this.extras = extras;
         return (T) this;
     }
 
     /**
-     * A null callback posts nothing. Otherwise onError and then onComplete run on the main
-     * handler.
+     * A null callback posts nothing. Otherwise onFailure runs on the main handler.
      */
     public void dispatchCallback(Callback callback, int code, String message, Throwable throwable) {
         if (callback == null) {
@@ -64,8 +68,7 @@ public abstract class BaseBuilder<T extends BaseBuilder> {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onError(BaseBuilder.this, code, message, throwable);
-                    callback.onComplete(BaseBuilder.this);
+                    callback.onFailure(BaseBuilder.this, code, message, throwable);
                 }
             }
         });

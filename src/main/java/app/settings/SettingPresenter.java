@@ -9,7 +9,7 @@ import app.feed.FeedEntry;
 import api.FeedApi;
 import api.RequestCallback;
 
-import util.Logger2;
+import app.support.Logger2;
 
 import data.LunarDataTable;
 

@@ -24,7 +24,7 @@ import prefs.PrefsHelper;
 import org.json.JSONObject;
 
 import util.DisplayUtils;
-import util.JsonUtils;
+import app.support.JsonUtils;
 import util.KvStore;
 
 import parser.ConfigParser;
@@ -168,7 +168,7 @@ public class SettingsConfig {
             // ignore
         }
 
-        JSONObject jsonObject = JsonUtils.parseObject(data);
+        JSONObject jsonObject = JsonUtils.parseJsonObject(data);
         if (jsonObject == null) {
             return;
         }

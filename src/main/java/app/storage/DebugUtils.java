@@ -13,7 +13,7 @@ import app.support.CipherUtils;
 import app.support.CodecUtils;
 import app.support.DeviceInfo;
 import app.support.DisplayUtils;
-import app.support.ReflectHelper;
+import util.ReflectionHelper;
 
 public class DebugUtils {
 
@@ -79,7 +79,7 @@ public class DebugUtils {
          */
         public static boolean isApiEncrypt() {
             try {
-                return (Boolean) ReflectHelper.on("com.bytedance.sdk.dp.DPDebugTools").field("sApiEncrypt").get();
+                return (Boolean) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPDebugTools").field("sApiEncrypt").get();
             } catch (Throwable ignore) {
                 return true;
             }
@@ -87,7 +87,7 @@ public class DebugUtils {
 
         public static String getHost() {
             try {
-                return (String) ReflectHelper.on("com.bytedance.sdk.dp.DPDebugTools").field("sHost").get();
+                return (String) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPDebugTools").field("sHost").get();
             } catch (Throwable ignore) {
                 return null;
             }
@@ -96,7 +96,7 @@ public class DebugUtils {
 
         public static boolean isDrawDebugInfo() {
             try {
-                return (Boolean) ReflectHelper.on("com.bytedance.sdk.dp.DPDebugTools").field("sDrawDebugInfo").get();
+                return (Boolean) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPDebugTools").field("sDrawDebugInfo").get();
             } catch (Throwable ignore) {
                 return false;
             }
@@ -105,7 +105,7 @@ public class DebugUtils {
 
         public static boolean isApplogPrint() {
             try {
-                return (Boolean) ReflectHelper.on("com.bytedance.sdk.dp.DPDebugTools").field("sApplogPrint").get();
+                return (Boolean) ReflectionHelper.forClass("com.bytedance.sdk.dp.DPDebugTools").field("sApplogPrint").get();
             } catch (Throwable ignore) {
                 return false;
             }

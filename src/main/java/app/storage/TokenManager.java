@@ -44,16 +44,16 @@ public class TokenManager {
         if (response == null) {
             return;
         }
-        TokenInfo tokenInfo = response.getTokenInfo();
+        TokenInfo tokenInfo = response.getData();
         token = tokenInfo.getToken();
         expireTime = System.currentTimeMillis() + tokenInfo.getExpiresIn() * 1000L;
         uid = tokenInfo.getUid();
         tokenType = tokenInfo.getTokenType();
 
-        prefs.putString("", token);
-        prefs.putLong("", expireTime);
+        prefs.putString("token", token);
+        prefs.putLong("expire_time", expireTime);
         prefs.putString("uid", uid);
-        prefs.putInt("", tokenType);
+        prefs.putInt("token_type", tokenType);
 
         prefs.putString("did", response.getText());
     }
@@ -78,11 +78,11 @@ public class TokenManager {
         retryCount = 0;
         long expireTime = 0;
 
-        String tempToken = prefs.getString("", null);
-        long tempExpireTime = prefs.getLong("", 0);
-        uid = prefs.getString("");
-        tokenType = prefs.getInt("");
-        String previousUid = prefs.getString("");
+        String tempToken = prefs.getString("token", null);
+        long tempExpireTime = prefs.getLong("expire_time", 0);
+        uid = prefs.getString("uid");
+        tokenType = prefs.getInt("token_type");
+        String previousUid = prefs.getString("uid");
 
         if (!TextUtils.isEmpty(tempToken) && tempExpireTime >= System.currentTimeMillis()) {
             token = tempToken;
@@ -137,7 +137,7 @@ public class TokenManager {
 
     public String getToken() {
         if (TextUtils.isEmpty(token)) {
-            token = prefs.getString("", null);
+            token = prefs.getString("token", null);
         }
         return token;
     }

@@ -73,7 +73,7 @@ public class ApiParamsUtil {
     public List<FeedItem> parseFeedList(String encoded) {
         try {
             String json = decodeData(encoded);
-            JSONObject object = JsonUtils.parseObject(json);
+            JSONObject object = JsonUtils.parseJsonObject(json);
             if (object == null || object.length() <= 0) {
                 Logger2.debug("ApiParamsUtil", "parse json is null");
                 return null;
