@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import net.ApiClient
+import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.HashMap
@@ -40,7 +40,7 @@ class AlmanacViewModel : ViewModel(), IndexSelectListener<FuncBean> {
     val funcDataFlow: Flow<Map<String, List<FuncBean>>?> = flow {
         val body = "{}".toRequestBody("application/json; charset=utf-8".toMediaType())
         val baseResponse =
-            ApiClient.getInstance()?.getAlmanacApi()?.fetchFuncData(body)
+            ApiClient.getInstance()?.getApiService()?.fetchFuncData(body)
         val data = baseResponse?.data
         if (baseResponse == null || baseResponse.code != 2000) { // 无响应或非2000即没数据
             emit(null)

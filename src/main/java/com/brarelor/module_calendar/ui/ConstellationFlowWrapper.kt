@@ -19,7 +19,7 @@ class ConstellationFlowWrapper(
     ) : FlowCollector<String> {
 
         override suspend fun emit(value: String) {
-            val dailyData = FortuneService.instance?.constellationApi?.getConstellation(
+            val dailyData = FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
                 "YOUR_JUHE_CONSTELLATION_KEY",
                 value,
                 "today"

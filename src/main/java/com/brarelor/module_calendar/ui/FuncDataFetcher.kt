@@ -2,7 +2,7 @@ package com.brarelor.module_calendar.ui
 
 import com.brarelor.lib_base.data.FuncBean
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiClient
+import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -13,7 +13,7 @@ class FuncDataFetcher : suspend (FlowCollector<Map<String, List<FuncBean>>?>) ->
         val requestBody = "{}".toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        val response = ApiClient.instance?.service?.fetchFuncData(requestBody)
+        val response = ApiClient.getInstance()?.getApiService()?.fetchFuncData(requestBody)
         if (response == null || response.code != 2000 || response.data == null) {
             collector.emit(null)
             return

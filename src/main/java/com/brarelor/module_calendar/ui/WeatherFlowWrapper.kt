@@ -19,7 +19,7 @@ class WeatherFlowWrapper(
     ) : FlowCollector<String> {
 
         override suspend fun emit(value: String) {
-            val rawData = FortuneService.instance?.weatherApi?.getWeather("YOUR_JUHE_WEATHER_KEY", value)
+            val rawData = FortuneService.getInstance()?.getJuHeApi()?.getWeather("YOUR_JUHE_WEATHER_KEY", value)
             val filtered = if (rawData?.error_code == 0) rawData else null
             collector.emit(filtered)
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
 import manager.NewsManager
-import network.RetrofitClient
+import app.network.ApiClient
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -35,7 +35,7 @@ class MineViewModel : ViewModel(), IndexSelectListener<FuncBean> {
     // 功能区数据：网络请求，失败时发出 null
     val funcFlow: Flow<Map<String, List<FuncBean>>?> = flow {
         "{}".toRequestBody(y_2.f.b("application/json; charset=utf-8")).let {
-            RetrofitClient.getInstance()?.getApiService()?.getFuncData(it)?.let { body ->
+            ApiClient.getInstance()?.getApiService()?.fetchFuncData(it)?.let { body ->
                 if (body.code == 2000 && body.data != null) {
                     emit(body.data)
                 } else {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import l7.NetworkClient
+import app.network.ApiClient
 import app.common.JsonUtils
 import app.common.Logger
 import app.common.SettingsStore
@@ -38,7 +38,7 @@ class LaunchChildCoroutines(private val activity: LauncherActivity) : suspend (C
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
             flow {
-                val response = NetworkClient.instance()?.adService()?.fetchAdNews(body)
+                val response = ApiClient.getInstance()?.getApiService()?.fetchAdNews(body)
                 if (response == null) {
                     SettingsStore.putString("sp_key_ad_news", "")
                     emit(false)

@@ -8,7 +8,7 @@ import app.common.Logger2
 import app.common.SettingsStore
 import app.common.UiState
 import app.json.AdJsonParser
-import app.api.ApiClient
+import app.network.ApiClient
 import app.proto.Address2
 import app.state.AdStatus
 import com.brarelor.lib_base.data.ADBodyRequest
@@ -43,7 +43,7 @@ class LauncherViewModel : ViewModel() {
      * 节假日 Flow
      */
     val holidayFlag = flow {
-        val resp = ApiClient.instance?.getService()?.getHolidays()
+        val resp = ApiClient.getInstance()?.getApiService()?.getHolidays()
         if (resp?.code == 2000 && !resp.data.isNullOrEmpty()) {
             val json = JsonUtils.toJson2(resp)
             SettingsStore.putString("sp_key_calendar_holiday", json)
@@ -71,7 +71,7 @@ class LauncherViewModel : ViewModel() {
     val adLoaded = locationFlow
         .map { address ->
             val response =
-                ApiClient.instance?.getService()?.getAd(
+                ApiClient.getInstance()?.getApiService()?.getAd(
                     ADBodyRequest(
                         address.city,
                         address.district,

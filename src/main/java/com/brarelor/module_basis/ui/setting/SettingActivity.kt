@@ -30,7 +30,7 @@ import com.brarelor.lib_base.data.UpdateData
 import com.brarelor.lib_base.data.UpdateRequestBody
 import com.brarelor.module_basis.databinding.SettingsActivityBinding
 import com.brarelor.module_basis.dialog.UpdateDialogFragment
-import api.ApiClient
+import app.network.ApiClient
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -80,7 +80,7 @@ class SettingActivity : BaseActivity() {
                 // Runs once for each request body received; a null client or a null update API
                 // gives a null response here.
                 val response = ApiClient.getInstance()
-                    ?.getUpdateApi()
+                    ?.getApiService()
                     ?.checkUpdate(it)
                 // Only code 2000 yields data; any other code, or a null response, becomes null, so
                 // the collector never sees a partial result.

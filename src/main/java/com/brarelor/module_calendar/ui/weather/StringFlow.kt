@@ -2,8 +2,7 @@ package com.brarelor.module_calendar.ui.weather
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import service.FortuneApi
-import service.FortuneService
+import network.FortuneService
 
 class StringFlow(private val flow: Flow<String>) : Flow<String?> {
 
@@ -17,7 +16,7 @@ class StringFlow(private val flow: Flow<String>) : Flow<String?> {
 
     ) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            val api = FortuneService.getInstance()?.getService(FortuneApi::class.java)
+            val api = FortuneService.getInstance()?.getJuHeApi()
             downstream.emit(api?.getLifeIndex("a52985ecc8ca37b53e489e21d6fe262f", value))
         }
     }

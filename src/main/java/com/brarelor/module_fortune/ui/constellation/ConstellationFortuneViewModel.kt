@@ -13,7 +13,7 @@ class ConstellationFortuneViewModel : BaseViewModel() {
     private val queryState = MutableSharedFlow<String>(1, 1, BufferOverflow.DROP_OLDEST)
     val result = queryState
         .map {
-            FortuneService.provider?.juheFortuneApi()?.queryConstellationFortune(
+            FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
                 "YOUR_JUHE_APP_KEY",
                 it,
                 "today"

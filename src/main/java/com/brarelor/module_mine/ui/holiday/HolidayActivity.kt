@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import network.ApiClient
+import app.network.ApiClient
 
 @Route(path = "/mine/holidayF")
 
@@ -28,7 +28,7 @@ class HolidayActivity : BaseActivity() {
 
     private val dataFlow = flow {
 
-        val response = ApiClient.instance()?.apiService()?.holidays()
+        val response = ApiClient.getInstance()?.getApiService()?.holidays()
         emit(
             if (response != null && response.code == 2000 && response.data != null) {
                 response.data

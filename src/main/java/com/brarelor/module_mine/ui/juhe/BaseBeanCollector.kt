@@ -9,7 +9,7 @@ class BaseBeanCollector(private val downstream: FlowCollector<JuHeBaseBean<JuHeB
     FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        downstream.emit(FortuneService.getInstance()?.api?.query("YOUR_JUHE_APP_KEY", value))
+        downstream.emit(FortuneService.getInstance()?.getJuHeApi()?.queryBirthday("YOUR_JUHE_APP_KEY", value))
     }
 
 }

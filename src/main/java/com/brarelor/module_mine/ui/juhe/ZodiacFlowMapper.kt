@@ -7,7 +7,7 @@ import network.FortuneService
 
 class ZodiacFlowMapper(private val collector: FlowCollector<JuHeBaseBean<JuHeZodiacBean>?>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val response = FortuneService.getInstance()?.api?.query("YOUR_JUHE_APP_KEY", value)
+        val response = FortuneService.getInstance()?.getJuHeApi()?.queryZodiac("YOUR_JUHE_APP_KEY", value)
         collector.emit(response)
     }
 }
