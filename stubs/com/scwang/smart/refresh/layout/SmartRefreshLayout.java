@@ -43,14 +43,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loadingMore;
-    }
-
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         refreshing = false;
