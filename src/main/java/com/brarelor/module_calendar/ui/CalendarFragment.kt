@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import manager.NewsManager
+import app.ads.NewsManager
 import picker.CalendarNotifier
 import java.io.IOException
 import java.util.Locale
@@ -212,10 +212,10 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         calendarPicker = CalendarNotifier()
 
-        calendarPicker!!.setOnDateSelectListener(
+        calendarPicker!!.setOnDateSelectedListener(
             listener =
-                object : CalendarNotifier.DateSelectListener {
-                    override fun onDateSelected(calendar: WnlCalendar) {
+                object : CalendarNotifier.OnDateSelectedListener {
+                    override fun onDateSelected(calendar: WnlCalendar?) {
                         // 设置选中的日期
                         CalendarDateManager.getInstance()?.setSelectDate(calendar)
                         // 显示和更新
@@ -280,6 +280,13 @@ class CalendarFragment : BaseFragment(), LocationListener {
                 launch { fetchAddData() }
                 launch { fetchFunctionData() }
                 launch { fetchWeatherData() }
+                launch { collectHolidays(this@CalendarFragment) }
+                launch { collectDialogKeys(this@CalendarFragment) }
+                launch { locationCollectTask(this@CalendarFragment) }
+                launch { collectAddressData(this@CalendarFragment) }
+                launch { constellationCollectTask(this@CalendarFragment) }
+                launch { constellationDialogTask(this@CalendarFragment) }
+                launch(block = ContentLoadCollector(this@CalendarFragment))
             }
         }
 
@@ -306,7 +313,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
             }
         }
 
-        mainViewModel.refreshLiveData.observe(this) { value ->
+        mainViewModel.getRefreshLiveData().observe(this) { value ->
            if (value) {
                calendarViewModel.setVisible(value)
                calendarViewModel.setEnabled(value)
@@ -317,7 +324,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
             CalendarDateManager.getInstance()?.reset()
             updateDateText()
             calendarViewModel.setVisible(true)
-            mainViewModel.setRefresh(true)
+            mainViewModel.setResetDate(true)
         }
     }
 
@@ -387,7 +394,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                     }
                 }
 
-                var constraintList = calendarViewModel.innerAds ?: NewsManager.getInstance()?.innerAdList()
+                var constraintList = calendarViewModel.innerAds ?: NewsManager.getInstance()?.getAdBean()?.inner
                 if (constraintList?.isNotEmpty() == true) {
                     var smallAd: ADDataBean.InnerAd? = null
                     var leftAd: ADDataBean.InnerAd? = null

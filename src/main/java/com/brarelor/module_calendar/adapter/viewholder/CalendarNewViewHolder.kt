@@ -1,6 +1,6 @@
 package com.brarelor.module_calendar.adapter.viewholder
 
-import a7.NewsManager
+import app.ads.NewsManager
 
 import android.view.View
 

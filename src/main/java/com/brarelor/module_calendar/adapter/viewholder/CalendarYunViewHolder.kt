@@ -149,8 +149,8 @@ class CalendarYunViewHolder(val binding : ItemCalendarYunBinding,
                 binding.tvConstellationAd.text = func[0].shareDesc
             }
         }
-        if (data.constellation!=null){
-            bindConstellation(data.constellation)
+        data.constellation?.let {
+            bindConstellation(it)
         }
         binding.data = data
         binding.executePendingBindings()
@@ -250,7 +250,7 @@ class CalendarYunViewHolder(val binding : ItemCalendarYunBinding,
     }
 
     private fun onDetailClick(it: View?) {
-        mainViewModel.sendAction(EventNames.RefreshEvent)
+        mainViewModel.sendEvent(EventNames.RefreshEvent)
     }
 
 
