@@ -11,4 +11,6 @@ public class BR {
   public static final int model = 3;
 
   public static final int viewModel = 4;
+
+  public static final int item = 5;
 }

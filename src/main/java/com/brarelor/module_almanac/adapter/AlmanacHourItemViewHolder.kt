@@ -16,11 +16,11 @@ class AlmanacHourItemViewHolder(val binding: ItemAlmanacHourBinding) :
         }
         // Both branches set a background, so a recycled row never keeps a stale highlight.
         if (hour.hourIndex != position) {
-            binding.itemLayout.setBackgroundResource(R.color.white)
+            binding.root.setBackgroundResource(R.color.white)
         } else {
-            binding.itemLayout.setBackgroundResource(R.color.layout_background)
+            binding.root.setBackgroundResource(R.color.layout_background)
         }
-        binding.item = hour
+        binding.setItem(hour)
         // Applies the bindings immediately so the row is complete before it is drawn.
         binding.executePendingBindings()
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import common.IndexSelectListener
+import app.common.IndexSelectListener
 import com.brarelor.module_almanac.data.AlmanacModernData
 import com.brarelor.module_almanac.databinding.ItemModernIndexBinding
 
@@ -53,9 +53,9 @@ class AlmanacModernIndexAdapter :
             binding.label.text = data.label ?: ""
             // The selected row is fully opaque and every other row is drawn at half alpha.
             if (position == boundIndex) {
-                binding.rootLayoutAlias.alpha = 1f
+                binding.rootLayout.alpha = 1f
             } else {
-                binding.rootLayoutAlias.alpha = 0.5f
+                binding.rootLayout.alpha = 0.5f
             }
             // Reports the position captured at this bind, not the adapter position at click time.
             binding.root.setOnClickListener {

@@ -3,9 +3,8 @@ package com.brarelor.module_almanac.adapter
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.lib_base.databinding.ItemAdBinding
-import adload.AdLoader
-import adrequest.AdRequest
-import screen.ScreenUtil
+import app.ads3.AdLoader
+import adcore.AdRequest
 
 class AlmanacYiJiDetailADViewHolder(val binding: ItemAdBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -18,16 +17,16 @@ class AlmanacYiJiDetailADViewHolder(val binding: ItemAdBinding) :
 
     fun loadAd() {
         val option = AdRequest.AdRequestBuilder()
-            .setPosId("ad_jiri_list")
+            .setAdType("ad_jiri_list")
             .setWidth(
-                ScreenUtil.pxToDp(itemView.context, ScreenUtil.screenWidth(itemView.context)) - 20
+                (itemView.resources.displayMetrics.widthPixels / itemView.resources.displayMetrics.density).toInt() - 20
             )
             .setHeight(0)
-            .setContainer(binding.adContainer)
-        adLoader.load(
+            .setContainer(binding.frameAdContainer)
+        adLoader.trackAdShow(
             itemView.context as Activity, null,
             option.build(),
-            adFrom = "\u5B9C\u5FCC\u5217\u8868"
+            position = "\u5B9C\u5FCC\u5217\u8868"
         )
     }
 }

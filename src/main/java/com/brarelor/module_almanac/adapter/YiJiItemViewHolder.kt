@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_almanac.R
 import com.brarelor.module_almanac.databinding.ItemYiJiItemBinding
 
-import q.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class YiJiItemViewHolder(
     private val yiMode: Boolean,
@@ -35,7 +35,7 @@ class YiJiItemViewHolder(
 
 
     private fun onItemClick(data: String, view: View) {
-        a_2.c().a("/almanac/yiJiQuery")
+        ARouter.getInstance().build("/almanac/yiJiQuery")
             .withBoolean("isYiMode", yiMode)
             .withString("name", data)
             .navigation()

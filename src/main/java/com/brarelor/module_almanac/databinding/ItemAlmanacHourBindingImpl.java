@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.brarelor.module_almanac.R;
 
 import almanac2.HourAlmanac;
-import bindingids.Entity2;
-import yiji.HourYiJi;
+import binding.BR;
+import app.almanac.db2.HourYiJi;
 
 public class ItemAlmanacHourBindingImpl extends ItemAlmanacHourBinding  {
 
@@ -71,7 +71,7 @@ public class ItemAlmanacHourBindingImpl extends ItemAlmanacHourBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (Entity2.ITEM_ID == variableId) {
+        if (BR.item == variableId) {
             setItem((HourAlmanac) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ItemAlmanacHourBindingImpl extends ItemAlmanacHourBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Entity2.ITEM_ID);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -179,14 +179,14 @@ public class ItemAlmanacHourBindingImpl extends ItemAlmanacHourBinding  {
 
                 if (itemZodiac != null) {
                     // read item.zodiac.value
-                    itemZodiacValue = itemZodiac.getValue();
+                    itemZodiacValue = itemZodiac.getYiOrNone();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
                 if (itemZodiac != null) {
                     // read item.zodiac.summary
-                    itemZodiacSummary = itemZodiac.getSummary();
+                    itemZodiacSummary = itemZodiac.getJiOrNone();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

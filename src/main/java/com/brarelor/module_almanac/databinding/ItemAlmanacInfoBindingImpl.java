@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
-import callback.ClickListener;
+import callback.OnClickListener;
 
 import com.brarelor.lib_base.weight.AlmanacHourView;
 import com.brarelor.module_almanac.R;
 import com.brarelor.module_almanac.ui.AlmanacViewModel;
 
-public class ItemAlmanacInfoBindingImpl extends ItemAlmanacInfoBinding implements ClickListener.Listener {
+public class ItemAlmanacInfoBindingImpl extends ItemAlmanacInfoBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -161,23 +161,23 @@ public class ItemAlmanacInfoBindingImpl extends ItemAlmanacInfoBinding implement
         this.tvJdCalendar.setTag(null);
         setRootTag(root);
         // listeners
-        mJianchuClick = new ClickListener(this, 15);
-        mChongshaClick = new ClickListener(this, 11);
-        mFushenClick = new ClickListener(this, 6);
-        mJdCalendarClick = new ClickListener(this, 2);
-        mXiongshenyijiClick = new ClickListener(this, 16);
-        mXingxiuClick = new ClickListener(this, 12);
-        mZhishenClick = new ClickListener(this, 9);
-        mXishenClick = new ClickListener(this, 5);
-        mWcLayoutAlmanacClick = new ClickListener(this, 1);
-        mIndexClick = new ClickListener(this, 17);
-        mJishenyiquClick = new ClickListener(this, 13);
-        mWuxingClick = new ClickListener(this, 8);
-        mCaiShenClick = new ClickListener(this, 4);
-        mTaishenClick = new ClickListener(this, 14);
-        mPengZuClick = new ClickListener(this, 10);
-        mYangGuiClick = new ClickListener(this, 7);
-        mAlmanacShClick = new ClickListener(this, 3);
+        mJianchuClick = new OnClickListener(this, 15);
+        mChongshaClick = new OnClickListener(this, 11);
+        mFushenClick = new OnClickListener(this, 6);
+        mJdCalendarClick = new OnClickListener(this, 2);
+        mXiongshenyijiClick = new OnClickListener(this, 16);
+        mXingxiuClick = new OnClickListener(this, 12);
+        mZhishenClick = new OnClickListener(this, 9);
+        mXishenClick = new OnClickListener(this, 5);
+        mWcLayoutAlmanacClick = new OnClickListener(this, 1);
+        mIndexClick = new OnClickListener(this, 17);
+        mJishenyiquClick = new OnClickListener(this, 13);
+        mWuxingClick = new OnClickListener(this, 8);
+        mCaiShenClick = new OnClickListener(this, 4);
+        mTaishenClick = new OnClickListener(this, 14);
+        mPengZuClick = new OnClickListener(this, 10);
+        mYangGuiClick = new OnClickListener(this, 7);
+        mAlmanacShClick = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -256,7 +256,7 @@ public class ItemAlmanacInfoBindingImpl extends ItemAlmanacInfoBinding implement
     // callback impls
     // sourceId is the id each ClickListener was created with
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         AlmanacViewModel model = mModel;
 

@@ -41,7 +41,7 @@ class AlmanacFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewTop.layoutParams.height = getStatusBarHeight().toInt()
+        binding.statusBarView.layoutParams.height = getStatusBarHeight().toInt()
         adapter = AlmanacAdapter(this, almanacViewModel, mainViewModel)
         binding.recyclerAlmanac.apply {
             layoutManager = LinearLayoutManager(context)
@@ -81,16 +81,16 @@ class AlmanacFragment : BaseFragment() {
                     val almanacRemind = values["almanac_remind"]
                     adapter.submitList(
                         mutableListOf(
-                            AlmanacUiData(type = AlmanacCardType.INFO, text = "ok"),
+                            AlmanacUiData(type = AlmanacCardType.INFO, adId = "ok"),
                             AlmanacUiData(type = AlmanacCardType.AD),
-                            AlmanacUiData(type = AlmanacCardType.QUERY, list = mainQuery),
-                            AlmanacUiData(type = AlmanacCardType.RECOMMEND, list = almanacRemind)
+                            AlmanacUiData(type = AlmanacCardType.QUERY, func = mainQuery?.toMutableList()),
+                            AlmanacUiData(type = AlmanacCardType.RECOMMEND, func = almanacRemind?.toMutableList())
                         )
                     )
                 } else {
                     adapter.submitList(
                         mutableListOf(
-                            AlmanacUiData(type = AlmanacCardType.INFO, text = "ok"),
+                            AlmanacUiData(type = AlmanacCardType.INFO, adId = "ok"),
                             AlmanacUiData(type = AlmanacCardType.AD),
                             AlmanacUiData(type = AlmanacCardType.QUERY),
                             AlmanacUiData(type = AlmanacCardType.RECOMMEND)

@@ -8,7 +8,7 @@ import app.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brarelor.lib_base.data.FuncBean
 import com.umeng.analytics.MobclickAgent
-import common.IndexSelectListener
+import app.common.IndexSelectListener
 import app.common.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -61,12 +61,12 @@ class AlmanacViewModel : ViewModel(), IndexSelectListener<FuncBean> {
     }
 
 
-    override fun onFuncClick(click: FuncBean) {
+    override fun onSelect(click: FuncBean) {
         trackEvent("key_almanac_query",click.title)
         AdClickHandler.getInstance()?.handleFunc(click)
     }
 
-    fun onGodClick(index: Int) {
+    fun onShenClick(index: Int) {
         Logger2.debug("点击 index $index")
         when(index) {
             0 -> trackEvent("key_god","财神")
@@ -77,17 +77,17 @@ class AlmanacViewModel : ViewModel(), IndexSelectListener<FuncBean> {
         ARouter.getInstance().build("/almanac/almanacCompass").withInt("type", index).navigation()
     }
 
-    fun openYiJiHour() {
+    fun onHourClick() {
         trackEvent("key_action","宜忌时辰")
         ARouter.getInstance().build("/almanac/yiJiHour").navigation()
     }
 
-    fun openJiDetail() {
+    fun onCalendarClick() {
         trackEvent("key_action","吉日详情")
         ARouter.getInstance().build("/almanac/yiJiDetail").navigation()
     }
 
-    fun onModernPosition(position: Int) {
+    fun onInfoClick(position: Int) {
         Logger2.debug("点击 index $position")
         when(position) {
             0 -> trackEvent("key_god","宜忌")

@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.lib_base.databinding.ItemAdBinding
 import com.brarelor.module_almanac.data.AlmanacUiData
 
-import adload.AdLoader
+import app.ads3.AdLoader
 
-import display.ScreenUtil
 
-import adconfig.AdRequest
+import adcore.AdRequest
 
 class AlmanacAdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -20,18 +19,15 @@ class AlmanacAdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder(
     fun bind(d: AlmanacUiData) {
 
         val builder = AdRequest.AdRequestBuilder()
-            .setAdUnitId("ad_almanac_main")
+            .setAdType("ad_almanac_main")
             .setWidth(
-                ScreenUtil.px2dp(
-                    itemView.context,
-                    ScreenUtil.getScreenWidth(itemView.context)
-                ) - 20
+                (itemView.resources.displayMetrics.widthPixels / itemView.resources.displayMetrics.density).toInt() - 20
             )
             .setHeight(0)
-            .setContainer(binding.adContainer)
+            .setContainer(binding.frameAdContainer)
         val request : AdRequest = builder.build()
 
-        adHelper.load(
+        adHelper.trackAdShow(
             itemView.context as Activity,
             null,
             request,

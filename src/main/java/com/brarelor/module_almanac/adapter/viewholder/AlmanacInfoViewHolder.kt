@@ -15,7 +15,7 @@ import com.brarelor.module_almanac.databinding.ItemAlmanacInfoBinding
 
 import almanac.AlmanacRepository
 
-import datepicker.CalendarNotifier
+import picker.CalendarNotifier
 
 class AlmanacInfoViewHolder(
     private val fragment: Fragment?,
@@ -26,15 +26,15 @@ class AlmanacInfoViewHolder(
 
     init {
         if (fragment != null) {
-            binding.viewModel?.loadingLiveData?.observe(fragment, ::onLiveDataChanged)
+            binding.model?.loadingLiveData?.observe(fragment, ::onLiveDataChanged)
         }
         
         // 初始化日期选择器
         picker = CalendarNotifier().apply {
-            setOnDateChangeListener(object : CalendarNotifier.OnDateChangeListener {
-                override fun onDateChanged(calendar: WnlCalendar) {
-                    CalendarDateManager.getInstance()?.setSelectDate(calendar)
-                    binding.viewModel?.refreshing = true
+            setOnDateSelectedListener(object : CalendarNotifier.OnDateSelectedListener {
+                override fun onDateSelected(calendar: WnlCalendar?) {
+                    CalendarDateManager.instance?.setSelectDate(calendar)
+                    binding.model?.setRefreshing(true)
                     refresh()
                 }
             })
@@ -59,7 +59,7 @@ class AlmanacInfoViewHolder(
     }
     
     private fun onCalendarClick(v: View?) {
-        val calendar = CalendarDateManager.getInstance()?.getSelectDate()
+        val calendar = CalendarDateManager.instance?.selectDate
         picker?.let {
             fragment?.let { f ->
                 calendar?.let { cal ->
@@ -70,14 +70,14 @@ class AlmanacInfoViewHolder(
     }
     
     private fun onPrevDayClick(v: View?) {
-        CalendarDateManager.getInstance()?.minusOneDay()
-        binding.viewModel?.refreshing = true
+        CalendarDateManager.instance?.minusOneDay()
+        binding.model?.setRefreshing(true)
         renderAlmanac()
     }
     
     private fun onNextDayClick(v: View?) {
-        CalendarDateManager.getInstance()?.addOneDay()
-        binding.viewModel?.refreshing = true
+        CalendarDateManager.instance?.addOneDay()
+        binding.model?.setRefreshing(true)
         renderAlmanac()
     }
     
@@ -93,10 +93,10 @@ class AlmanacInfoViewHolder(
     }
 
     fun renderAlmanac() {
-        val currentDate = CalendarDateManager.getInstance()?.getSelectDate()
+        val currentDate = CalendarDateManager.instance?.selectDate
         currentDate?.let {
-            Logger2.errorWithTag("AlmanacInfo", it.getFormatStr())
-            binding.tvDate.text=it.getFormatStr()
+            Logger2.errorWithTag("AlmanacInfo", it.formatStr)
+            binding.tvDate.text=it.formatStr
             
             val daySummary = AlmanacRepository.getInstance().getDayAlmanac(it.calendar)
             daySummary?.let { summary ->
@@ -158,11 +158,11 @@ class AlmanacInfoViewHolder(
                     binding.tvSuitable.text = dayAlmanac.suitable ?: ""
                     binding.tvLunarMonth.text = dayAlmanac.lunarMonth ?: ""
                     binding.tvHourDirection.text = dayAlmanac.hourDirection ?: ""
-                    binding.almanacDetailView.setData( dayAlmanac.avoidList,  dayAlmanac.extraList, dayAlmanac.suitableList,dayAlmanac.rating)
+                    binding.almanacSh.setHours( dayAlmanac.avoidList,  dayAlmanac.extraList, dayAlmanac.suitableList,dayAlmanac.rating)
 
                     dayAlmanac.festival?.let { festival ->
-                        binding.tvFestivalFirst.text=wrapText(festival.firstItems)
-                        binding.tvFestivalSecond.text=wrapText(festival.secondItems)
+                        binding.tvFestivalFirst.text=wrapText(festival.jsyq)
+                        binding.tvFestivalSecond.text=wrapText(festival.xsyj)
                     }
                     
 

@@ -12,7 +12,7 @@ import com.brarelor.lib_base.data.FuncBean
 import com.brarelor.module_almanac.data.AlmanacUiData
 import com.brarelor.module_almanac.databinding.ItemAlmanacQueryBinding
 import com.umeng.analytics.MobclickAgent
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class AlmanacQueryViewHolder(
     val binding: ItemAlmanacQueryBinding,
@@ -21,7 +21,7 @@ class AlmanacQueryViewHolder(
     private var calendarAdapter: CalendarQueryAdapter? = null
 
     init {
-        binding.viewModel?.let {
+        binding.model?.let {
             calendarAdapter = CalendarQueryAdapter(it)
             binding.listRecycler.apply {
                 layoutManager = GridLayoutManager(binding.root.context, 4)
@@ -79,7 +79,7 @@ class AlmanacQueryViewHolder(
     }
 
     private fun onYiJiClick(v : View) {
-        ARouterHolder.getInstance().build("/almanac/yiJiDetail").navigation()
+        ARouter.getInstance().build("/almanac/yiJiDetail").navigation()
         trackEvent("吉日查询")
     }
 
@@ -89,7 +89,7 @@ class AlmanacQueryViewHolder(
     }
 
     private fun onDreamClick(v : View) {
-        ARouterHolder.getInstance().build("/wnl/dream").navigation()
+        ARouter.getInstance().build("/wnl/dream").navigation()
         trackEvent("周公解梦")
     }
 

@@ -37,10 +37,10 @@ class AlmanacRecommendViewHolder(val binding: ItemAlmanacRecommendBinding) :
         val list = data.func
         Logger2.debug("Recommend bind = ${list.isNullOrEmpty()}")
         if (list.isNullOrEmpty()) {
-            binding.rootLayoutAlias.visibility = View.GONE
+            binding.rootLayout.visibility = View.GONE
             return
         }
-        binding.rootLayoutAlias.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.VISIBLE
         val weekMap = hashMapOf<String, MutableList<FuncBean>>()
         Collections.sort(list)
         // 按标题中 "|" 前的部分分组

@@ -35,18 +35,18 @@ class AlmanacCompassActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityAlmanacCompassBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.LISTENER)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.imgBack.setOnClickListener {
             finish()
         }
-        CalendarDateManager.getInstance()?.selectDate?.let {
+        CalendarDateManager.instance?.selectDate?.let {
             compassInfo = AlmanacRepository.getInstance()
                 .getDayAlmanac(it.calendar)
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 Logger2.debug("AlmanacCompassActivity   RESUMED")
-                binding.compassView.start()
+                binding.compassView.register()
             }
         }
         showDirection(compassType)
@@ -71,11 +71,11 @@ class AlmanacCompassActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Logger2.debug("AlmanacCompassActivity  DESTROYED")
-        binding.compassView.stop()
+        binding.compassView.unregister()
     }
 
     fun showDirection(type: Int) {
-        binding.compassView.setDirection(type)
+        binding.compassView.selectDirection(type)
         // 清空样式
         binding.tvCaiShenBtn.isSelected = false
         binding.tvXiShenBtn.isSelected = false

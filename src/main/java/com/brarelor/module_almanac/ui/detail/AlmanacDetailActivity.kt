@@ -27,7 +27,7 @@ class AlmanacDetailActivity : BaseActivity() {
         binding = ActivityYiJiDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.statusBarScrim.setOnApplyWindowInsetsListener(InsetsListeners.listener)
+        binding.statusBarScrim.setOnApplyWindowInsetsListener(InsetsListeners)
 
         binding.ivBack.setOnClickListener { onBackClick() }
 

@@ -13,7 +13,7 @@ import com.brarelor.module_almanac.databinding.FragmentYiJiDetailBinding
 import app.common.JsonUtils
 import app.common.Logger2
 import kotlinx.coroutines.launch
-import json.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * <pre>
@@ -47,10 +47,10 @@ class AlmanacYiJiListFragment : BaseFragment() {
             launch {
                 //解析内置的json生成list
                 try {
-                    class YiJiDataListType : TypeHolder<List<YiJiData>?>()
+                    class YiJiDataListType : TypeToken<List<YiJiData>?>()
 
                     val data: List<YiJiData> = JsonUtils.fromJsonList(
-                        yiJiJson, YiJiDataListType().getType()
+                        yiJiJson, YiJiDataListType().type
                     )
 
                     val resultList = mutableListOf<YiJiData>()

@@ -13,9 +13,9 @@ import com.brarelor.module_almanac.adapter.AlmanacModernIndexAdapter
 import com.brarelor.module_almanac.data.AlmanacModernData
 import com.brarelor.module_almanac.databinding.ActivityAlmanacModernBinding
 import almanac.AlmanacRepository
-import common.IndexSelectListener
+import app.common.IndexSelectListener
 import app.common.InsetsListeners
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/almanac/almanacModern")
 class AlmanacModernDetailActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class AlmanacModernDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ARouterHolder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityAlmanacModernBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -55,21 +55,21 @@ class AlmanacModernDetailActivity : BaseActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val pos = mModernLinearLayoutManager.findFirstVisibleItemPosition()
-                mIndexAdapter.setSelectedPosition(pos)
+                mIndexAdapter.selectedIndex = pos
             }
         })
 
         binding.listModernIndex.layoutManager = LinearLayoutManager(this)
         binding.listModernIndex.adapter = mIndexAdapter
 
-        mIndexAdapter.setIndexSelectListener(object : IndexSelectListener<Int> {
-            override fun onSelected(pos: Int) {
+        mIndexAdapter.onIndexClick = object : IndexSelectListener<Int> {
+            override fun onSelect(pos: Int) {
                 binding.listModern.scrollToPosition(pos)
                 mModernLinearLayoutManager.scrollToPositionWithOffset(pos, 0)
             }
-        })
+        }
 
-        val curSelectedDate = CalendarDateManager.getInstance()?.selectDate
+        val curSelectedDate = CalendarDateManager.instance?.selectDate
         curSelectedDate?.let {
             val modernModel = AlmanacRepository.getInstance().getDayAlmanacDetail(it.calendar)
             val datas = mutableListOf<AlmanacModernData>()

@@ -2,7 +2,7 @@ package com.brarelor.module_almanac.ui.modern
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 
 open class `AlmanacModernDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -10,7 +10,7 @@ open class `AlmanacModernDetailActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         serializationService =
-            ARouterHolder.getInstance().navigation(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as AlmanacModernDetailActivity
 
 

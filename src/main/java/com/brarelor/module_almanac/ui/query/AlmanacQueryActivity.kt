@@ -39,7 +39,7 @@ class AlmanacQueryActivity : BaseActivity() {
     private var startPicker: CalendarNotifier? = null
     private var endPicker: CalendarNotifier? = null
     private var adapter: AlmanacYiJiQueryAdapter? = null
-    private var results: MutableList<YiJiQuery?>? = null
+    private var results: List<YiJiQuery>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class AlmanacQueryActivity : BaseActivity() {
                         updateDateLabels()
                         queryResults()
                     }else{
-                        ToastHelper.showToast(this@AlmanacQueryActivity, "只能查询180天以内的数据")
+                        ToastHelper.show(this@AlmanacQueryActivity, "只能查询180天以内的数据")
                     }
                 }
             }
@@ -102,7 +102,7 @@ class AlmanacQueryActivity : BaseActivity() {
                     updateDateLabels()
                     queryResults()
                 }else{
-                    ToastHelper.showToast(this@AlmanacQueryActivity, "只能查询180天以内的数据")
+                    ToastHelper.show(this@AlmanacQueryActivity, "只能查询180天以内的数据")
                 }
             }
         })
@@ -154,7 +154,7 @@ class AlmanacQueryActivity : BaseActivity() {
     fun updateDateLabels() {
         startDate?.takeIf { it.calendar != null }?.let {
             val dateDesc = AlmanacRepository.getInstance()
-                .getDateText(it.getCalendar())
+                .getDateText(it.calendar)
             val startDateText = it.getFormatStr("yyyy-MM-dd") +
                     "  " + it.getWeekStr() +
                     "  " + dateDesc
@@ -163,7 +163,7 @@ class AlmanacQueryActivity : BaseActivity() {
 
         endDate?.takeIf { it.calendar != null }?.let {
             val dateDesc = AlmanacRepository.getInstance()
-                .getDateText(it.getCalendar())
+                .getDateText(it.calendar)
             val endDateText = it.getFormatStr("yyyy-MM-dd") +
                     "  " + it.getWeekStr() +
                     "  " + dateDesc
