@@ -26,6 +26,7 @@ import com.brarelor.module_almanac.adapter.AlmanacYiJiQueryAdapter
 import com.brarelor.module_almanac.adapter.viewholder.AlmanacQueryViewHolder
 import com.brarelor.module_almanac.adapter.viewholder.AlmanacRecommendViewHolder
 import com.brarelor.module_almanac.ui.AlmanacFragment
+import com.brarelor.module_almanac.ui.compass.AlmanacCompassActivity
 import com.brarelor.module_almanac.ui.detail.AlmanacDetailActivity
 import com.brarelor.module_almanac.ui.hour.AlmanacHourActivity
 import com.brarelor.module_almanac.ui.modern.AlmanacModernDetailActivity
@@ -62,7 +63,7 @@ class AlmanacScreensTest {
     @Before
     fun setUp() {
         RouteTables.init(app)
-        CalendarDateManager.instance!!.reset()
+        CalendarDateManager.getInstance()!!.reset()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -97,7 +98,7 @@ class AlmanacScreensTest {
         waitFor("server tiles") { adapter.currentList.getOrNull(2)?.func != null }
         layOut(list)
 
-        val day = CalendarDateManager.instance!!.selectDate!!
+        val day = CalendarDateManager.getInstance()!!.selectDate!!
         val start = day.calendar!!.clone() as Calendar
         val data = repository.getDayAlmanac(start)!!
         assertEquals(day.formatStr, activity.findViewById<TextView>(R.id.tv_date).text.toString())
@@ -114,12 +115,12 @@ class AlmanacScreensTest {
 
         activity.findViewById<View>(R.id.img_date_right).performClick()
         val next = (start.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
-        assertEquals(next.get(Calendar.DAY_OF_YEAR), CalendarDateManager.instance!!.selectDate!!.calendar!!.get(Calendar.DAY_OF_YEAR))
-        assertEquals(CalendarDateManager.instance!!.selectDate!!.formatStr, activity.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals(next.get(Calendar.DAY_OF_YEAR), CalendarDateManager.getInstance()!!.selectDate!!.calendar!!.get(Calendar.DAY_OF_YEAR))
+        assertEquals(CalendarDateManager.getInstance()!!.selectDate!!.formatStr, activity.findViewById<TextView>(R.id.tv_date).text.toString())
         activity.findViewById<View>(R.id.img_date_left).performClick()
         activity.findViewById<View>(R.id.img_date_left).performClick()
         val previous = (start.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
-        assertEquals(previous.get(Calendar.DAY_OF_YEAR), CalendarDateManager.instance!!.selectDate!!.calendar!!.get(Calendar.DAY_OF_YEAR))
+        assertEquals(previous.get(Calendar.DAY_OF_YEAR), CalendarDateManager.getInstance()!!.selectDate!!.calendar!!.get(Calendar.DAY_OF_YEAR))
         assertEquals(repository.getDayAlmanac(previous)!!.almanac!!.yi, activity.findViewById<TextView>(R.id.tv_yi).text.toString())
     }
 
@@ -140,6 +141,11 @@ class AlmanacScreensTest {
 
         activity.findViewById<View>(R.id.rb_ji).performClick()
         assertEquals(1, pager.currentItem)
+
+        word.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AlmanacQueryActivity::class.java.name, started.component!!.className)
+        assertEquals("结婚", started.getStringExtra("name"))
     }
 
     @Test
@@ -168,6 +174,22 @@ class AlmanacScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("只能查询180天以内的数据", ShadowToast.getTextOfLatestToast())
         assertEquals(weekend, adapter.currentList)
+    }
+
+    @Test
+    fun compassShowsEachGodsDescriptionAndTodaysDirection() {
+        val activity = open(AlmanacCompassActivity::class.java, ARouter.getInstance().build("/almanac/almanacCompass").withInt("type", 1))
+        val detail = repository.getDayAlmanac(CalendarDateManager.getInstance()!!.selectDate!!.calendar)!!.dayAlmanac!!
+        val label = activity.findViewById<TextView>(R.id.tv_label)
+        assertEquals("今天的喜神方位在 ${detail.zodiacSign}", label.text.toString())
+        val buttons = listOf(R.id.tv_cai_shen_btn to detail.solarTerm, R.id.tv_fu_shen_btn to detail.clash,
+            R.id.tv_yang_gui_btn to detail.wuXing, R.id.tv_yin_gui_btn to detail.pengZu)
+        for ((id, direction) in buttons) {
+            activity.findViewById<View>(id).performClick()
+            assertTrue(activity.findViewById<View>(id).isSelected)
+            assertTrue(label.text.toString().endsWith("方位在 $direction"))
+            assertTrue(activity.findViewById<TextView>(R.id.tv_desc).text.isNotEmpty())
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.brarelor.module_almanac.ui.compass.AlmanacCompassActivity;
 import com.brarelor.module_almanac.ui.detail.AlmanacDetailActivity;
 import com.brarelor.module_almanac.ui.hour.AlmanacHourActivity;
 import com.brarelor.module_almanac.ui.modern.AlmanacModernDetailActivity;
@@ -16,6 +17,7 @@ import java.util.Map;
 public class ARouter$$Group$$almanac implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/almanac/almanacCompass", RouteMeta.build(RouteType.ACTIVITY, AlmanacCompassActivity.class, "/almanac/almanaccompass", "almanac", new java.util.HashMap<String, Integer>(){{put("type", 3); }}, -1, -2147483648));
     atlas.put("/almanac/almanacModern", RouteMeta.build(RouteType.ACTIVITY, AlmanacModernDetailActivity.class, "/almanac/almanacmodern", "almanac", new java.util.HashMap<String, Integer>(){{put("position", 3); }}, -1, -2147483648));
     atlas.put("/almanac/yiJiDetail", RouteMeta.build(RouteType.ACTIVITY, AlmanacDetailActivity.class, "/almanac/yijidetail", "almanac", null, -1, -2147483648));
     atlas.put("/almanac/yiJiHour", RouteMeta.build(RouteType.ACTIVITY, AlmanacHourActivity.class, "/almanac/yijihour", "almanac", null, -1, -2147483648));

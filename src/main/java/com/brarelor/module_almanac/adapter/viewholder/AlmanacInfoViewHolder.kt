@@ -33,7 +33,7 @@ class AlmanacInfoViewHolder(
         picker = CalendarNotifier().apply {
             setOnDateSelectedListener(object : CalendarNotifier.OnDateSelectedListener {
                 override fun onDateSelected(calendar: WnlCalendar?) {
-                    CalendarDateManager.instance?.setSelectDate(calendar)
+                    CalendarDateManager.getInstance()?.setSelectDate(calendar)
                     binding.model?.setRefreshing(true)
                     refresh()
                 }
@@ -59,7 +59,7 @@ class AlmanacInfoViewHolder(
     }
     
     private fun onCalendarClick(v: View?) {
-        val calendar = CalendarDateManager.instance?.selectDate
+        val calendar = CalendarDateManager.getInstance()?.selectDate
         picker?.let {
             fragment?.let { f ->
                 calendar?.let { cal ->
@@ -70,13 +70,13 @@ class AlmanacInfoViewHolder(
     }
     
     private fun onPrevDayClick(v: View?) {
-        CalendarDateManager.instance?.minusOneDay()
+        CalendarDateManager.getInstance()?.minusOneDay()
         binding.model?.setRefreshing(true)
         renderAlmanac()
     }
     
     private fun onNextDayClick(v: View?) {
-        CalendarDateManager.instance?.addOneDay()
+        CalendarDateManager.getInstance()?.addOneDay()
         binding.model?.setRefreshing(true)
         renderAlmanac()
     }
@@ -93,7 +93,7 @@ class AlmanacInfoViewHolder(
     }
 
     fun renderAlmanac() {
-        val currentDate = CalendarDateManager.instance?.selectDate
+        val currentDate = CalendarDateManager.getInstance()?.selectDate
         currentDate?.let {
             Logger2.errorWithTag("AlmanacInfo", it.formatStr)
             binding.tvDate.text=it.formatStr

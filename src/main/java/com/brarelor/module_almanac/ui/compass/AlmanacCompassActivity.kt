@@ -39,7 +39,7 @@ class AlmanacCompassActivity : BaseActivity() {
         binding.imgBack.setOnClickListener {
             finish()
         }
-        CalendarDateManager.instance?.selectDate?.let {
+        CalendarDateManager.getInstance()?.selectDate?.let {
             compassInfo = AlmanacRepository.getInstance()
                 .getDayAlmanac(it.calendar)
         }

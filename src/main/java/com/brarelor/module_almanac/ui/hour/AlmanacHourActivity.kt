@@ -41,7 +41,7 @@ class AlmanacHourActivity : BaseActivity() {
 
         lifecycleScope.launchWhenStarted {
             launch {
-                val curSelectedCalendar = CalendarDateManager.instance?.selectDate?.calendar
+                val curSelectedCalendar = CalendarDateManager.getInstance()?.selectDate?.calendar
                 curSelectedCalendar?.let {
                     // Each of the 12 entries covers a two-hour period
                     val curHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)

@@ -69,7 +69,7 @@ class AlmanacModernDetailActivity : BaseActivity() {
             }
         }
 
-        val curSelectedDate = CalendarDateManager.instance?.selectDate
+        val curSelectedDate = CalendarDateManager.getInstance()?.selectDate
         curSelectedDate?.let {
             val modernModel = AlmanacRepository.getInstance().getDayAlmanacDetail(it.calendar)
             val datas = mutableListOf<AlmanacModernData>()
