@@ -18,4 +18,20 @@ object ChannelProvider {
             ""
         }
     }
+
+    /** The channel id: the channel the build names. */
+    @JvmStatic
+    fun getCid(context: Context?): String = getChannel(context)
+
+    /** The sub-channel the build names in its `SB` meta-data, "" when none. */
+    @JvmStatic
+    fun getSb(context: Context?): String {
+        if (context == null) return ""
+        return try {
+            val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            info.metaData?.get("SB")?.toString() ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        }
+    }
 }

@@ -17,13 +17,13 @@ class WeChatShareTarget() : ShareExecutor {
     var request: SendMessageToWX.Req? = null
 
     override fun onResult(shareAction: ShareRequest) {
-        if (WXApiManager.getApi() == null) {
+        if (WXApiManager.api == null) {
             WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信分享组件暂未初始化"))
             return
         }
 
         // Each check reports failure as an event and returns, instead of throwing.
-        if (!WXApiManager.getApi()?.isWXAppInstalled!!) {
+        if (!WXApiManager.api?.isWXAppInstalled!!) {
             WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信暂未安装"))
             return
         }
@@ -55,12 +55,12 @@ class WeChatShareTarget() : ShareExecutor {
         // Scene 1 needs the app to report at least this API level; below it the call returns with
         // no event emitted.
         if (shareAction.scene == 1) {
-            val api = WXApiManager.getApi()!!
+            val api = WXApiManager.api!!
             val timelineSupportedVersion = api.wxAppSupportAPI
             if (timelineSupportedVersion < 553779201) return
         }
 
-        val sent = WXApiManager.getApi()?.sendReq(request)
+        val sent = WXApiManager.api?.sendReq(request)
         if (sent == null) {
             WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("未完成初始化"))
         }

@@ -19,13 +19,13 @@ class WeChatImageShare : ShareExecutor {
         // Every failure is reported on the WXEntryActivity event channel and returns before any
         // message is built.
         if (WXApiManager.api == null) {
-            WXApiManager.getEvents("WXEntryActivity").e(ShareEvent.Failure("微信分享组件暂未初始化"))
+            WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信分享组件暂未初始化"))
             return
         }
 
         val appInstalled = WXApiManager.api?.isWXAppInstalled!!
         if (!appInstalled) {
-            WXApiManager.getEvents("WXEntryActivity").e(ShareEvent.Failure("微信暂未安装"))
+            WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信暂未安装"))
             return
         }
 
@@ -66,18 +66,18 @@ class WeChatImageShare : ShareExecutor {
 
             val sendMessageToWX = WXApiManager.api?.sendReq(request)
             if (sendMessageToWX == null) {
-                WXApiManager.getEvents("WXEntryActivity").e(ShareEvent.Failure("未完成初始化"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("未完成初始化"))
             }
 
             if (sendMessageToWX!!) {
                 WXApiManager.getEvents("WXEntryActivity")
-                        .e(ShareEvent.Success("分享出去"))
+                        .tryEmit(ShareEvent.Success("分享出去"))
             } else {
                 WXApiManager.getEvents("WXEntryActivity")
-                        .e(ShareEvent.Failure("分享失败"))
+                        .tryEmit(ShareEvent.Failure("分享失败"))
             }
         } else {
-            WXApiManager.getEvents("WXEntryActivity").e(ShareEvent.Failure("缺少分享图片"))
+            WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("缺少分享图片"))
         }
     }
 

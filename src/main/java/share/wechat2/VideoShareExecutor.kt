@@ -9,7 +9,7 @@ class VideoShareExecutor {
     // Kotlin requires this when to cover every ShareOption, so each new option needs a branch
     // here.
     return when (media) {
-      ShareOption.Default -> WeChatShareComponent()
+      ShareOption.Default -> share.wechat3.WeChatVideoShare()
     }
   }
 }

@@ -25,11 +25,11 @@ class WeChatShareComponent : ShareExecutor {
   override fun onResult(shareAction: ShareRequest) {
     val wxapi = WXApiManager.api
     if (wxapi == null) {
-      WXApiManager.getEvents("WXEntryActivity").post(ShareEvent.Failure("微信分享组件暂未初始化"))
+      WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信分享组件暂未初始化"))
       return
     }
     if (!wxapi.isWXAppInstalled) {
-      WXApiManager.getEvents("WXEntryActivity").post(ShareEvent.Failure("微信暂未安装"))
+      WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信暂未安装"))
       return
     }
     // note is the mini-program path; without it nothing is sent.
@@ -54,7 +54,7 @@ class WeChatShareComponent : ShareExecutor {
         title = shareAction.title
         description = shareAction.description
         if (shareAction.thumbnail != null) {
-          thumbData = ImageUtils.toThumbData(shareAction.thumbnail!!, true)
+          thumbData = ImageUtils.bitmapToBytes(shareAction.thumbnail!!, true)
         }
       }
 
@@ -76,15 +76,15 @@ class WeChatShareComponent : ShareExecutor {
       }
       val executed: Boolean? = WXApiManager.api?.sendReq(request)
       if (executed == null) {
-        WXApiManager.getEvents("WXEntryActivity").post(ShareEvent.Failure("未完成初始化"))
+        WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("未完成初始化"))
       }
       if (executed!!) {
-        WXApiManager.getEvents("WXEntryActivity").post(ShareEvent.Success("分享出去"))
+        WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Success("分享出去"))
       } else {
-        WXApiManager.getEvents("WXEntryActivity").post(ShareEvent.Failure("分享失败"))
+        WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("分享失败"))
       }
     } else {
-      WXApiManager.getEvents("WXEntryActivity").post(ShareEvent.Failure("缺少小程序地址"))
+      WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("缺少小程序地址"))
     }
   }
 }

@@ -5,10 +5,10 @@ import app.wechat.share.ShareOption
 
 internal class MiniProgramShareExecutor {
     fun createComponent(media: ShareOption): ShareExecutor {
-        // The when covers every ShareOption; Default builds a fresh WeChatVideoShare on each call.
+        // The when covers every ShareOption; Default builds a fresh WeChatShareComponent on each call.
         return when(media) {
             ShareOption.Default -> {
-                WeChatVideoShare()
+                share.wechat2.WeChatShareComponent()
             }
         }
     }

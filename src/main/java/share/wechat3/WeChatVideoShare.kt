@@ -24,16 +24,16 @@ class WeChatVideoShare: ShareExecutor {
             // Each failure below is posted on the WXEntryActivity channel and ends the share
             // before anything is built.
             api ?: run {
-                events("WXEntryActivity").post(ShareEvent.Failure("微信分享组件暂未初始化"))
+                getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信分享组件暂未初始化"))
                 return
             }
             val isInstalled = api?.isWXAppInstalled
             if (!isInstalled!!) {
-                events("WXEntryActivity").post(ShareEvent.Failure("微信暂未安装"))
+                getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("微信暂未安装"))
                 return
             }
             if (shareAction.url == null) {
-                events("WXEntryActivity").post(ShareEvent.Failure("缺少分享链接"))
+                getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("缺少分享链接"))
                 return
             }
             if (videoObject == null) videoObject = WXVideoObject()
@@ -46,7 +46,7 @@ class WeChatVideoShare: ShareExecutor {
             mediaMessage?.title = shareAction.title
             mediaMessage?.description = shareAction.description
             shareAction.thumbnail?.let {
-                mediaMessage?.thumbData = ImageUtils.toByteArray(shareAction.thumbnail, true)
+                mediaMessage?.thumbData = ImageUtils.bitmapToBytes(shareAction.thumbnail, true)
             }
 
             if (request == null) request = SendMessageToWX.Req()
@@ -66,11 +66,11 @@ class WeChatVideoShare: ShareExecutor {
             val result = api?.sendReq(request)
 
             result ?: run {
-                events("WXEntryActivity").post(ShareEvent.Failure("未完成初始化"))
+                getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("未完成初始化"))
             }
             result!!.let {
-                if (it) events("WXEntryActivity").post(ShareEvent.Success("分享出去"))
-                else events("WXEntryActivity").post(ShareEvent.Failure("分享失败"))
+                if (it) getEvents("WXEntryActivity").tryEmit(ShareEvent.Success("分享出去"))
+                else getEvents("WXEntryActivity").tryEmit(ShareEvent.Failure("分享失败"))
             }
         }
     }

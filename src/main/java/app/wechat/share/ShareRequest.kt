@@ -1,11 +1,11 @@
 package app.wechat.share
 
 import android.graphics.Bitmap
-import app.wechat.share.image.ImageShareExecutor
-import app.wechat.share.video.VideoShareExecutor
+import share.wechat.ImageShareExecutor
+import share.wechat2.VideoShareExecutor
 import app.wechat.share.webpage.WebpageShareExecutor
-import app.wechat.share.text.TextShareExecutor
-import app.wechat.share.miniprogram.MiniProgramShareExecutor
+import share.target.TextShareExecutor
+import share.wechat3.MiniProgramShareExecutor
 import app.wechat.share.music.MusicShareExecutor
 
 class ShareRequest(builder: Builder) {
@@ -30,17 +30,17 @@ class ShareRequest(builder: Builder) {
 
     init {
         executor = when (type) {
-            ShareType.Image -> ImageShareExecutor().build(option)
-            ShareType.MiniProgram -> MiniProgramShareExecutor().build(option)
+            ShareType.Image -> ImageShareExecutor().createStrategy(option)
+            ShareType.MiniProgram -> MiniProgramShareExecutor().createComponent(option)
             ShareType.Music -> MusicShareExecutor().build(option)
-            ShareType.Text -> TextShareExecutor().build(option)
-            ShareType.Video -> VideoShareExecutor().build(option)
+            ShareType.Text -> TextShareExecutor().createTarget(option)
+            ShareType.Video -> VideoShareExecutor().createComponent(option)
             ShareType.Webpage -> WebpageShareExecutor().build(option)
         }
     }
 
     fun execute() {
-        executor.execute(this)
+        executor.onResult(this)
     }
 
     class Builder {

@@ -47,6 +47,9 @@ public final class SettingsActivityBinding implements ViewBinding {
   public final RelativeLayout relVersion;
 
   @NonNull
+  public final TextView tvAppName;
+
+  @NonNull
   public final TextView tvVersionName;
 
   @NonNull
@@ -72,6 +75,7 @@ public final class SettingsActivityBinding implements ViewBinding {
     this.relPushSwitch = relPushSwitch;
     this.relUserAgreement = relUserAgreement;
     this.relVersion = relVersion;
+    this.tvAppName = tvAppName;
     this.tvVersionName = tvVersionName;
     this.tvWeatherTitleTxt = tvWeatherTitleTxt;
     this.vSettingStatus = vSettingStatus;

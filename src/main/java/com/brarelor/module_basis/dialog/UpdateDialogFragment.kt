@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.text.HtmlCompat
 import api.UpdateApi
 import app.base.BaseApplication
-import cb.a_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brarelor.lib_base.data.UpdateData
 import com.brarelor.module_basis.databinding.DialogUpdateBinding
@@ -21,10 +20,11 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Log
 import okhttp3.ResponseBody
-import net.eltaria.Call
-import net.eltaria.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import util.ApkInstaller
 import java.io.BufferedInputStream
 import java.io.File
@@ -37,7 +37,7 @@ class UpdateDialogFragment(
 
     private lateinit var binding: DialogUpdateBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return MaterialAlertDialogBuilder(requireContext()).create()
@@ -86,8 +86,8 @@ class UpdateDialogFragment(
         asyncDialog.setCancelable(false)
         asyncDialog.show()
 
-        val updateApi = Retrofit.Builder().addConverterFactory(a_2.f()).baseUrl("http://www.download.example")
-            .client(ProgressManager.addProgressInterceptor(null).build()).build()
+        val updateApi = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.download.example")
+            .client(ProgressManager.addProgressInterceptor(null)!!.build()).build()
             .create(UpdateApi::class.java)
 
         val updatePath: String =

@@ -21,19 +21,19 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     public override fun onResp(resp: BaseResp?) {
         when (resp?.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("成功"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("成功"))
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("用户取消"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("用户取消"))
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("认证被否决"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("认证被否决"))
             }
             BaseResp.ErrCode.ERR_SENT_FAILED -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("发送失败"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("发送失败"))
             }
             BaseResp.ErrCode.ERR_UNSUPPORT -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("未知异常"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("未知异常"))
             }
         }
         if (resp?.type == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
@@ -78,14 +78,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         val msg: WXMediaMessage = req.message
         when (msg.mediaObject) {
             is WXTextObject -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("分享成功"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("分享成功"))
                 val textObject = msg.mediaObject as WXTextObject
             }
             is WXWebpageObject -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("分享成功"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("分享成功"))
             }
             is WXImageObject -> {
-                WXApiManager.channel("WXEntryActivity").post(ShareEvent.Message2("分享成功"))
+                WXApiManager.getEvents("WXEntryActivity").tryEmit(ShareEvent.Message2("分享成功"))
             }
         }
     }

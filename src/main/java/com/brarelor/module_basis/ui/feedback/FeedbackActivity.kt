@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.common.InsetsListeners
-import app.common.LogUtil
+import app.common.Logger2
 import app.common.ToastHelper
 import app.network.ApiClient
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -15,14 +15,12 @@ import com.brarelor.lib_base.data.FeedbackRequestBody
 import com.brarelor.module_basis.databinding.ActivityFeedbackBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Route(path = "/base/feedback")
@@ -38,7 +36,7 @@ class FeedbackActivity : BaseActivity() {
             .map {
                 val content = binding.etFeedbackContent.text.toString()
                 val contact = binding.etFeedbackContact.text.toString()
-                val body = FeedbackRequestBody(content = content, contact = contact)
+                val body = FeedbackRequestBody(content = content, phone = contact)
                 val response = ApiClient.getInstance()?.getApiService()?.submitFeedback(body)
                 if (response != null && response.code == 2000) {
                     "ok"
@@ -47,13 +45,11 @@ class FeedbackActivity : BaseActivity() {
                 }
             }
             .flowOn(Dispatchers.IO)
-            .onStart { startLoading() }
             .catch {
-                LogUtil.debug("error: ${it.message}")
+                Logger2.debug("error: ${it.message}")
                 emit(null)
                 onSubmitDone()
             }
-            .distinctUntilChanged()
             .onCompletion {
                 onSubmitDone()
             }
@@ -63,7 +59,7 @@ class FeedbackActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarScrim.setOnApplyWindowInsetsListener(InsetsListeners.DEFAULT)
+        binding.statusBarScrim.setOnApplyWindowInsetsListener(InsetsListeners)
 
         binding.ivWebBack.setOnClickListener {
             finish()
@@ -92,6 +88,7 @@ class FeedbackActivity : BaseActivity() {
             if (content.isEmpty() || contact.trim().isEmpty()) {
                 ToastHelper.show(this, "内容不得为空")
             } else {
+                startLoading()
                 feedbackChannel.trySend("update")
             }
 
@@ -100,6 +97,7 @@ class FeedbackActivity : BaseActivity() {
         lifecycleScope.launchWhenStarted {
             launch {
                 feedbackState.collect {
+                    onSubmitDone()
                     if (it != null) {
                         ToastHelper.show(this@FeedbackActivity, "提交成功")
                         finish()

@@ -31,15 +31,16 @@ import com.brarelor.lib_base.data.UpdateRequestBody
 import com.brarelor.module_basis.databinding.SettingsActivityBinding
 import com.brarelor.module_basis.dialog.UpdateDialogFragment
 import app.network.ApiClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import p9.e1_2
-import s9.j_2
 
 @Route(path = "/base/setting")
 class SettingActivity : BaseActivity() {
@@ -74,8 +75,8 @@ class SettingActivity : BaseActivity() {
      * Built on requestChannel, which is conflated, so if several request bodies are sent before
      * they are consumed, only the newest is kept.
      */
-    private val updateFlow: Flow<UpdateData?> = j_2.m(
-        j_2.F(requestChannel)
+    private val updateFlow: Flow<UpdateData?> =
+        requestChannel.receiveAsFlow()
             .map {
                 // Runs once for each request body received; a null client or a null update API
                 // gives a null response here.
@@ -86,7 +87,7 @@ class SettingActivity : BaseActivity() {
                 // the collector never sees a partial result.
                 if (response?.code == 2000) response.data else null
             }
-            .flowOn(e1_2.b())
+            .flowOn(Dispatchers.IO)
             .onStart { }
             .catch {
                 // Any upstream exception is logged and replaced by one null emission, so
@@ -94,7 +95,7 @@ class SettingActivity : BaseActivity() {
                 Logger2.debug("error: ${it.message}")
                 emit(null)
             }
-    )
+            .distinctUntilChanged()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,11 +105,11 @@ class SettingActivity : BaseActivity() {
         binding = SettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 状态栏适配
-        binding.vSettingStatus.setOnApplyWindowInsetsListener(InsetsListeners.listener)
+        binding.vSettingStatus.setOnApplyWindowInsetsListener(InsetsListeners)
 
         // 返回按钮
         binding.imgWeatherTitleBack.setOnClickListener { onBackClick(it) }
-        binding.tvVersionName.text = "设置"
+        binding.tvWeatherTitleTxt.text = "设置"
 
         // 触发更新检查
         lifecycleScope.launchWhenStarted {
@@ -118,7 +119,7 @@ class SettingActivity : BaseActivity() {
             launch {
                 requestChannel.send(
                     UpdateRequestBody(
-                        BaseApplication.getInstance().channel, 1
+                        BaseApplication.getInstance().channel ?: "", 1
                     )
                 )
                 updateFlow.collect {
@@ -126,7 +127,7 @@ class SettingActivity : BaseActivity() {
                     if (updateData != null) {
                         // Example: a server version of 12 against an installed versionCode of 11
                         // shows the new-version badge; an equal or lower version leaves it hidden.
-                        if (updateData?.version!! > BaseApplication.getInstance().versionCode) {
+                        if (updateData?.version!! > BaseApplication.getInstance().versionCodeStr) {
                             binding.imgNew.visibility = View.VISIBLE
                         }
                     }
@@ -145,7 +146,7 @@ class SettingActivity : BaseActivity() {
         // The app-name text shows the channel string from BaseApplication.
         binding.tvAppName.text = BaseApplication.getInstance().channel
         // 隐藏推送开关
-        binding.relPushSwtich.visibility = View.GONE
+        binding.relPushSwitch.visibility = View.GONE
     }
 
     // ── 权限检查 + 弹出更新对话框 ────────────────────────────────
@@ -244,7 +245,7 @@ class SettingActivity : BaseActivity() {
     private fun onCheckUpdateClick(view: View) {
         // If the check has not returned yet, or has failed, the tap is ignored.
         updateData?.let {
-            if (it.version!! > BaseApplication.getInstance().versionCode) {
+            if (it.version!! > BaseApplication.getInstance().versionCodeStr) {
                 checkPermissionAndShowUpdate()
             } else {
                 ToastHelper.show(this, "已经是最新版")

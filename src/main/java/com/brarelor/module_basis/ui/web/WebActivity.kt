@@ -55,6 +55,11 @@ class WebActivity : BaseActivity() {
     private var icon: Bitmap? = null
     var currentUrl: String = ""
 
+    // Registered with the activity, before it starts, as activity results require
+    private val fileChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onFileChosen(result)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
@@ -64,7 +69,7 @@ class WebActivity : BaseActivity() {
         binding = ActivityWebBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.statusBarScrim.setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        binding.statusBarScrim.setOnApplyWindowInsetsListener(InsetsListeners)
 
         currentUrl = intent.getStringExtra("url") ?: url ?: ""
 
@@ -100,9 +105,9 @@ class WebActivity : BaseActivity() {
         val u = url; val t = title; val d = content
         if (!u.isNullOrEmpty() && !t.isNullOrEmpty() && !d.isNullOrEmpty()) {
             val builder = ShareRequest.Builder()
-            builder.setType(ShareType.Music)
-            builder.setUrl(u); builder.setTitle(t); builder.setDescription(d)
-            icon?.let { builder.setThumbnail(Bitmap.createScaledBitmap(it, 80, 80, true)) }
+            builder.type = ShareType.Music
+            builder.url = u; builder.title = t; builder.description = d
+            icon?.let { builder.thumbnail = Bitmap.createScaledBitmap(it, 80, 80, true) }
             builder.build().execute()
         }
     }
@@ -201,9 +206,7 @@ class WebActivity : BaseActivity() {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = "*/*"
             }
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                onFileChosen(result)
-            }.launch(Intent.createChooser(intent, "File Browser"))
+            fileChooser.launch(Intent.createChooser(intent, "File Browser"))
             return true
         }
 
@@ -227,9 +230,10 @@ class WebActivity : BaseActivity() {
             if (this@WebActivity.title.isNullOrEmpty()) binding.tvWebTitle.text = title
         }
 
-        private fun onFileChosen(result: ActivityResult) {
-            val uri = result.data!!.data
-            filePathCallback?.onReceiveValue(arrayOf(uri!!))
-        }
+    }
+
+    private fun onFileChosen(result: ActivityResult) {
+        val uri = result.data!!.data
+        filePathCallback?.onReceiveValue(arrayOf(uri!!))
     }
 }

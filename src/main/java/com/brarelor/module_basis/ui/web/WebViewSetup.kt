@@ -29,6 +29,6 @@ internal suspend fun WebViewSetup(activity: WebActivity) {
     })
     activity.binding.webview.loadUrl(activity.currentUrl)
     activity.binding.webview.requestFocusFromTouch()
-    activity.binding.webview.webViewClient = com.brarelor.module_basis.ui.web.WebViewClientImpl()
-    activity.binding.webview.webChromeClient = com.brarelor.module_basis.ui.web.WebChromeClientImpl()
+    activity.binding.webview.webViewClient = activity.WebViewClientImpl()
+    activity.binding.webview.webChromeClient = activity.WebChromeClientImpl()
 }
