@@ -17,6 +17,7 @@ object RouteTables {
         ROUTES + "ARouter\$\$Root\$\$arouterapi",
         ROUTES + "ARouter\$\$Providers\$\$arouterapi",
         ROUTES + "ARouter\$\$Root\$\$modulealmanac",
+        ROUTES + "ARouter\$\$Root\$\$module_basis",
     )
 
     private val register by lazy {
