@@ -85,6 +85,11 @@ public abstract class FortuneFragmentBinding extends ViewDataBinding {
     this.vpConstellation = vpConstellation;
   }
 
+  @Nullable
+  public FortuneViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable FortuneViewModel viewModel);
 
   @NonNull

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brarelor.module_fortune.R;
 
-import binding.BindingIds;
+import binding.BR;
 
-import callback.ClickHandler;
+import callback.OnClickListener;
 
-public class FortuneFragmentBindingImpl extends FortuneFragmentBinding implements ClickHandler.ClickCallback {
+public class FortuneFragmentBindingImpl extends FortuneFragmentBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,9 +79,9 @@ public class FortuneFragmentBindingImpl extends FortuneFragmentBinding implement
         this.tvSubmit.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback15 = new ClickHandler(this, 3);
-        mCallback16 = new ClickHandler(this, 1);
-        mCallback17 = new ClickHandler(this, 2);
+        mCallback15 = new OnClickListener(this, 3);
+        mCallback16 = new OnClickListener(this, 1);
+        mCallback17 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class FortuneFragmentBindingImpl extends FortuneFragmentBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.brarelor.module_fortune.ui.FortuneViewModel) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class FortuneFragmentBindingImpl extends FortuneFragmentBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class FortuneFragmentBindingImpl extends FortuneFragmentBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -37,6 +37,16 @@ public abstract class ItemAlmanacNewsBinding extends ViewDataBinding {
     this.tvShareDesc = tvShareDesc;
   }
 
+  @Nullable
+  public FuncBean getFuncBean() {
+    return mFuncBean;
+  }
+
+  @Nullable
+  public ConstellationPageViewModel getPageViewModel() {
+    return mPageViewModel;
+  }
+
   public abstract void setFuncBean(@Nullable FuncBean funcBean);
 
   public abstract void setPageViewModel(@Nullable ConstellationPageViewModel pageViewModel);

@@ -11,11 +11,11 @@ import com.brarelor.module_fortune.R;
 
 import app.common.BindingAdapters;
 
-import binding.BindingIds;
+import binding.BR;
 
-import callback.ClickHandler;
+import callback.OnClickListener;
 
-public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implements ClickHandler.ClickCallback {
+public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +49,7 @@ public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implement
         this.tvShareDesc.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new ClickHandler(this, 1);
+        mCallback10 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,10 +74,10 @@ public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setPageViewModel((com.brarelor.module_fortune.ui.page.ConstellationPageViewModel) variable);
         }
-        else if (BindingIds.funcBean == variableId) {
+        else if (BR.funcBean == variableId) {
             setFuncBean((com.brarelor.lib_base.data.FuncBean) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -101,7 +101,7 @@ public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.funcBean);
+        notifyPropertyChanged(BR.funcBean);
         super.requestRebind();
     }
 
@@ -139,7 +139,7 @@ public class ItemAlmanacNewsBindingImpl extends ItemAlmanacNewsBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // pageViewModel
         com.brarelor.module_fortune.ui.page.ConstellationPageViewModel pageViewModel = mPageViewModel;

@@ -31,6 +31,16 @@ public abstract class ItemAlmanacTipsBinding extends ViewDataBinding {
     this.imgTip = imgTip;
   }
 
+  @Nullable
+  public FuncBean getFuncBean() {
+    return mFuncBean;
+  }
+
+  @Nullable
+  public ConstellationPageViewModel getPageViewModel() {
+    return mPageViewModel;
+  }
+
   public abstract void setFuncBean(@Nullable FuncBean funcBean);
 
   public abstract void setPageViewModel(@Nullable ConstellationPageViewModel pageViewModel);

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common.BindingAdapters;
 
-import binding.BindingIds;
+import binding.BR;
 
-import callback.ClickHandler;
+import callback.OnClickListener;
 
-public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implements ClickHandler.ClickCallback {
+public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +43,7 @@ public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implement
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new ClickHandler(this, 1);
+        mCallback11 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -68,10 +68,10 @@ public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setPageViewModel((com.brarelor.module_fortune.ui.page.ConstellationPageViewModel) variable);
         }
-        else if (BindingIds.funcBean == variableId) {
+        else if (BR.funcBean == variableId) {
             setFuncBean((com.brarelor.lib_base.data.FuncBean) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -95,7 +95,7 @@ public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.funcBean);
+        notifyPropertyChanged(BR.funcBean);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ItemAlmanacTipsBindingImpl extends ItemAlmanacTipsBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // pageViewModel
         com.brarelor.module_fortune.ui.page.ConstellationPageViewModel pageViewModel = mPageViewModel;

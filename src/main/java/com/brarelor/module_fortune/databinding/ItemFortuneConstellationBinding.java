@@ -46,6 +46,16 @@ public abstract class ItemFortuneConstellationBinding extends ViewDataBinding {
     this.tvTag = tvTag;
   }
 
+  @Nullable
+  public ConstellationData getConstellationData() {
+    return mConstellationData;
+  }
+
+  @Nullable
+  public ConstellationFortuneDialogViewModel getDialogViewModel() {
+    return mDialogViewModel;
+  }
+
   public abstract void setConstellationData(@Nullable ConstellationData constellationData);
 
   public abstract void setDialogViewModel(

@@ -12,10 +12,10 @@ import com.brarelor.lib_base.data.ConstellationData;
 import com.brarelor.module_fortune.R;
 import com.brarelor.module_fortune.ui.constellation.ConstellationFortuneDialogViewModel;
 
-import bindings.BindingIds;
-import callback.ClickHandler;
+import binding.BR;
+import callback.OnClickListener;
 
-public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellationBinding implements ClickHandler.ClickCallback {
+public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellationBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,9 +46,9 @@ public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellatio
         );
         this.root.setTag(null);
         this.tvName.setTag(null);
-        this.tvDesc.setTag(null);
+        this.tvTag.setTag(null);
         setRootTag(root);
-        mCallback = new ClickHandler(this, 1);
+        mCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -73,10 +73,10 @@ public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellatio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.dialogViewModel == variableId) {
+        if (BR.dialogViewModel == variableId) {
             setDialogViewModel((ConstellationFortuneDialogViewModel) variable);
         }
-        else if (BindingIds.constellationData == variableId) {
+        else if (BR.constellationData == variableId) {
             setConstellationData((ConstellationData) variable);
         }
         else {
@@ -87,20 +87,20 @@ public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellatio
 
     @Override
     public void setDialogViewModel(@Nullable ConstellationFortuneDialogViewModel DialogViewModel) {
-        this.dialogViewModel = DialogViewModel;
+        this.mDialogViewModel = DialogViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.dialogViewModel);
+        notifyPropertyChanged(BR.dialogViewModel);
         super.requestRebind();
     }
     @Override
     public void setConstellationData(@Nullable ConstellationData ConstellationData) {
-        this.constellationData = ConstellationData;
+        this.mConstellationData = ConstellationData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.constellationData);
+        notifyPropertyChanged(BR.constellationData);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellatio
             mDirtyFlags = 0;
         }
         java.lang.String constellationDataName = null;
-        com.brarelor.lib_base.data.ConstellationData constellationData = this.constellationData;
+        com.brarelor.lib_base.data.ConstellationData constellationData = this.mConstellationData;
         java.lang.String constellationDataTime = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -137,16 +137,16 @@ public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellatio
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, constellationDataTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, constellationDataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, constellationDataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTag, constellationDataTime);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onCallbackClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
-        com.brarelor.module_fortune.ui.constellation.ConstellationFortuneDialogViewModel dialogViewModel = this.dialogViewModel;
-        com.brarelor.lib_base.data.ConstellationData constellationData = this.constellationData;
+        com.brarelor.module_fortune.ui.constellation.ConstellationFortuneDialogViewModel dialogViewModel = this.mDialogViewModel;
+        com.brarelor.lib_base.data.ConstellationData constellationData = this.mConstellationData;
         // dialogViewModel != null
         boolean hasViewModel = false;
         // constellationData != null
@@ -164,7 +164,7 @@ public class ItemFortuneConstellationBindingImpl extends ItemFortuneConstellatio
 
                 constellationName = constellationData.getName();
 
-                dialogViewModel.setValue(constellationName);
+                dialogViewModel.select(constellationName);
             }
         }
     }

@@ -6,6 +6,6 @@ import app.proto.Person
 
 class ErrorLogHandler : suspend (FlowCollector<Person>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Person>, e: Throwable) {
-        Logger2.log("error")
+        Logger2.error("error")
     }
 }

@@ -15,7 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import calendar.CalendarNotifier
+import com.brarelor.lib_base.core.WnlCalendar
+import picker.CalendarNotifier
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brarelor.lib_base.adapter.MyPageAdapter
 import com.brarelor.lib_base.base.BaseFragment
@@ -40,16 +41,16 @@ class FortuneFragment : BaseFragment() {
 
     internal lateinit var binding: FortuneFragmentBinding
 
-    private val fortuneViewModel by viewModels<FortuneViewModel>()
+    internal val fortuneViewModel by viewModels<FortuneViewModel>()
     private lateinit var tabMediator: TabLayoutMediator
     private var firstPage: ConstellationPageFragment? = null
     private var secondPage: ConstellationPageFragment? = null
     private var thirdPage: ConstellationPageFragment? = null
     private var fourthPage: ConstellationPageFragment? = null
     private val tabTitles =
-        listOf("", "", "", "")
+        listOf("今日运势", "明日运势", "本周运势", "本月运势")
 
-    private lateinit var calendarHelper: CalendarNotifier
+    internal lateinit var calendarHelper: CalendarNotifier
 
 
     companion object {
@@ -82,7 +83,7 @@ class FortuneFragment : BaseFragment() {
      *
      * @param window Window
      */
-    private fun hideSoftInputForWindow(window: Window?) {
+    internal fun hideSoftInputForWindow(window: Window?) {
         val v = window?.currentFocus
         val view = v ?: run {
             // no focused view: reuse or attach a hidden EditText to take focus
@@ -103,7 +104,7 @@ class FortuneFragment : BaseFragment() {
         secondPage = ConstellationPageFragment.newInstance(1)
         thirdPage = ConstellationPageFragment.newInstance(2)
         fourthPage = ConstellationPageFragment.newInstance(3)
-        val viewPager = binding.viewPagerFortune
+        val viewPager = binding.vpConstellation
         val fragments: Array<Fragment> =
             arrayOf(firstPage!!, secondPage!!, thirdPage!!, fourthPage!!)
         val adapter = MyPageAdapter(activity!!, tabTitles, fragments)
@@ -111,7 +112,7 @@ class FortuneFragment : BaseFragment() {
         viewPager.adapter = adapter
         viewPager.offscreenPageLimit = 4
         tabMediator = TabLayoutMediator(
-            binding.tbLayoutConstellation,
+            binding.tabLayOutConstellation,
             viewPager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 tab.text = tabTitles[position]
@@ -123,11 +124,13 @@ class FortuneFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         calendarHelper = CalendarNotifier().also {
-            it.setListener { calendar ->
+            it.setOnDateSelectedListener(object : CalendarNotifier.OnDateSelectedListener {
+                override fun onDateSelected(calendar: WnlCalendar?) {
                 if (calendar != null) {
                     binding.tvSubmit.text = calendar.formatStr
                 }
             }
+            })
         }
 
 
@@ -136,7 +139,7 @@ class FortuneFragment : BaseFragment() {
         binding.statusBarView.layoutParams.height = statusBarHeight.toInt()
 
         currentDate = try {
-            SimpleDateFormat("", Locale.CHINESE).format(
+            SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE).format(
                 Calendar.getInstance().time
             )
         } catch (e: Exception) {
@@ -145,34 +148,34 @@ class FortuneFragment : BaseFragment() {
         setupPager()
         
         lifecycleScope.launchWhenStarted {
-            loadUserInfo()
+            LaunchObserversBlock(this@FortuneFragment).invoke(this)
         }
         //viewModel
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    fortuneViewModel.retryFlow.collect(UserInfoEmitter(this@FortuneFragment))
+                    fortuneViewModel.refreshFlow.collect(UserInfoEmitter(this@FortuneFragment))
                 }
             }
         }
     }
 
-    private suspend fun loadUserInfo() {
+    internal suspend fun loadUserInfo() {
         context?.let {ctx ->
             UserDataStore.getStore(ctx)?.data?.catch(ErrorLogHandler())?.collect { userInfo ->
                 Logger2.debug(" userNameDataStore   " + userInfo.name)
                 val userNameNone = userInfo.name.isNullOrEmpty()
                 if (userNameNone) {
                     binding.linearEdit.visibility = View.VISIBLE
-                    binding.layoutSubmit.visibility = View.GONE
+                    binding.rlSubmit.visibility = View.GONE
                     binding.etUserName.setText("")
                     binding.tvSubmit.setText(currentDate)
                 } else {
                     binding.linearEdit.visibility = View.GONE
-                    binding.layoutSubmit.visibility = View.VISIBLE
+                    binding.rlSubmit.visibility = View.VISIBLE
                     binding.tvUserName.text = userInfo.name
                     binding.etUserName.setText(userInfo.name)
-                    binding.rbMan.isChecked = userInfo.sex == ""
+                    binding.rbMan.isChecked = userInfo.sex == "男"
                     binding.tvSubmit.text = userInfo.date ?: ""
                     binding.tvUserDate.text = userInfo.date ?: ""
                     if (userInfo.date.isNullOrEmpty().not()) {
@@ -180,9 +183,9 @@ class FortuneFragment : BaseFragment() {
                     }
                 }
                 val sd1 = parseCalendar(currentDate)
-                val constellation: String = ConstellationHelper.constellationOf(sd1)
+                val constellation: String = ConstellationHelper.getConstellation(sd1)
                 Logger2.debug("" + constellation)
-                EventBus.mutableStateFor<FortuneEvent>("KEY_CONSTELLATION").emit(
+                EventBus.mutableState("KEY_CONSTELLATION").emit(
                     FortuneEvent.Success(
                         constellation
                     )
@@ -196,7 +199,7 @@ class FortuneFragment : BaseFragment() {
         val sd = currentDate ?: ""
         val sd1 = Calendar.getInstance()
         val pos = ParsePosition(0);
-        val simpleDateFormat = SimpleDateFormat("", Locale.CHINESE);
+        val simpleDateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
         try {
             val parse = simpleDateFormat.parse(sd, pos);
             sd1.time = parse!!;

@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.FlowKt;
 public final class FortuneViewModel extends ViewModel {
 
     public final Channel<Unit> refreshChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-    public final Flow<Unit> refreshFlow = FlowKt.F(refreshChannel);
+    public final Flow<Unit> refreshFlow = FlowKt.receiveAsFlow(refreshChannel);
 
     public final Channel<Unit> retryChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-    public final Flow<Unit> retryFlow = FlowKt.F(retryChannel);
+    public final Flow<Unit> retryFlow = FlowKt.receiveAsFlow(retryChannel);
 
     public final Channel<Unit> shareChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-    public final Flow<Unit> shareFlow = FlowKt.F(shareChannel);
+    public final Flow<Unit> shareFlow = FlowKt.receiveAsFlow(shareChannel);
 
     public void share() {
-        shareChannel.trySend_JP2dKIU(Unit.INSTANCE);
+        shareChannel.offer(Unit.INSTANCE);
     }
 
     public Flow<Unit> getShareFlow() {
@@ -42,10 +42,10 @@ public final class FortuneViewModel extends ViewModel {
     }
 
     public void refresh() {
-        refreshChannel.trySend_JP2dKIU(Unit.INSTANCE);
+        refreshChannel.offer(Unit.INSTANCE);
     }
 
     public void retry() {
-        retryChannel.trySend_JP2dKIU(Unit.INSTANCE);
+        retryChannel.offer(Unit.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package com.brarelor.module_fortune.ui
 import android.view.View
 import com.brarelor.module_fortune.R
 import app.common.Logger2
-import java.util.Calendar
+import com.brarelor.lib_base.core.WnlCalendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.proto.UserDataStore
@@ -11,10 +11,10 @@ import app.proto.UserDataStore
 class LaunchObserversBlock(private val fragment: FortuneFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { observeInitialState(fragment) }
+        scope.launch { fragment.loadUserInfo() }
         scope.launch {
-            fragment.viewModel.completeClicks().collect {
-                Logger2.log(" btnComplete   $it")
+            fragment.fortuneViewModel.shareFlow.collect {
+                Logger2.debug(" btnComplete   $it")
                 val sex = if (fragment.binding.rgSex.checkedRadioButtonId == R.id.rb_woman) {
                     "女"
                 } else {
@@ -32,17 +32,17 @@ class LaunchObserversBlock(private val fragment: FortuneFragment) : suspend (Cor
                         }
                 }
                 fragment.binding.linearEdit.visibility = View.GONE
-                fragment.binding.layoutSubmit.visibility = View.VISIBLE
+                fragment.binding.rlSubmit.visibility = View.VISIBLE
                 fragment.binding.tvUserName.text = fragment.binding.etUserName.text.toString()
                 fragment.binding.tvUserDate.text = fragment.binding.tvSubmit.text.toString()
-                fragment.applyWindow(fragment.activity?.window)
+                fragment.hideSoftInputForWindow(fragment.activity?.window)
             }
         }
         scope.launch {
-            fragment.viewModel.dateClicks().collect {
-                if (fragment.calendarNotifier != null) {
-                    val calendar = Calendar.getInstance()
-                    fragment.calendarNotifier!!.show(fragment.activity!!, calendar)
+            fragment.fortuneViewModel.retryFlow.collect {
+                if (fragment.calendarHelper != null) {
+                    val calendar = WnlCalendar()
+                    fragment.calendarHelper!!.show(fragment.activity!!, calendar)
                 }
             }
         }

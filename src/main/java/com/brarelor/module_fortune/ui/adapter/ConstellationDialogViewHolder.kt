@@ -12,9 +12,9 @@ class ConstellationDialogViewHolder(
     fun bind(constellationData: ConstellationData) {
         binding.imgIcon.setImageResource(constellationData.img)
         if (constellationData.select) {
-            binding.layoutItem.setBackgroundResource(R.drawable.shape_constellation_dialog_checked)
+            binding.root.setBackgroundResource(R.drawable.shape_constellation_dialog_checked)
         } else {
-            binding.layoutItem.setBackgroundResource(R.color.background_white)
+            binding.root.setBackgroundResource(R.color.background_white)
         }
         binding.constellationData = constellationData
         binding.executePendingBindings()

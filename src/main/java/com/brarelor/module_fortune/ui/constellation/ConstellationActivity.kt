@@ -18,9 +18,9 @@ import com.brarelor.module_fortune.databinding.ActivityConstellationBinding
 import com.brarelor.module_fortune.ui.page.ConstellationPageFragment
 import app.common.InsetsListeners
 import app.common.Logger2
-import j7.EventBus
-import j7.FortuneEvent
-import q.a_2
+import com.alibaba.android.arouter.launcher.ARouter
+import share.state.EventBus
+import share.state.FortuneEvent
 import kotlinx.coroutines.launch
 
 @Route(path = "/fortune/constellation")
@@ -47,10 +47,10 @@ class ConstellationActivity : BaseActivity() {
         ConstellationData("白羊座", R.mipmap.ic_x_4_aries, "3.21 - 4.19", false),
         ConstellationData("金牛座", R.mipmap.ic_x_5_taurus, "4.20 - 5.20", false),
         ConstellationData("双子座", R.mipmap.ic_x_6_gemini, "5.21 - 6.21", false),
-        ConstellationData("巨蟹座", R.mipmap.ic_x_7_cancer, "12.22 - 1.19", false),
-        ConstellationData("狮子座", R.mipmap.ic_x_8_leo, "6.22 - 7.22", false),
-        ConstellationData("处女座", R.mipmap.ic_x_9_virgo, "7.23 - 8.22", false),
-        ConstellationData("天秤座", R.mipmap.ic_x_10_libra, "8.23 - 10.23", false),
+        ConstellationData("巨蟹座", R.mipmap.ic_x_7_cancer, "6.22 - 7.22", false),
+        ConstellationData("狮子座", R.mipmap.ic_x_8_leo, "7.23 - 8.22", false),
+        ConstellationData("处女座", R.mipmap.ic_x_9_virgo, "8.23 - 9.22", false),
+        ConstellationData("天秤座", R.mipmap.ic_x_10_libra, "9.23 - 10.23", false),
         ConstellationData("天蝎座", R.mipmap.ic_x_11_scorpio, "10.24 - 11.21", false),
         ConstellationData("射手座", R.mipmap.ic_x_12_sagittarius, "11.22 - 12.21", false)
     )
@@ -60,7 +60,7 @@ class ConstellationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injects the @Autowired fields from the route extras
-        a_2.c().e(this)
+        ARouter.getInstance().inject(this)
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding = ActivityConstellationBinding.inflate(layoutInflater)
@@ -85,8 +85,8 @@ class ConstellationActivity : BaseActivity() {
             launch {
                 viewModel.result.collect { result ->
                     result?.let {
-                        EventBus.eventEmitter("KEY_CONSTELLATION")
-                            .emit(FortuneEvent.KeyConstellation(constellationName!!))
+                        EventBus.mutableState("KEY_CONSTELLATION")
+                            .emit(FortuneEvent.Success(constellationName!!))
                         renderFortune(it)
                     }
                 }
@@ -95,11 +95,11 @@ class ConstellationActivity : BaseActivity() {
         
         constellationName?.takeIf { it.isNotEmpty() }?.let { viewModel.query(it) }
         
-        viewModel.keyedLiveData("KEY_ConstellationActivity").observe(this) { constellation ->
+        viewModel.observeEvent<String>("KEY_ConstellationActivity").observe(this) { constellation ->
             if (constellationName != constellation) {
                 constellationName = constellation ?: "双鱼座"
-                EventBus.eventFlow("KEY_CONSTELLATION")
-                    .tryEmit(FortuneEvent.KeyConstellation(constellationName!!))
+                EventBus.mutableState("KEY_CONSTELLATION")
+                    .tryEmit(FortuneEvent.Success(constellationName!!))
                 viewModel.query(constellationName!!)
             }
         }
@@ -120,7 +120,7 @@ class ConstellationActivity : BaseActivity() {
         }
         
         tabLayoutMediator = TabLayoutMediator(
-            binding.tabLayoutConstellation,
+            binding.tbLayoutConstellation,
             binding.viewPagerConstellation,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 tab.text = tabTitles[position]
@@ -141,7 +141,7 @@ class ConstellationActivity : BaseActivity() {
                  财运指数: ${it.money}%
                  幸运颜色: ${it.color}
                  幸运数字: ${it.number}
-                 速配星座: ${it.qFriend}
+                 速配星座: ${it.QFriend}
                  """.trimIndent()
 
         binding.tvDesc.text = desc

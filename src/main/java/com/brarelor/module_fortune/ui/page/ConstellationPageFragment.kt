@@ -148,7 +148,7 @@ class ConstellationPageFragment : BaseFragment() {
                         fortuneBlessing[0].imgUrl
                     )
 
-                    binding.tvConstellationFAdDesc.text = fortuneBlessing[0].shareDesc ?: ""
+                    binding.tvConstellationYHealthText.text = fortuneBlessing[0].shareDesc ?: ""
                     binding.lyConstellationFAd.setOnClickListener(
                         SecondFuncClickListener(
                             this@ConstellationPageFragment,
@@ -178,8 +178,8 @@ class ConstellationPageFragment : BaseFragment() {
         if (bean == null) return
         if (bean.error_code == 0 && bean.resultcode == "200") {
             binding.tvConstellationFAd.text = "幸运颜色: ${bean.color}"
-            binding.tvConstellationXColor.text = "幸运数字: ${bean.name}"
-            binding.tvConstellationTips.text = "速配星座: ${bean.qFriend}"
+            binding.tvConstellationXColor.text = "幸运数字: ${bean.number}"
+            binding.tvConstellationXFriend.text = "速配星座: ${bean.QFriend}"
             binding.tvConstellationAllContent.text = bean.summary
             binding.tvConstellationYHealthNumber.text = "${bean.health}分"
             binding.tvConstellationYMoneyNumber.text = "${bean.money}分"
@@ -215,7 +215,7 @@ class ConstellationPageFragment : BaseFragment() {
             binding.tvConstellationYMoneyText.text = bean.money
             binding.tvConstellationXNumber.text = bean.health
             binding.tvConstellationYWorkText.text = bean.work
-            binding.tvConstellationYHealth.text = bean.love
+            binding.tvConstellationYLoveText.text = bean.love
         }
     }
 
@@ -228,7 +228,7 @@ class ConstellationPageFragment : BaseFragment() {
             binding.tvConstellationYMoneyText.text = bean.money
             binding.tvConstellationXNumber.text = bean.health
             binding.tvConstellationYWorkText.text = bean.work
-            binding.tvConstellationYHealth.text = bean.love
+            binding.tvConstellationYLoveText.text = bean.love
         }
     }
 
@@ -267,14 +267,14 @@ class ConstellationPageFragment : BaseFragment() {
         if (!isAdded) return
         if (love == null) return
         if (love >= 90) {
-            binding.tvConstellationYHealth.text =
+            binding.tvConstellationYLoveText.text =
                 "单身的社交机会很多，而且还有朋友的助攻。恋爱中的和恋人开启新的阶段，谈婚论嫁正是时候。"
         } else if (love >= 80) {
-            binding.tvConstellationYHealth.text = "单身的能通过契机和心上人有独处的机会。恋爱中的说开一些误会，彼此的羁绊也随之加深。"
+            binding.tvConstellationYLoveText.text = "单身的能通过契机和心上人有独处的机会。恋爱中的说开一些误会，彼此的羁绊也随之加深。"
         } else if (love >= 70) {
-            binding.tvConstellationYHealth.text = "单身的会有小人添乱，有误会要及时解开。恋爱中的多依赖自己恋人，别总把心事自己藏着。"
+            binding.tvConstellationYLoveText.text = "单身的会有小人添乱，有误会要及时解开。恋爱中的多依赖自己恋人，别总把心事自己藏着。"
         } else {
-            binding.tvConstellationYHealth.text = "此情可待成追忆"
+            binding.tvConstellationYLoveText.text = "此情可待成追忆"
         }
     }
 

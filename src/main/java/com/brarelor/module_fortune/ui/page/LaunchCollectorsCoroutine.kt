@@ -1,13 +1,12 @@
 package com.brarelor.module_fortune.ui.page
 
-import eventbus.EventBus
-import eventbus.FortuneEvent
+import share.state.EventBus
+import share.state.FortuneEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.common.Logger2
-import s9.j_2
 
 class LaunchCollectorsCoroutine(
     val fragment: ConstellationPageFragment
@@ -15,46 +14,45 @@ class LaunchCollectorsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch {
-            fragment.collectFortuneLists()
+            fragment.bindFortuneLists()
         }
         scope.launch {
-            fragment.collectFortune()
+            fragment.collectFortuneByArgs()
         }
 
         scope.launch {
-            j_2.f(
-                EventBus.observe("KEY_CONSTELLATION")
+            EventBus.observeState("KEY_CONSTELLATION")
                     .onEach {
                         Logger2.debug("异步接收")
                         when (it) {
                             is FortuneEvent.Success -> {
-                                Logger2.debug("接收 ${it.data}")
+                                Logger2.debug("接收 ${it.success}")
                                 if (fragment.arguments != null) {
                                     // arg_data 决定查询的时间段
                                     when (fragment.arguments?.getInt("arg_data", 0)) {
                                         0 -> {
-                                            fragment.viewModel.sendTodayQuery(it.data)
+                                            fragment.viewModel.sendTodayQuery(it.success)
                                         }
 
                                         1 -> {
-                                            fragment.viewModel.sendTomorrowQuery(it.data)
+                                            fragment.viewModel.sendTomorrowQuery(it.success)
                                         }
 
                                         2 -> {
-                                            fragment.viewModel.sendWeekQuery(it.data)
+                                            fragment.viewModel.sendWeekQuery(it.success)
                                         }
 
                                         3 -> {
-                                            fragment.viewModel.sendMonthQuery(it.data)
+                                            fragment.viewModel.sendMonthQuery(it.success)
                                         }
                                     }
                                 }
                             }
 
-                            is FortuneEvent.Failure -> {}
+                            is FortuneEvent.Loading -> {}
                         }
                     }
-            ).launchIn(this)
+            .launchIn(this)
         }
     }
 }

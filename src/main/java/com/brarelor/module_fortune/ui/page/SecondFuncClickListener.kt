@@ -8,6 +8,6 @@ class SecondFuncClickListener(
     val funcs: List<FuncBean>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.handleFuncClick(funcs[0], funcs[0].title)
+        fragment.trackFuncClick(funcs[0], funcs[0].title)
     }
 }
