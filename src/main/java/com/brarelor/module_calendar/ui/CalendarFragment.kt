@@ -165,7 +165,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     }
 
     private fun updateDateText() {
-        CalendarDateManager.instance?.currentDateFormat?.let {
+        CalendarDateManager.getInstance()?.currentDateFormat?.let {
             binding.tvDate.text = it
         }
     }
@@ -217,7 +217,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                 object : CalendarNotifier.OnDateSelectedListener {
                     override fun onDateSelected(calendar: WnlCalendar?) {
                         // 设置选中的日期
-                        CalendarDateManager.instance?.setSelectDate(calendar)
+                        CalendarDateManager.getInstance()?.setSelectDate(calendar)
                         // 显示和更新
                         calendarViewModel.setVisible(true)
                     }
@@ -321,7 +321,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
         }
 
         binding.ivToday.setOnClickListener {
-            CalendarDateManager.instance?.reset()
+            CalendarDateManager.getInstance()?.reset()
             updateDateText()
             calendarViewModel.setVisible(true)
             mainViewModel.setResetDate(true)
@@ -621,7 +621,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     }
 
     private fun refreshTodayIcon() {
-        val isToday = CalendarDateManager.instance?.isToday
+        val isToday = CalendarDateManager.getInstance()?.isToday
         Logger2.debug("isToday: $isToday")
         binding.ivToday.visibility = if (isToday ?: true) View.GONE else View.VISIBLE
     }

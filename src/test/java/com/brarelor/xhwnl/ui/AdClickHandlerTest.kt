@@ -29,7 +29,8 @@ class AdClickHandlerTest {
     @Before
     fun routes() {
         RouteTables.init(app)
-        ARouter.getInstance().addRouteGroup(TestRouteGroup())
+        assertTrue(ARouter.getInstance().addRouteGroup(H5RouteGroup()))
+        assertTrue(ARouter.getInstance().addRouteGroup(PageRouteGroup()))
         for (page in listOf(H5PageActivity::class.java, AppPageActivity::class.java)) {
             shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = page.name; packageName = app.packageName })
         }

@@ -1,5 +1,6 @@
 package com.brarelor.xhwnl.ui
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,7 +28,7 @@ class QueryGridTest {
         val funcs = listOf(FuncBean(id = "1", title = "周公解梦"), FuncBean(id = "2", title = "节假日"), FuncBean(id = "3", title = "提醒"))
         adapter.submitList(funcs)
         shadowOf(Looper.getMainLooper()).idle()
-        host.measure(800, 600); host.layout(0, 0, 800, 600)
+        host.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)); host.layout(0, 0, 800, 600)
 
         assertEquals(3, list.childCount)
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }

@@ -10,9 +10,14 @@ class H5PageActivity : Activity()
 
 class AppPageActivity : Activity()
 
-class TestRouteGroup : IRouteGroup {
+class H5RouteGroup : IRouteGroup {
     override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
         atlas["/base/h5"] = RouteMeta.build(RouteType.ACTIVITY, H5PageActivity::class.java, "/base/h5", "base", null, -1, Int.MIN_VALUE)
+    }
+}
+
+class PageRouteGroup : IRouteGroup {
+    override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
         atlas["/uitest/page"] = RouteMeta.build(RouteType.ACTIVITY, AppPageActivity::class.java, "/uitest/page", "uitest", null, -1, Int.MIN_VALUE)
     }
 }

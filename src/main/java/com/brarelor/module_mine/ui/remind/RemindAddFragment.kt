@@ -24,7 +24,7 @@ import com.brarelor.lib_base.core.db.mdoel.DBRemindModel
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.CalendarType2
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickResult
-import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.TimePickerType
+import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickerType
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.weight.BottomSheetSelectDialog
 import app.calendar.CalendarEventWriter
@@ -181,7 +181,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
             R.id.lyRemindAdd_date -> {
                 if (activity == null) return
                 val timePickerType =
-                    if (remindType == "记事") TimePickerType.YEAR_MONTH_DAY_HOUR else TimePickerType.YEAR_MONTH_DAY
+                    if (remindType == "记事") PickerType.YEAR_MONTH_DAY_HOUR else PickerType.YEAR_MONTH_DAY
                 val timePicker = AlertTimePicker(activity!!, timePickerType)
                 timePicker.setListener(object : AlertTimePicker.TimePickerListener {
                     override fun onConfirm(dialog: AlertTimePicker?, result: PickResult?) {
