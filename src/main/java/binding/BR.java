@@ -11,4 +11,10 @@ public class BR {
   public static final int model = 3;
 
   public static final int viewModel = 4;
+
+  public static final int funcBean = 6;
+
+  public static final int dialogViewModel = 7;
+
+  public static final int constellationData = 8;
 }

@@ -8,7 +8,7 @@ internal class UserInfoEmitter(private val fragment: FortuneFragment) : FlowColl
     override suspend fun emit(value: Unit) {
         Logger2.debug(" userInfo   "  + value)
         fragment.binding.linearEdit.visibility = View.VISIBLE
-        fragment.binding.layoutSubmit.visibility = View.GONE
+        fragment.binding.rlSubmit.visibility = View.GONE
     }
 
 }

@@ -67,7 +67,7 @@ class ConstellationActivity : BaseActivity() {
         Logger2.debug("星座 : $constellationName")
         setContentView(binding.root)
         
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.insetsListener)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.imgBack.setOnClickListener { finish() }
         
         binding.tvName.setOnClickListener {

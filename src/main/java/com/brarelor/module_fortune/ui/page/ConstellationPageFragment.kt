@@ -28,7 +28,7 @@ class ConstellationPageFragment : BaseFragment() {
     internal val viewModel by createViewModelLazy(
         ConstellationPageViewModel::class,
         ViewModelStoreProducer(FragmentProvider(this)),
-        null
+        factoryProducer = null
     )
     internal lateinit var binding: ConstellationPageFragmentBinding
     internal var gridAdapter: AlmanacTipsAdapter? = null
