@@ -13,4 +13,9 @@ public class BR {
   public static final int viewModel = 4;
 
   public static final int item = 5;
+  public static final int funcBean = 6;
+
+  public static final int dialogViewModel = 7;
+
+  public static final int constellationData = 8;
 }

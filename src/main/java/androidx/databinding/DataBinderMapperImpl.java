@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.brarelor.lib_base.DataBinderMapperImpl());
     addMapper(new com.brarelor.module_almanac.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_fortune.DataBinderMapperImpl());
   }
 }

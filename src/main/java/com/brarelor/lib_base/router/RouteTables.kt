@@ -18,6 +18,7 @@ object RouteTables {
         ROUTES + "ARouter\$\$Providers\$\$arouterapi",
         ROUTES + "ARouter\$\$Root\$\$modulealmanac",
         ROUTES + "ARouter\$\$Root\$\$module_basis",
+        ROUTES + "ARouter\$\$Root\$\$module_fortune",
     )
 
     private val register by lazy {
