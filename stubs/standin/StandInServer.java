@@ -33,7 +33,8 @@ public final class StandInServer {
     /** The endpoint files: one line a module. */
     private static final List<Endpoints> MODULES = List.of(
             new BackendEndpoints(),
-            new DataApiEndpoints());
+            new DataApiEndpoints(),
+            new FeedEndpoints());
 
     /** Adds a module's routes. */
     public interface Endpoints {
@@ -78,6 +79,11 @@ public final class StandInServer {
             if (body.isBlank()) return new JsonObject();
             JsonElement e = JsonParser.parseString(body);
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        /** A field of a form-encoded body, or null. */
+        public String form(String name) {
+            return parseQuery(body).get(name);
         }
 
         /** A member of the JSON body as text, or null. */

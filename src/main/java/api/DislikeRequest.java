@@ -58,7 +58,7 @@ public class DislikeRequest {
 								if(TextUtils.isEmpty(msg)) {
 									// A server error without a message gets the local text for its
 									// code.
-									msg = ErrorMessages.getMessage(ret);
+									msg = ErrorMessages.getErrorMessage(ret);
 								}
 								if(callback != null) {
 									callback.onError(ret, msg, response);
@@ -68,7 +68,7 @@ public class DislikeRequest {
 							if(callback != null) {
 								// This also catches exceptions thrown inside callback.onSuccess,
 								// so onError(-2) can follow onSuccess.
-								callback.onError(-2, ErrorMessages.getMessage(-2), null);
+								callback.onError(-2, ErrorMessages.getErrorMessage(-2), null);
 							}
 						}
 					}

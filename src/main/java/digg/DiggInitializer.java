@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n5.AppContext;
+import app.storage.AppContext;
 
 public class DiggInitializer {
     public static AtomicBoolean initialized = new AtomicBoolean(false);

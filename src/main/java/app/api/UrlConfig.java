@@ -97,6 +97,11 @@ public class UrlConfig {
         if (host != null && host.length() > 0) {
             return host;
         }
-        return "https://mercury-sdk.snssdk.com";
+        // The feed server is a setting, so a run or a test can point the client at another host
+        // (e.g. -Dxhwnl.feed.url=http://127.0.0.1:8080/).
+        String base = System.getProperty(FEED_URL, "https://mercury-sdk.snssdk.com");
+        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
+
+    public static final String FEED_URL = "xhwnl.feed.url";
 }

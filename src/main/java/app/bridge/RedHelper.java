@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 
-import config.ConfigHolder;
-import draw.DrawView;
+import app.storage.ConfigHolder;
+import viewbridge.DrawView;
 import app.support.Logger2;
 import util.ReflectionHelper;
 

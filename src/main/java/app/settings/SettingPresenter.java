@@ -6,12 +6,12 @@ import events.SettingNotifier;
 
 import app.feed.FeedEntry;
 
-import api.FeedApi;
-import api.RequestCallback;
+import app.api.FeedApi;
+import app.api.RequestCallback;
+import app.response.PayloadResponse;
 
 import app.support.Logger2;
 
-import data.LunarDataTable;
 
 public class SettingPresenter {
     public SettingsConfig config;
@@ -37,23 +37,23 @@ public class SettingPresenter {
 
         this.fetching = true;
         this.lastFetchTime = System.currentTimeMillis();
-        FeedApi.getInstance().requestSettings(new RequestCallback<LunarDataTable>() {
+        FeedApi.getInstance().fetchRecommend(new RequestCallback<PayloadResponse>() {
 
             @Override
-            public void onError(int resultCode, String msg, @Nullable LunarDataTable resultObj) {
+            public void onError(int resultCode, String msg, @Nullable PayloadResponse resultObj) {
                 Logger2.log("SettingPresenter", "setting error: " + resultCode + ", " + msg);
                 fetching = false;
             }
 
             @Override
-            public void onSuccess(LunarDataTable t) {
+            public void onSuccess(PayloadResponse t) {
                 fetching = false;
                 if (t == null) {
                     Logger2.log("SettingPresenter", "setting req error1");
                     return;
                 }
                 hasResponse = true;
-                FeedEntry entry = t.getFeedEntry();
+                FeedEntry entry = t.getData();
                 if (entry == null) {
                     Logger2.log("SettingPresenter", "setting req error2");
                     return;
@@ -63,7 +63,7 @@ public class SettingPresenter {
                     return;
                 }
                 Logger2.log("SettingPresenter", "setting change then update");
-                config.applyConfig(true, t.getRawJson(), entry);
+                config.applyConfig(true, t.getPayload(), entry);
                 SettingNotifier.getInstance().notifyChanged();
             }
         });

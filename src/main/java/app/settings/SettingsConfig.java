@@ -19,18 +19,18 @@ import feed.FeedLayout;
 import app.feed.FeedMeta;
 import feed.FeedOptions;
 
-import prefs.PrefsHelper;
 
 import org.json.JSONObject;
 
-import util.DisplayUtils;
+import app.support.DisplayUtils;
 import app.support.JsonUtils;
-import util.KvStore;
+import app.support.PrefsStore;
+import app.storage.SpHelper;
 
 import parser.ConfigParser;
 
 public class SettingsConfig {
-    public KvStore configStore = PrefsHelper.getStore();
+    public PrefsStore configStore = SpHelper.getSettingPrefs();
     public int cardSpacing = 4;
     public int cardPadding = 5;
     public int cardMargin = 5;
@@ -96,7 +96,7 @@ public class SettingsConfig {
     public int feedTagSize = 17;
     public int feedFooterSize = 12;
     public int feedIconSize = 12;
-    public int personalRecommend = PrefsHelper.getInstance().getInt("personalRec", 1);
+    public int personalRecommend = SpHelper.getDpSdkPrefs().getInt("personalRec", 1);
     public int adEnabled = 0;
     public int videoAdEnabled = 0;
     public int autoPlay = 1;
@@ -423,7 +423,7 @@ public class SettingsConfig {
 
     public void setPersonalRecommend(int r) {
         this.personalRecommend = r;
-        PrefsHelper.getInstance().putInt("personalRec", r);
+        SpHelper.getDpSdkPrefs().putInt("personalRec", r);
     }
 
     public void applyConfig(boolean cache, JSONObject origin, FeedEntry entry) {
@@ -452,7 +452,7 @@ public class SettingsConfig {
         if (this.memoryCacheMb <= -1) {
             return 524288000;
         }
-        return this.memoryCacheMb * 1024;
+        return this.memoryCacheMb * 1024 * 1024;
     }
 
     public void setPageStyle(int p) {
@@ -467,14 +467,14 @@ public class SettingsConfig {
         if (this.diskCacheMb <= -1) {
             return 524288000;
         }
-        return this.diskCacheMb * 1024;
+        return this.diskCacheMb * 1024 * 1024;
     }
 
     public int getImageCacheBytes() {
         if (this.imageCacheMb <= -1) {
             return 524288000;
         }
-        return this.imageCacheMb * 1024;
+        return this.imageCacheMb * 1024 * 1024;
     }
 
     public int getImageSpacing() {
@@ -485,7 +485,7 @@ public class SettingsConfig {
         if (this.videoCacheMb <= -1) {
             return 524288000;
         }
-        return this.videoCacheMb * 1024;
+        return this.videoCacheMb * 1024 * 1024;
     }
 
     public int getImagePadding() {
@@ -496,7 +496,7 @@ public class SettingsConfig {
         if (this.pageCacheMb <= -1) {
             return 524288000;
         }
-        return this.pageCacheMb * 1024;
+        return this.pageCacheMb * 1024 * 1024;
     }
 
     public int getImageMargin() {
@@ -576,7 +576,7 @@ public class SettingsConfig {
     }
 
     public String getTabBgColor() {
-        return DisplayUtils.getColorOr(this.tabBgColor, "#fff2f2");
+        return DisplayUtils.parseColorOrDefault(this.tabBgColor, "#fff2f2");
     }
 
     public int getShareStyle() {
@@ -588,7 +588,7 @@ public class SettingsConfig {
     }
 
     public String getSelectedColor() {
-        return DisplayUtils.getColorOr(this.selectedColor, "#f04142");
+        return DisplayUtils.parseColorOrDefault(this.selectedColor, "#f04142");
     }
 
     public long getRefreshInterval() {
@@ -600,7 +600,7 @@ public class SettingsConfig {
     }
 
     public String getTextColor() {
-        return DisplayUtils.getColorOr(this.textColor, "#222222");
+        return DisplayUtils.parseColorOrDefault(this.textColor, "#222222");
     }
 
     public int getTitleFontSize() {
@@ -612,7 +612,7 @@ public class SettingsConfig {
     }
 
     public String getShadowColor() {
-        return DisplayUtils.getColorOr(this.shadowColor, "#0a202225");
+        return DisplayUtils.parseColorOrDefault(this.shadowColor, "#0a202225");
     }
 
     public int getCardStyle() {
@@ -624,7 +624,7 @@ public class SettingsConfig {
     }
 
     public String getIconColor() {
-        return DisplayUtils.getColorOr(this.iconColor, "#ffffff");
+        return DisplayUtils.parseColorOrDefault(this.iconColor, "#ffffff");
     }
 
     public int getPageTheme() {
@@ -636,10 +636,11 @@ public class SettingsConfig {
     }
 
     public String getBadgeColor() {
-        return DisplayUtils.getColorOr(this.badgeColor, "#ec494c");
+        return DisplayUtils.parseColorOrDefault(this.badgeColor, "#ec494c");
     }
 
     public final void loadDefaultChannels() {
+        channels.clear();
         channels.add(new FeedDetail.FeedSource("推荐", "__all__"));
         channels.add(new FeedDetail.FeedSource("视频", "video"));
         channels.add(new FeedDetail.FeedSource("热点", "news_hot"));
@@ -677,7 +678,7 @@ public class SettingsConfig {
     }
 
     public String getSubTextColor() {
-        return DisplayUtils.getColorOr(this.subTextColor, "#222222");
+        return DisplayUtils.parseColorOrDefault(this.subTextColor, "#222222");
     }
 
     public int getFeedTitleSize() {
@@ -685,19 +686,19 @@ public class SettingsConfig {
     }
 
     public String getPrimaryColor() {
-        return DisplayUtils.getColorOr(this.primaryColor, "#f04142");
+        return DisplayUtils.parseColorOrDefault(this.primaryColor, "#f04142");
     }
 
     public String getHintColor() {
-        return DisplayUtils.getColorOr(this.hintColor, "#999999");
+        return DisplayUtils.parseColorOrDefault(this.hintColor, "#999999");
     }
 
     public String getAccentColor() {
-        return DisplayUtils.getColorOr(this.accentColor, "#f04142");
+        return DisplayUtils.parseColorOrDefault(this.accentColor, "#f04142");
     }
 
     public String getCaptionColor() {
-        return DisplayUtils.getColorOr(this.captionColor, "#999999");
+        return DisplayUtils.parseColorOrDefault(this.captionColor, "#999999");
     }
 
     public int getLastSelectedId() {
@@ -709,11 +710,11 @@ public class SettingsConfig {
     }
 
     public String getHighlightColor() {
-        return DisplayUtils.getColorOr(this.highlightColor, "#f04142");
+        return DisplayUtils.parseColorOrDefault(this.highlightColor, "#f04142");
     }
 
     public String getWarnColor() {
-        return DisplayUtils.getColorOr(this.warnColor, "#FA3E40");
+        return DisplayUtils.parseColorOrDefault(this.warnColor, "#FA3E40");
     }
 
     public int getAdEnabled() {
@@ -721,7 +722,7 @@ public class SettingsConfig {
     }
 
     public String getDividerColor() {
-        return DisplayUtils.getColorOr(this.dividerColor, "#000000");
+        return DisplayUtils.parseColorOrDefault(this.dividerColor, "#000000");
     }
 
     public int getVideoAdEnabled() {
@@ -848,7 +849,7 @@ public class SettingsConfig {
         return this.enableSwipe;
     }
 
-    public static KvStore getConfigStore(SettingsConfig settingsConfig) {
+    public static PrefsStore getConfigStore(SettingsConfig settingsConfig) {
         return settingsConfig.configStore;
     }
 }

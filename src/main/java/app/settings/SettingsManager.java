@@ -1,6 +1,6 @@
 package app.settings;
 
-import bus.EventBus;
+import eventbus.EventBus;
 
 import events.PersonalRecommendEvent;
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.act.DPGlobalReceiver;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ad.AdConfig;
-import app.event.EventBus;
+import eventbus.EventBus;
 import app.support.AdRequestBuilder;
 import app.support.CrashHandler;
 import app.support.Logger2;

@@ -99,7 +99,7 @@ public class SdkInitHelper {
         VideoInitDelegate.INSTANCE.initVideo();
 
         InitProxyBridge.initProxy(context, config);
-        LiveServiceBridge.INSTANCE.init(config.getLiveConfig(), context);
+        LiveServiceBridge.INSTANCE.initLive(config.getLiveConfig(), context);
 
         // The callback sets the device id only when one exists. It runs post-init work and then
         // token loading either way.
@@ -161,7 +161,7 @@ public class SdkInitHelper {
         );
         appLogConfig.setUriConfig(0);
         appLogConfig.setAutoStart(true);
-        appLogConfig.setAbEnable(true);
+        appLogConfig.setAbEnabled(true);
         AppLog.init(AppContext.getContext(), appLogConfig);
     }
 

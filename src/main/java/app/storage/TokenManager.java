@@ -9,7 +9,7 @@ import app.api.RequestCallback;
 import app.bridge.InitProxyBridge;
 import app.bridge.RedHelper;
 import app.feed.TokenInfo;
-import report.DrawConfig;
+import app.config.DrawConfig;
 import app.response.TextResponse;
 import app.settings.SettingsManager;
 import app.support.Logger2;

@@ -77,7 +77,7 @@ public class DeviceInfo {
 
 		if(TextUtils.isEmpty(androidId)) {
 			try {
-				androidId = Settings.Secure.getString(AppContext.get().getContentResolver(), "android_id");
+				androidId = Settings.Secure.getString(AppContext.getContext().getContentResolver(), "android_id");
 			}catch(Throwable ignored){}
 		}
 
@@ -94,7 +94,7 @@ public class DeviceInfo {
 		// again if imsi came back empty.
 		if(TextUtils.isEmpty(imei)) {
 			try {
-				TelephonyManager tm = (TelephonyManager) AppContext.get().getSystemService(Context.TELEPHONY_SERVICE);
+				TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 
 				if(tm != null) {
 					imei = tm.getDeviceId();
@@ -114,7 +114,7 @@ public class DeviceInfo {
 
 		if(TextUtils.isEmpty(imsi)) {
 			try {
-				TelephonyManager tm = (TelephonyManager) AppContext.get().getSystemService(Context.TELEPHONY_SERVICE);
+				TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 
 				if(tm != null) {
 					imei = tm.getDeviceId();
@@ -228,7 +228,7 @@ public class DeviceInfo {
 			return false;
 		}
 
-		WindowManager wm = (WindowManager) AppContext.get().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
 		if(wm != null) {
 			Display display = wm.getDefaultDisplay();
 			Point point = new Point();
@@ -253,7 +253,7 @@ public class DeviceInfo {
 	}
 
 	public static boolean hasNavigationBar() {
-		Resources resources = AppContext.get().getResources();
+		Resources resources = AppContext.getContext().getResources();
 
 		final String sNavBarOverride = "qemu.hw.mainkeys";
 		boolean hasNavigationBar = false;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -188,7 +189,7 @@ public final class DisplayUtils {
     bounds.bottom += bottom;
     bounds.left -= left;
     bounds.right += right;
-    TouchExpandDelegate expandDelegate = new TouchExpandDelegate(bounds, view);
+    TouchDelegate expandDelegate = new TouchDelegate(bounds, view);
     ((View) view.getParent()).setTouchDelegate(expandDelegate);
   }
 

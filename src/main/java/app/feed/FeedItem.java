@@ -1,0 +1,74 @@
+package app.feed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One item of a feed answer: an article or a video with its counts, covers and play model.
+ */
+public class FeedItem {
+    private long groupId;
+    private long itemId;
+    private String title;
+    private String source;
+    private String category;
+    private String reqId;
+    private int commentCount;
+    private int likeCount;
+    private boolean like;
+    private boolean video;
+    private double videoDuration;
+    private List<String> coverList = new ArrayList<>();
+    private VideoMeta videoMeta;
+    private JSONObject rawJson;
+    private boolean fromApi;
+
+    public static FeedItem from(JSONObject json) {
+        FeedItem item = new FeedItem();
+        item.groupId = json.optLong("group_id");
+        item.itemId = json.optLong("item_id", item.groupId);
+        item.title = json.optString("title", "");
+        item.source = json.optString("source", "");
+        item.category = json.optString("category", null);
+        item.commentCount = json.optInt("comment_count");
+        item.likeCount = json.optInt("digg_count");
+        item.like = json.optBoolean("user_digg");
+        item.video = json.optBoolean("has_video");
+        item.videoDuration = json.optDouble("video_duration", 0);
+        JSONArray covers = json.optJSONArray("cover_list");
+        if (covers != null) {
+            for (int i = 0; i < covers.length(); i++) {
+                JSONObject o = covers.optJSONObject(i);
+                String url = o != null ? o.optString("url", null) : covers.optString(i, null);
+                if (url != null) item.coverList.add(url);
+            }
+        }
+        item.videoMeta = VideoMeta.from(json.optJSONObject("video_model"));
+        item.rawJson = json;
+        return item;
+    }
+
+    public long getGroupId() { return groupId; }
+    public long getItemId() { return itemId; }
+    public String getTitle() { return title; }
+    public String getSource() { return source; }
+    public String getCategory() { return category; }
+    public void setCategory(String category) { this.category = category; }
+    public String getReqId() { return reqId; }
+    public void setReqId(String reqId) { this.reqId = reqId; }
+    public int getCommentCount() { return commentCount; }
+    public int getLikeCount() { return likeCount; }
+    public void setLikeCount(int likeCount) { this.likeCount = likeCount; }
+    public boolean isLike() { return like; }
+    public void setLike(boolean like) { this.like = like; }
+    public boolean isVideo() { return video; }
+    public double getVideoDuration() { return videoDuration; }
+    public List<String> getCoverList() { return coverList; }
+    public VideoMeta getVideoMeta() { return videoMeta; }
+    public JSONObject getRawJson() { return rawJson; }
+    public boolean isFromApi() { return fromApi; }
+    public void setFromApi(boolean fromApi) { this.fromApi = fromApi; }
+}

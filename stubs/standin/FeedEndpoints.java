@@ -1,0 +1,100 @@
+// Stands in for the content feed server: device registration (token), SDK settings, feed pages and item actions.
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Answers carry ret 0 on success; the requests are form-encoded and need the partner and, but for the token, the token. */
+final class FeedEndpoints implements StandInServer.Endpoints {
+
+    static final String[] TITLES = {"春日赏花好去处", "一碗热汤面的讲究", "城市夜跑指南", "老街里的手艺人", "海边日出延时摄影", "三分钟学会折纸鹤"};
+
+    @Override
+    public void register(StandInServer.Routes routes) {
+        routes.post("access_token/register/wap/v4/", this::token);
+        routes.post("config/stream/v1", this::settings);
+        routes.post("data/stream/v3/", this::stream);
+        routes.post("data/stream/item_action/v1/", this::itemAction);
+    }
+
+    private static Map<String, Object> answer(int ret, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ret", ret);
+        m.put("msg", msg);
+        m.put("req_id", "req" + Math.floorMod(String.valueOf(data).hashCode(), 100000));
+        if (data != null) m.put("data", data);
+        return m;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** The token is derived from the device id; the answer names the device id back. */
+    private Object token(StandInServer.Request r) {
+        String device = r.form("device_id");
+        if (empty(r.form("partner")) || empty(device)) return answer(2, "partner or device id missing", null);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("access_token", "tok" + Math.floorMod(device.hashCode(), 1000000));
+        d.put("expires_in", 30 * 24 * 3600);
+        d.put("uid", "u" + Math.floorMod(device.hashCode(), 1000));
+        d.put("user_type", 1);
+        d.put("did", device);
+        return answer(0, "", d);
+    }
+
+    private static String checkToken(StandInServer.Request r) {
+        String token = r.form("access_token");
+        return empty(token) || !token.startsWith("tok") ? "invalid token" : null;
+    }
+
+    /** The settings from stubs/data/feed_settings.json. */
+    private Object settings(StandInServer.Request r) {
+        String bad = checkToken(r);
+        if (bad != null) return answer(1, bad, null);
+        return answer(0, "", StandInServer.data("feed_settings.json"));
+    }
+
+    /** A page of items of the category; each request gives new group ids, from its nonce. */
+    private Object stream(StandInServer.Request r) {
+        String bad = checkToken(r);
+        if (bad != null) return answer(1, bad, null);
+        String category = empty(r.form("category")) ? "__all__" : r.form("category");
+        long base = Math.floorMod((category + r.form("nonce")).hashCode(), 1_000_000) * 10L + 1_000_000_000L;
+        boolean video = category.contains("video") || "hotsoon_video".equals(category);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            long gid = base + i;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("group_id", gid);
+            item.put("title", TITLES[(int) (gid % TITLES.length)]);
+            item.put("source", "本地资讯");
+            item.put("category", category);
+            item.put("comment_count", (int) (gid % 50));
+            item.put("digg_count", (int) (gid % 500));
+            item.put("has_video", video);
+            item.put("video_duration", video ? 15 + gid % 45 : 0);
+            item.put("cover_list", List.of(Map.of("url", r.url("img/" + gid + ".png"))));
+            if (video) item.put("video_model", Map.of("url", r.url("video/" + gid + ".mp4"), "width", 720, "height", 1280, "duration", 15 + gid % 45));
+            items.add(item);
+        }
+        Map<String, Object> m = answer(0, "", items);
+        m.put("has_more", true);
+        return m;
+    }
+
+    /** digg / undigg: the count goes one up or down from the item's own count. */
+    private Object itemAction(StandInServer.Request r) {
+        String bad = checkToken(r);
+        if (bad != null) return answer(1, bad, null);
+        long gid = Long.parseLong(r.form("group_id"));
+        boolean digg = "digg".equals(r.form("action"));
+        Map<String, Object> m = answer(0, "", null);
+        m.put("action_exist", "0");
+        m.put("digg_count", (int) (gid % 500) + (digg ? 1 : -1));
+        m.put("bury_count", 0);
+        return m;
+    }
+}
