@@ -4,6 +4,14 @@ package binding;
 public class BR {
   public static final int _all = 0;
 
+  public static final int data = 9;
+
+  public static final int loading = 10;
+
+  public static final int news = 11;
+
+  public static final int uiData = 12;
+
   public static final int func = 1;
 
   public static final int listener = 2;

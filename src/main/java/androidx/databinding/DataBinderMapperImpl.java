@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.brarelor.lib_base.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_calendar.DataBinderMapperImpl());
   }
 }

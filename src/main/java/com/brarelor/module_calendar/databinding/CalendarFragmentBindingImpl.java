@@ -18,7 +18,7 @@ import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 import com.brarelor.module_calendar.weight.nestrecyclerview.NoTouchRecyclerView;
 
-import binding.BindingIds;
+import binding.BR;
 import app.clicklistener.ItemClickListener;
 
 public class CalendarFragmentBindingImpl extends CalendarFragmentBinding implements ItemClickListener.ClickCallback {
@@ -87,7 +87,7 @@ public class CalendarFragmentBindingImpl extends CalendarFragmentBinding impleme
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.brarelor.module_calendar.ui.CalendarViewModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class CalendarFragmentBindingImpl extends CalendarFragmentBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

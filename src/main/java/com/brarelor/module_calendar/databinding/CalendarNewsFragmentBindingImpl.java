@@ -17,7 +17,7 @@ import com.brarelor.module_calendar.R;
 
 import app.common.BindingAdapters;
 
-import binding.BindingIds;
+import binding.BR;
 
 public class CalendarNewsFragmentBindingImpl extends CalendarNewsFragmentBinding {
 
@@ -68,7 +68,7 @@ public class CalendarNewsFragmentBindingImpl extends CalendarNewsFragmentBinding
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.loading == variableId) {
+        if (BR.loading == variableId) {
             setLoading((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class CalendarNewsFragmentBindingImpl extends CalendarNewsFragmentBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.loading);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.haibin.calendarview.CalendarView;
 import com.brarelor.module_calendar.R;
 
-import binding.BindingIds;
+import binding.BR;
 
 public class ItemCalendarBindingImpl extends ItemCalendarBinding  {
 
@@ -60,7 +60,7 @@ public class ItemCalendarBindingImpl extends ItemCalendarBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.brarelor.module_calendar.ui.CalendarViewModel) variable);
         } else {
             variableSet = false;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 
-import binding.BindingIds;
+import binding.BR;
 import app.clicklistener.ItemClickListener;
 
 public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellationBinding implements ItemClickListener.ClickCallback {
@@ -76,9 +76,9 @@ public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellat
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.brarelor.module_calendar.ui.CalendarViewModel) variable);
-        } else if (BindingIds.uiData == variableId) {
+        } else if (BR.uiData == variableId) {
             setUiData((com.brarelor.module_calendar.data.CalendarUiData) variable);
         } else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ItemCalendarConstellationBindingImpl extends ItemCalendarConstellat
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.data.CalendarUiData;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 
-import binding.BindingIds;
+import binding.BR;
 import app.clicklistener.ItemClickListener;
 
 public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding implements ItemClickListener.ClickCallback {
@@ -108,10 +108,10 @@ public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.uiData == variableId) {
+        if (BR.uiData == variableId) {
             setUiData((CalendarUiData) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CalendarViewModel) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class ItemCalendarLunarBindingImpl extends ItemCalendarLunarBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

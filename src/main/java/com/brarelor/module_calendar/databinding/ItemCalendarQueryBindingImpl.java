@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarelor.module_calendar.R;
 import com.brarelor.module_calendar.ui.CalendarViewModel;
 
-import binding.BindingIds;
+import binding.BR;
 
 public class ItemCalendarQueryBindingImpl extends ItemCalendarQueryBinding {
 
@@ -75,7 +75,7 @@ public class ItemCalendarQueryBindingImpl extends ItemCalendarQueryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CalendarViewModel) variable);
         }
         else {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brarelor.module_calendar.R;
 
-import binding.BindingIds;
+import binding.BR;
 
 public class ItemCalendarYunBindingImpl extends ItemCalendarYunBinding {
 
@@ -107,7 +107,7 @@ public class ItemCalendarYunBindingImpl extends ItemCalendarYunBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.data == variableId) {
+        if (BR.data == variableId) {
             setData((com.brarelor.module_calendar.data.CalendarUiData) variable);
         }
         else {

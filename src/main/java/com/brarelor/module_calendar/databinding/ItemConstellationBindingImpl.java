@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brarelor.module_calendar.R;
 
-import binding.BindingIds;
+import binding.BR;
 
 import app.clicklistener.ItemClickListener;
 
@@ -67,10 +67,10 @@ public class ItemConstellationBindingImpl extends ItemConstellationBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.brarelor.module_calendar.weight.ConstellationDialogViewModel) variable);
         }
-        else if (BindingIds.data == variableId) {
+        else if (BR.data == variableId) {
             setData((com.brarelor.lib_base.data.ConstellationData) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemConstellationBindingImpl extends ItemConstellationBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.data);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Override
@@ -94,7 +94,7 @@ public class ItemConstellationBindingImpl extends ItemConstellationBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import com.brarelor.module_calendar.R;
 
 import app.common.BindingAdapters;
 
-import binding.BindingIds;
+import binding.BR;
 
 import app.ads2.NativeAd;
 
@@ -77,7 +77,7 @@ public class ItemNewsBigBindingImpl extends ItemNewsBigBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.data == variableId) {
+        if (BR.data == variableId) {
             setData((NativeAd) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ItemNewsBigBindingImpl extends ItemNewsBigBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.data);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import com.brarelor.module_calendar.R;
 
 import app.common.BindingAdapters;
 
-import binding.BindingIds;
+import binding.BR;
 
 import app.ads2.NativeAd;
 
@@ -77,7 +77,7 @@ public class ItemNewsImageBindingImpl extends ItemNewsImageBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.news == variableId) {
+    if (BR.news == variableId) {
       setNews((NativeAd) variable);
     }
     else {
@@ -92,7 +92,7 @@ public class ItemNewsImageBindingImpl extends ItemNewsImageBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.news);
+    notifyPropertyChanged(BR.news);
     super.requestRebind();
   }
 

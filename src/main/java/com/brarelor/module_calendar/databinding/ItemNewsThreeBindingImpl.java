@@ -9,7 +9,7 @@ import com.brarelor.module_calendar.R;
 
 import app.common.BindingAdapters;
 
-import binding.BindingIds;
+import binding.BR;
 
 import app.ads2.NativeAd;
 
@@ -75,7 +75,7 @@ public class ItemNewsThreeBindingImpl extends ItemNewsThreeBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.news == variableId) {
+    if (BR.news == variableId) {
       setNews((NativeAd) variable);
     }
     else {
@@ -90,7 +90,7 @@ public class ItemNewsThreeBindingImpl extends ItemNewsThreeBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.news);
+    notifyPropertyChanged(BR.news);
     super.requestRebind();
   }
 

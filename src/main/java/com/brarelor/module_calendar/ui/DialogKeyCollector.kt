@@ -10,7 +10,7 @@ class DialogKeyCollector(private val fragment: CalendarFragment) : FlowCollector
         if (picker != null){
             picker.show(
                 fragment.activity!!,
-                CalendarDateManager.instance?.selectDate!!
+                CalendarDateManager.getInstance()?.selectDate!!
             )
         }
     }

@@ -129,7 +129,7 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
     }
 
     fun updateCalendarInfo() {
-        val selectD= CalendarDateManager.instance?.selectDate ?: return
+        val selectD= CalendarDateManager.getInstance()?.selectDate ?: return
         val repo = AlmanacRepository.getInstance()
         val day = repo.getDayAlmanac(selectD.calendar)
         day?.let {

@@ -42,7 +42,7 @@ class CalendarViewHolder(
         Logger2.debug("CalendarViewHolder + $visible")
         if(visible){
             //滚动到当前选中位置
-            CalendarDateManager.instance?.selectDate?.let {
+            CalendarDateManager.getInstance()?.selectDate?.let {
                 binding.calendarView.scrollToCalendar(
                     it.getYear(),
                     it.getMonth() + 1,
@@ -103,7 +103,7 @@ class CalendarViewHolder(
                     val selectedDate = WnlCalendar()
                     selectedDate.setTime(it.year, it.month - 1, it.day)
 
-                    CalendarDateManager.instance?.setSelectDate(selectedDate)
+                    CalendarDateManager.getInstance()?.setSelectDate(selectedDate)
                     model?.setVisibility(true)
                     holder.binding.viewModel?.setEnabled(true)
 

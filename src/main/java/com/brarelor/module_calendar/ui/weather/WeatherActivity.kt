@@ -256,7 +256,7 @@ class WeatherActivity : BaseActivity() {
         binding.tvWeatherLifeTitle.text = response.result?.realtime?.info  //温度描述
 
         // 农历信息
-        val selectDate = CalendarDateManager.instance?.selectDate
+        val selectDate = CalendarDateManager.getInstance()?.selectDate
         if (selectDate != null) {
             val repository = AlmanacRepository.Companion.getInstance()
             val almanacData = repository.getDayAlmanac(selectDate.calendar)

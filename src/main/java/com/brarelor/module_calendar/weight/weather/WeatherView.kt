@@ -30,7 +30,7 @@ class WeatherView : View {
 
     companion object
 
-    private var dayColor = 0xFF57C0E0.toInt()
+    @JvmField internal var dayColor = 0xFF57C0E0.toInt()
     private var nightColor = 0xFFE36068.toInt()
     private var lastTouchX = 0f
     private var lastTouchY = 0f

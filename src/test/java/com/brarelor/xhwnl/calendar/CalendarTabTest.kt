@@ -1,0 +1,207 @@
+package com.brarelor.xhwnl.calendar
+
+import android.Manifest
+import android.content.Context
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brarelor.lib_base.core.CalendarDateManager
+import com.brarelor.lib_base.core.WnlCalendar
+import com.brarelor.lib_base.router.RouteTables
+import com.brarelor.module_calendar.adapter.viewholder.CalendarAdViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarConstellationViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarHolidayViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarHotViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarLinAdViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarLunarViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarQueryViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarViewHolder
+import com.brarelor.module_calendar.adapter.viewholder.CalendarYunViewHolder
+import com.brarelor.module_calendar.ui.CalendarFragment
+import com.brarelor.module_calendar.weight.ConstellationDialog
+import com.brarelor.xhwnl.StandInServerRule
+import com.brarelor.xhwnl.TestApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.location.Geocoder
+import java.util.Locale
+
+/** The platform geocoder answering every fix with one address in Shanghai. */
+@Implements(Geocoder::class)
+class ShanghaiGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.CHINA).apply {
+            this.latitude = latitude; this.longitude = longitude; adminArea = "上海市"; locality = "上海市"; subLocality = "黄浦区"
+        })
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [ShanghaiGeocoder::class])
+class CalendarTabTest {
+    @get:Rule val rule = StandInServerRule()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun routes() {
+        RouteTables.init(app)
+        CalendarDateManager.getInstance()!!.reset()
+    }
+
+    private lateinit var fragment: CalendarFragment
+
+    private fun start(): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = CalendarFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle()
+        return activity
+    }
+
+    private val list get() = fragment.recyclerView
+
+    /** Runs the main looper while the IO work (database, stand-in server) finishes. */
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end && !until())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun holder(position: Int): RecyclerView.ViewHolder {
+        // tall enough for every card at once
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun lunar() = holder(1) as CalendarLunarViewHolder
+
+    @Test
+    fun tabListsItsCardsForTheSelectedDate() {
+        start()
+        val kinds = (0 until list.adapter!!.itemCount).map { holder(it)::class.java }
+        assertEquals(listOf(CalendarViewHolder::class.java, CalendarLunarViewHolder::class.java, CalendarHotViewHolder::class.java,
+            CalendarAdViewHolder::class.java, CalendarYunViewHolder::class.java, CalendarLinAdViewHolder::class.java,
+            CalendarQueryViewHolder::class.java, CalendarHolidayViewHolder::class.java, CalendarConstellationViewHolder::class.java,
+            CalendarAdViewHolder::class.java), kinds)
+        // the almanac card shows the selected day's 宜/忌 from the database
+        assertTrue(lunar().binding.ganZhiText.text.isNotEmpty())
+        assertTrue(lunar().binding.yiJiText.text.isNotEmpty())
+        // the query grid got the functions from the server
+        settle { (holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter?.itemCount ?: 0) > 0 }
+        assertTrue(holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun tappingADaySelectsItAndTodayGoesBack() {
+        start()
+        val month = holder(0).itemView.findViewById<com.haibin.calendarview.CalendarView>(com.brarelor.xhwnl.R.id.calendarView)
+        // the month view reports a picked day through the listener the card registers
+        month.scrollToCalendar(2024, 2, 15, false, true)
+        settle()
+        val title = fragment.binding.tvDate
+        assertTrue(title.text.toString(), Regex("2024年0?2月15日").containsMatchIn(title.text))
+        assertEquals(View.VISIBLE, fragment.binding.ivToday.visibility)
+
+        fragment.binding.ivToday.performClick()
+        settle()
+        assertTrue(CalendarDateManager.getInstance()!!.isToday)
+        assertEquals(View.GONE, fragment.binding.ivToday.visibility)
+    }
+
+    @Test
+    fun datePickerSetsTheSelectedDate() {
+        start()
+        fragment.binding.tvDate.performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        dialog.updateDate(2025, 9, 1)
+        dialog.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        val picked = CalendarDateManager.getInstance()!!.selectDate!!
+        assertEquals(listOf(2025, 9, 1), listOf(picked.getYear(), picked.getMonth(), picked.getDAY()))
+        assertTrue(Regex("2025年10月0?1日").containsMatchIn(fragment.binding.tvDate.text))
+    }
+
+    @Test
+    fun locationGivesTheCityWeatherOnTheLunarCard() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        start()
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(lm).simulateLocation(Location(provider).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
+        }
+        settle { lunar().binding.weatherCity.text == "上海" }
+        assertEquals("上海", lunar().binding.weatherCity.text)
+        assertTrue(lunar().binding.weatherTemperature.text.endsWith("°"))
+        assertTrue(lunar().binding.futureWeather.text.isNotEmpty())
+    }
+
+    @Test
+    fun constellationCardShowsTheSignAndTheDialogChangesIt() {
+        val activity = start()
+        val card = { holder(8) as CalendarConstellationViewHolder }
+        settle { card().binding.tvDesc.text.isNotEmpty() }
+        val first = card().binding.tvName.text.toString()
+        assertTrue(first.endsWith("座"))
+        assertTrue(card().binding.tvDesc.text.isNotEmpty())
+
+        val other = if (first == "狮子座") "天蝎座" else "狮子座"
+        ConstellationDialog(first).show(fragment.childFragmentManager, "DIALOG_CONSTELLATION")
+        settle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("DIALOG_CONSTELLATION") as ConstellationDialog
+        val grid = dialog.dialog!!.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvList)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 720, grid.measuredHeight)
+        val cell = (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { v -> texts(v).contains(other) }
+        cell.performClick()
+        settle { card().binding.tvName.text == other }
+        assertEquals(other, card().binding.tvName.text)
+        val fortune = holder(4) as CalendarYunViewHolder
+        assertTrue(fortune.binding.tvAll.text.isNotEmpty())
+        assertTrue(activity.supportFragmentManager.fragments.contains(fragment))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun upcomingHolidaysShowTheNextFourFestivalDays() {
+        start()
+        val b = (holder(7) as CalendarHolidayViewHolder).binding
+        val names = listOf(b.holiday1Text, b.holiday2Text, b.holiday3Text, b.holiday4Text).map { it.text.toString() }
+        assertTrue(names.toString(), names.all { it.isNotEmpty() })
+        val lasts = listOf(b.lastText, b.last2Text, b.last3Text, b.last4Text).map { it.text.toString() }
+        assertTrue(lasts.toString(), lasts.all { it == "今天" || Regex("\\d+天后").matches(it) })
+        val days = lasts.map { if (it == "今天") 0 else it.removeSuffix("天后").toInt() }
+        assertEquals(days.sorted(), days)
+    }
+}
