@@ -19,6 +19,7 @@ object RouteTables {
         ROUTES + "ARouter\$\$Root\$\$modulealmanac",
         ROUTES + "ARouter\$\$Root\$\$module_basis",
         ROUTES + "ARouter\$\$Root\$\$module_fortune",
+        ROUTES + "ARouter\$\$Root\$\$module_calendar",
     )
 
     private val register by lazy {
