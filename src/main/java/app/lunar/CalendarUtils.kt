@@ -1,5 +1,6 @@
 package app.lunar
 
+import com.brarelor.lib_base.core.WnlCalendar
 import java.util.Calendar
 
 object CalendarUtils {
@@ -9,5 +10,10 @@ object CalendarUtils {
         if (lunar[1] < 1) return null
         val days = if (lunar[3] == 1) LunarCalendar.getLeapMonthDays(lunar[0]) else LunarCalendar.getLunarMonthDays(lunar[0], lunar[1])
         return LunarCalendar.formatLunarMonth(lunar[1], lunar[3] == 1) + if (days == 30) "大" else "小"
+    }
+
+    // Weekday label of the date, e.g. "星期一"
+    fun getWeek(calendar: Calendar): String {
+        return WnlCalendar().also { it.calendar = calendar }.getWeekStr2()
     }
 }

@@ -30,7 +30,7 @@ class HolidayTopViewHolder(val binding: LayoutHolidayTopItemBinding) :
                     bean.holiday,
                     bean.month,
                     bean.day,
-                    bean.weekStr,
+                    bean.getWeekStr(),
                     bean.xiu,
                     bean.num,
                     if (TextUtils.isEmpty(bean.bu)) "无" else bean.bu

@@ -23,6 +23,8 @@ class HolidayViewHolder(val binding: LayoutHolidayBodyItemBinding) :
         val size = bean.list?.size ?: 0
         val list = bean.list
         // A null or empty list still leaves the title set, but no rows are added.
+        // Rows from an earlier bind go first; the title stays at index 0.
+        binding.body.removeViews(1, binding.body.childCount - 1)
         if (list.isNullOrEmpty()){
             return
         }
@@ -43,10 +45,10 @@ class HolidayViewHolder(val binding: LayoutHolidayBodyItemBinding) :
                     val num = findViewById<TextView>(R.id.tvLayout_holiday_add_num)
                     title.text = item.holiday
                     time.text = String.format("%s月%s日", item.month, item.day)
-                    week.text = item.weekStr
-                    // The lunar line joins month and nday after 农历; for example month "正月" and
+                    week.text = item.getWeekStr()
+                    // The lunar line joins nmonth and nday after 农历; for example month "正月" and
                     // nday "初一" give "农历正月初一".
-                    lunar.text = String.format("农历%s%s", item.month, item.nday)
+                    lunar.text = String.format("农历%s%s", item.nmonth, item.nday)
                     // Null or empty xiu shows "休假: 无" rather than an empty label.
                     xiu.text = if (!TextUtils.isEmpty(item.xiu))  String.format("休假: %s", item.xiu) else "休假: 无"
                     // The make-up field shows the bare value, or 无 when it is null or empty.

@@ -83,7 +83,8 @@ class RemindListAdapter(val context: Context) : ListAdapter<RemindGroupData, Rem
             // formatting; the countdown uses only the first model.
             dayView.text = formatDaysUntil(firstModel!!.year, firstModel.month - 1, firstModel.day)
 
-            // One body row per model, in list order.
+            // One body row per model, in list order, in place of an earlier bind's rows.
+            bodyLayout.removeAllViews()
             for (i in 0..<size){
                 val v = LayoutInflater.from(context).inflate(R.layout.layout_remind_body_item, bodyLayout, false)
                 val label = v.findViewById<TextView>(R.id.tvRemindBody_label)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class BaseBeanFlow(
-    private val source: Flow<JuHeBaseBean<JuHeBirthdayPBean>>
-) : Flow<JuHeBaseBean<JuHeBirthdayPBean>> {
-    override suspend fun collect(collector: FlowCollector<JuHeBaseBean<JuHeBirthdayPBean>>) {
+    private val source: Flow<String>
+) : Flow<JuHeBaseBean<JuHeBirthdayPBean>?> {
+    override suspend fun collect(collector: FlowCollector<JuHeBaseBean<JuHeBirthdayPBean>?>) {
         source.collect(BaseBeanCollector(collector))
     }
 }

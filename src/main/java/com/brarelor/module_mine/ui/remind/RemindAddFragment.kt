@@ -131,12 +131,12 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initRemindData() {
-        val calendarDateManager: CalendarDateManager? = CalendarDateManager.getInstance()
+        val calendarDateManager: CalendarDateManager? = CalendarDateManager.instance
         val calendar: WnlCalendar? = calendarDateManager?.selectDate
-        year = calendar?.year ?: 2022
-        month = (calendar?.month ?: 0) + 1
-        day = calendar?.dAY ?: 1
-        weekText = calendar?.weekStr2
+        year = calendar?.getYear() ?: 2022
+        month = (calendar?.getMonth() ?: 0) + 1
+        day = calendar?.getDAY() ?: 1
+        weekText = calendar?.getWeekStr2()
         hour = calendar?.calendar?.get(Calendar.HOUR_OF_DAY) ?: 12
         minute = calendar?.calendar?.get(Calendar.MINUTE) ?: 0
         if (arguments != null) {
@@ -295,12 +295,12 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         val d = c1.get(Calendar.DAY_OF_MONTH)
         val h = c1.get(Calendar.HOUR_OF_DAY)
         val mi = c1.get(Calendar.MINUTE)
-        // When no date field or hour is before now, a minute more than ten past the current one is refused
-        if (year >= cy && month >= m && day >= d && hour >= h) {
-            if (minute > mi + 10) {
-                ToastHelper.show(this, "提醒时间必须大于当前时间哦")
-                return
-            }
+        // A time more than ten minutes before now is refused
+        val chosen = Calendar.getInstance()
+        chosen.set(year, month - 1, day, hour, minute)
+        if (chosen.timeInMillis < c1.timeInMillis - 10 * 60 * 1000) {
+            ToastHelper.show(this, "提醒时间必须大于当前时间哦")
+            return
         }
         var remindModel = DBRemindModel()
         remindModel.date = if (TextUtils.isEmpty(dateText)) "" else dateText

@@ -231,6 +231,9 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
         week = model.week
         hour = model.hour
         minute = model.minute
+        date = model.date
+        lunar = model.lunar == 1
+        labelView?.text = if (lunar) "农历" else "公历"
         repeatView?.text = model.repeat
         type = model.type
         when (type) {
