@@ -14,4 +14,11 @@ object ScreenUtil {
     @JvmStatic
     fun getUsableHeight(context: Context, statusBarHeight: Int): Int =
         context.resources.displayMetrics.heightPixels - statusBarHeight
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** Pixels to dp, rounded to the nearest dp. */
+    @JvmStatic
+    fun px2dp(context: Context, px: Int): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
 }

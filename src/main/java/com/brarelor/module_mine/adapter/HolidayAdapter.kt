@@ -8,6 +8,7 @@ package com.brarelor.module_mine.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.lib_base.data.HolidayBean
@@ -64,4 +65,11 @@ class HolidayAdapter : ListAdapter<HolidayBean, RecyclerView.ViewHolder>(Holiday
         }
     }
 
+}
+
+/** Holiday groups match by title and redraw when any field differs. */
+class HolidayDiff : DiffUtil.ItemCallback<HolidayBean>() {
+    override fun areItemsTheSame(oldItem: HolidayBean, newItem: HolidayBean): Boolean = oldItem.title == newItem.title
+
+    override fun areContentsTheSame(oldItem: HolidayBean, newItem: HolidayBean): Boolean = oldItem == newItem
 }

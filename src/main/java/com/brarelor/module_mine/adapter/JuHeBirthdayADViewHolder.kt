@@ -6,12 +6,12 @@
 package com.brarelor.module_mine.adapter
 
 import app.ads3.AdLoader
-import adrequest.AdRequest
+import adcore.AdRequest
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.lib_base.databinding.ItemAdBinding
 import com.brarelor.module_mine.data.JuHe
-import display.ScreenUtil
+import screen.ScreenUtil
 
 class JuHeBirthdayADViewHolder(val adId: String, val binding: ItemAdBinding) : RecyclerView.ViewHolder(binding.root){
     /**
@@ -22,14 +22,14 @@ class JuHeBirthdayADViewHolder(val adId: String, val binding: ItemAdBinding) : R
         // Ad width: screen width converted, less 20
         val adRequest =
             AdRequest.AdRequestBuilder()
-                .setAdId(adId)
+                .setAdType(adId)
                 .setWidth(
                     ScreenUtil.px2dp(
                         itemView.context, ScreenUtil.getScreenWidth(itemView.context)
                     ) - 20
                 )
                 .setHeight(0)
-                .setContainer(binding.adContainer)
+                .setContainer(binding.frameAdContainer)
                 .build()
         // The context cast needs the holder to be inflated from an Activity; a null item passes
         // null content.

@@ -7,6 +7,7 @@ package com.brarelor.module_mine.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.lib_base.databinding.ItemAdBinding
@@ -59,4 +60,11 @@ class JuHeBirthdayAdapter(val adId: String) : ListAdapter<JuHe, RecyclerView.Vie
             holder.bind(getItem(position))
         }
     }
+}
+
+/** Query rows match by title and redraw when the content differs. */
+class JuHeBirthdayDiff : DiffUtil.ItemCallback<JuHe>() {
+    override fun areItemsTheSame(oldItem: JuHe, newItem: JuHe): Boolean = oldItem.title == newItem.title
+
+    override fun areContentsTheSame(oldItem: JuHe, newItem: JuHe): Boolean = oldItem == newItem
 }

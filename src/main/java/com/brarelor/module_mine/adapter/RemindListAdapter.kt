@@ -89,7 +89,7 @@ class RemindListAdapter(val context: Context) : ListAdapter<RemindGroupData, Rem
                 val v = LayoutInflater.from(context).inflate(R.layout.layout_remind_body_item, bodyLayout, false)
                 val label = v.findViewById<TextView>(R.id.tvRemindBody_label)
                 val body = v.findViewById<TextView>(R.id.tvRemindBody_body)
-                val model = data.model!![i]
+                val model = data.model!![i]!!
                 label.text = model.type
                 // For 记事 entries the row shows the note text after the time; every other type
                 // shows the name.

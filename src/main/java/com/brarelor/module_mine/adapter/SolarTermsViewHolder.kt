@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_mine.data.SolarTermsData
 import com.brarelor.module_mine.databinding.ItemSolarTermsBinding
 import com.alibaba.android.arouter.launcher.ARouter
-import w7.AnalyticsManager
+import analytics.AnalyticsManager
 
 class SolarTermsViewHolder(val binding: ItemSolarTermsBinding) : RecyclerView.ViewHolder(binding.root) {
     init {

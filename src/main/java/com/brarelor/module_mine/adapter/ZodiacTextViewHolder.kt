@@ -3,7 +3,7 @@ package com.brarelor.module_mine.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_mine.databinding.ItemMineDreamTextBinding
 import com.alibaba.android.arouter.launcher.ARouter
-import w7.AnalyticsManager
+import analytics.AnalyticsManager
 
 class ZodiacTextViewHolder(val binding:ItemMineDreamTextBinding) : RecyclerView.ViewHolder(binding.root){
     fun bind(name:String?){

@@ -70,7 +70,7 @@ class MineFragment : BaseFragment() {
                 launch {
                     mineViewModel.actionFlowOut.conflate()
                         .collect { action ->
-                            mainViewModel.sendAction(EventNames.RefreshEvent)
+                            mainViewModel.sendEvent(EventNames.RefreshEvent)
                         }
                 }
                 launch {

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.brarelor.lib_base.data.ADDataBean
 import com.brarelor.lib_base.data.FuncBean
 import com.umeng.analytics.MobclickAgent
-import common.IndexSelectListener
+import app.common.IndexSelectListener
 import app.common.Logger2
 import app.common.SettingsStore
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
-import manager.NewsManager
+import app.ads.NewsManager
 import network.RetrofitClient
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -53,7 +53,7 @@ class MineViewModel : ViewModel(), IndexSelectListener<FuncBean> {
 
     val adFlow: Flow<HashMap<String, ADDataBean.SplashAndTableAd>?> = flow {
         //已有缓存，直接展示缓存
-        if (NewsManager.getInstance()?.getSplashCache() != null) {
+        if (NewsManager.getInstance()?.getAdBean() != null) {
             val adMap = NewsManager.getInstance()?.getAdMap()
             emit(adMap)
         } else {
@@ -105,7 +105,7 @@ class MineViewModel : ViewModel(), IndexSelectListener<FuncBean> {
     fun trackEvent(Key: String, value: String?) {
         val hashMap = HashMap<String, String>()
         hashMap[Key] = value ?: "ad"
-        MobclickAgent.onEvent(BaseApplication.getContext(), "id_mine", hashMap)
+        MobclickAgent.onEvent(BaseApplication.getInstance(), "id_mine", hashMap)
     }
 
     fun openAllHolidays() {

@@ -59,7 +59,7 @@ class HolidayActivity : BaseActivity() {
             setContentView(it.root)
         }
 
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.consumeInsets)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
 
         binding.ivHolidayBack.setOnClickListener { finish() }
 

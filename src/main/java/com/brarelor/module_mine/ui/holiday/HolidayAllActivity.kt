@@ -30,7 +30,7 @@ class HolidayAllActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityHolidayAllBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.ivHolidayAllBack.setOnClickListener { finish() }
         binding.rvHolidayAllList.layoutManager = LinearLayoutManager(this)
         binding.rvHolidayAllList.adapter = adapter

@@ -33,7 +33,7 @@ class BirthdayBookActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityBirthdayBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.ivBack.setOnClickListener { finish() }
         binding.tvTitle.text = "生日书"
         adapter = JuHeBirthdayAdapter("ad_birthday_book")

@@ -44,7 +44,7 @@ class BirthdayPasswordQueryActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityBirthdayBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.insetsListener)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.ivBack.setOnClickListener { finish() }
         adapter = JuHeBirthdayAdapter("ad_birthday_book")
         binding.rvList.layoutManager = LinearLayoutManager(this@BirthdayPasswordQueryActivity)

@@ -27,7 +27,7 @@ class DreamActivity : BaseActivity() {
         binding = ActivityDreamBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.listener)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.ivBack.setOnClickListener { onCloseClick(it) }
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = DreamAdapter(createDreamList())

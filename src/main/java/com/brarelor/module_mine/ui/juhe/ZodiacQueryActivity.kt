@@ -53,7 +53,7 @@ class ZodiacQueryActivity : BaseActivity() {
         binding = ActivityBirthdayBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.ivBack.setOnClickListener { finish() }
         mAdapter = JuHeBirthdayAdapter("ad_birthday_book")
         binding.rvList.layoutManager = LinearLayoutManager(this)

@@ -105,7 +105,7 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_remind)
         val statusBar = findViewById<View>(R.id.status_bar_view)
-        statusBar.setOnApplyWindowInsetsListener(InsetsListeners.STATUS_BAR)
+        statusBar.setOnApplyWindowInsetsListener(InsetsListeners)
         emptyView = findViewById(R.id.lyRemind_empty)
         findViewById<AppCompatImageView>(R.id.ivRemind_back).setOnClickListener(this)
         findViewById<AppCompatImageView>(R.id.ivRemind_add).setOnClickListener(this)

@@ -40,7 +40,7 @@ class RemindAddActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_remind_add)
         val statusBar = findViewById<View>(R.id.status_bar_view)
-        statusBar.setOnApplyWindowInsetsListener(InsetsListeners.STATUS_BAR)
+        statusBar.setOnApplyWindowInsetsListener(InsetsListeners)
         pager = findViewById(R.id.vpRemindAdd)
         titleView = findViewById(R.id.tvRemindAdd_title)
         val back = findViewById<AppCompatImageView>(R.id.ivRemindAdd_back)

@@ -299,7 +299,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         val chosen = Calendar.getInstance()
         chosen.set(year, month - 1, day, hour, minute)
         if (chosen.timeInMillis < c1.timeInMillis - 10 * 60 * 1000) {
-            ToastHelper.show(this, "提醒时间必须大于当前时间哦")
+            ToastHelper.show(requireContext(), "提醒时间必须大于当前时间哦")
             return
         }
         var remindModel = DBRemindModel()
@@ -320,7 +320,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         remindModel.note = ""
         if (remindType == "记事") {
             if (textEdit?.text == null || textEdit?.text?.length == 0) {
-                ToastHelper.show(this, "记事不得为空哦")
+                ToastHelper.show(requireContext(), "记事不得为空哦")
                 return
             }
             remindModel.text = textEdit?.text.toString()
@@ -335,7 +335,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
             activity?.finish()
         } else if (remindType == "生日") {
             if (nameEdit?.text == null || nameEdit?.text?.length == 0) {
-                ToastHelper.show(this, "姓名不能为空哦")
+                ToastHelper.show(requireContext(), "姓名不能为空哦")
                 return
             }
             remindModel.name = nameEdit?.text.toString()
@@ -352,7 +352,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         } else {
             if (nameEdit?.text == null || nameEdit?.text?.length == 0 || noteEdit?.text == null || noteEdit?.text?.length == 0
             ) {
-                ToastHelper.show(this, "纪念日和备注不能为空哦")
+                ToastHelper.show(requireContext(), "纪念日和备注不能为空哦")
                 return
             }
             remindModel.name = nameEdit?.text.toString()

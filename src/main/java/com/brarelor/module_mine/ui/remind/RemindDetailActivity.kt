@@ -136,7 +136,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                     // 记事
                     val editable = textInput?.text
                     if (editable.isNullOrEmpty()) {
-                        ToastHelper.showToast(this, "记事不得为空哦")
+                        ToastHelper.show(this, "记事不得为空哦")
                         return
                     }
                     remindModel.text = textInput?.text.toString()
@@ -148,7 +148,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                     if ("生日" == type) {
                         val editable = nameInput?.text
                         if (editable.isNullOrEmpty()) {
-                            ToastHelper.showToast(this, "姓名不能为空哦")
+                            ToastHelper.show(this, "姓名不能为空哦")
                             return
                         }
                         remindModel.name = nameInput?.text.toString()
@@ -160,7 +160,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                     val editable = nameInput?.text
                     if (editable.isNullOrEmpty() ||  noteInput?.text.isNullOrEmpty() ) {
-                        ToastHelper.showToast(this, "纪念日和备注不能为空哦")
+                        ToastHelper.show(this, "纪念日和备注不能为空哦")
                         return
                     }
                     remindModel.name = nameInput?.text.toString()
@@ -198,7 +198,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
         ARouter.getInstance().inject(this)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_remind_detail)
-        findViewById<View>(R.id.status_bar_view).setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        findViewById<View>(R.id.status_bar_view).setOnApplyWindowInsetsListener(InsetsListeners)
         nameInput = findViewById(R.id.etRemindDetail_name)
         textInput = findViewById(R.id.etRemindDetail_text)
         noteInput = findViewById(R.id.etRemindDetail_note)

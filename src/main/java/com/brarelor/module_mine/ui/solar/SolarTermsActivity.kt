@@ -23,7 +23,7 @@ class SolarTermsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_mine_list)
-        findViewById<View>(R.id.status_bar_view).setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        findViewById<View>(R.id.status_bar_view).setOnApplyWindowInsetsListener(InsetsListeners)
         findViewById<View>(R.id.ivMineList_back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvMineList_title).text = "二十四节气"
         val list = findViewById<RecyclerView>(R.id.rvMineList_list)

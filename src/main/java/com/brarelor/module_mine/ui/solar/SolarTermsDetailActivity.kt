@@ -25,7 +25,7 @@ class SolarTermsDetailActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivitySolarTermsDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.statusBar)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.ivBack.setOnClickListener { finish() }
         val name = intent.getStringExtra("name") ?: ""
         binding.tvTitle.text = name
