@@ -39,7 +39,7 @@ import com.brarelor.module_calendar.weight.nestrecyclerview.NoTouchRecyclerView
 import com.umeng.analytics.MobclickAgent
 import app.common.ImageLoader
 import app.common.Logger2
-import event.EventNames
+import app.constants.EventNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import manager.NewsManager
+import app.ads.NewsManager
 import picker.CalendarNotifier
 import java.io.IOException
 import java.util.Locale
@@ -165,7 +165,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     }
 
     private fun updateDateText() {
-        CalendarDateManager.instance?.currentDateFormat?.let {
+        CalendarDateManager.getInstance()?.currentDateFormat?.let {
             binding.tvDate.text = it
         }
     }
@@ -212,12 +212,12 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         calendarPicker = CalendarNotifier()
 
-        calendarPicker!!.setOnDateSelectListener(
+        calendarPicker!!.setOnDateSelectedListener(
             listener =
-                object : CalendarNotifier.DateSelectListener {
-                    override fun onDateSelected(calendar: WnlCalendar) {
+                object : CalendarNotifier.OnDateSelectedListener {
+                    override fun onDateSelected(calendar: WnlCalendar?) {
                         // 设置选中的日期
-                        CalendarDateManager.instance?.setSelectDate(calendar)
+                        CalendarDateManager.getInstance()?.setSelectDate(calendar)
                         // 显示和更新
                         calendarViewModel.setVisible(true)
                     }
@@ -280,6 +280,13 @@ class CalendarFragment : BaseFragment(), LocationListener {
                 launch { fetchAddData() }
                 launch { fetchFunctionData() }
                 launch { fetchWeatherData() }
+                launch { collectHolidays(this@CalendarFragment) }
+                launch { collectDialogKeys(this@CalendarFragment) }
+                launch { locationCollectTask(this@CalendarFragment) }
+                launch { collectAddressData(this@CalendarFragment) }
+                launch { constellationCollectTask(this@CalendarFragment) }
+                launch { constellationDialogTask(this@CalendarFragment) }
+                launch(block = ContentLoadCollector(this@CalendarFragment))
             }
         }
 
@@ -302,11 +309,11 @@ class CalendarFragment : BaseFragment(), LocationListener {
 
         calendarViewModel.searchLiveData.observe(this) {
             if (it == "lunar") {
-                mainViewModel.postEvent(EventNames.Lunar.LUNAR)
+                mainViewModel.sendEvent(EventNames.Lunar.LUNAR)
             }
         }
 
-        mainViewModel.refreshLiveData.observe(this) { value ->
+        mainViewModel.getRefreshLiveData().observe(this) { value ->
            if (value) {
                calendarViewModel.setVisible(value)
                calendarViewModel.setEnabled(value)
@@ -314,10 +321,10 @@ class CalendarFragment : BaseFragment(), LocationListener {
         }
 
         binding.ivToday.setOnClickListener {
-            CalendarDateManager.instance?.reset()
+            CalendarDateManager.getInstance()?.reset()
             updateDateText()
             calendarViewModel.setVisible(true)
-            mainViewModel.setRefresh(true)
+            mainViewModel.setResetDate(true)
         }
     }
 
@@ -387,7 +394,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                     }
                 }
 
-                var constraintList = calendarViewModel.innerAds ?: NewsManager.getInstance()?.innerAdList()
+                var constraintList = calendarViewModel.innerAds ?: NewsManager.getInstance()?.getAdBean()?.inner
                 if (constraintList?.isNotEmpty() == true) {
                     var smallAd: ADDataBean.InnerAd? = null
                     var leftAd: ADDataBean.InnerAd? = null
@@ -614,7 +621,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
     }
 
     private fun refreshTodayIcon() {
-        val isToday = CalendarDateManager.instance?.isToday
+        val isToday = CalendarDateManager.getInstance()?.isToday
         Logger2.debug("isToday: $isToday")
         binding.ivToday.visibility = if (isToday ?: true) View.GONE else View.VISIBLE
     }

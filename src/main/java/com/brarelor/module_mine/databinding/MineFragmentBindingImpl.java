@@ -11,9 +11,9 @@ import com.brarelor.module_mine.R;
 import com.brarelor.module_mine.ui.MineViewModel;
 
 import binding.BR;
-import callback.BindingClickListener;
+import callback.OnClickListener;
 
-public class MineFragmentBindingImpl extends MineFragmentBinding implements BindingClickListener.ClickHandler {
+public class MineFragmentBindingImpl extends MineFragmentBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -93,7 +93,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel != null
@@ -306,18 +306,18 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements Bind
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new BindingClickListener(this, 4);
-        mCallback10 = new BindingClickListener(this, 10);
-        mCallback5 = new BindingClickListener(this, 5);
-        mCallback11 = new BindingClickListener(this, 11);
-        mCallback6 = new BindingClickListener(this, 6);
-        mCallback12 = new BindingClickListener(this, 12);
-        mCallback7 = new BindingClickListener(this, 7);
-        mCallback1 = new BindingClickListener(this, 1);
-        mCallback8 = new BindingClickListener(this, 8);
-        mCallback2 = new BindingClickListener(this, 2);
-        mCallback9 = new BindingClickListener(this, 9);
-        mCallback3 = new BindingClickListener(this, 3);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback10 = new OnClickListener(this, 10);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback11 = new OnClickListener(this, 11);
+        mCallback6 = new OnClickListener(this, 6);
+        mCallback12 = new OnClickListener(this, 12);
+        mCallback7 = new OnClickListener(this, 7);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback8 = new OnClickListener(this, 8);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback9 = new OnClickListener(this, 9);
+        mCallback3 = new OnClickListener(this, 3);
         invalidateAll();
     }
     @Override

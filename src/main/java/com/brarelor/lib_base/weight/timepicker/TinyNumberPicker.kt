@@ -647,7 +647,7 @@ class TinyNumberPicker<T : NumberItemBase> @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 velocityTracker?.apply {
                     // Velocity is in pixels per second.
-                    computeCurrentVelocity(1000, maxFlingVelocity)
+                    computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 }
                 val initialVelocity = velocityTracker?.yVelocity?.toInt()
                 if(initialVelocity != null) {

@@ -52,7 +52,8 @@ class HolidayAllActivity : BaseActivity() {
 
     companion object {
         fun rowOf(bean: HolidayAllBean): JuHe {
-            val lines = mutableListOf("农历${bean.nmonth ?: ""}${bean.nday ?: ""}  还有${bean.distanceDay ?: "0"}天")
+            val lines = mutableListOf("还有${bean.distanceDay ?: "0"}天")
+            if (!bean.nmonth.isNullOrEmpty()) lines.add(0, "农历${bean.nmonth}${bean.nday ?: ""}")
             bean.list?.forEach { lines += "${it.title}: ${it.content}" }
             return JuHe("${bean.holiday} ${bean.month}月${bean.day}日 ${bean.week ?: ""}", lines.joinToString("<br/>"))
         }

@@ -24,7 +24,7 @@ import com.brarelor.lib_base.core.db.mdoel.DBRemindModel
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.CalendarType2
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickResult
-import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.TimePickerType
+import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickerType
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.weight.BottomSheetSelectDialog
 import app.calendar.CalendarEventWriter
@@ -131,7 +131,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initRemindData() {
-        val calendarDateManager: CalendarDateManager? = CalendarDateManager.instance
+        val calendarDateManager: CalendarDateManager? = CalendarDateManager.getInstance()
         val calendar: WnlCalendar? = calendarDateManager?.selectDate
         year = calendar?.getYear() ?: 2022
         month = (calendar?.getMonth() ?: 0) + 1
@@ -181,7 +181,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
             R.id.lyRemindAdd_date -> {
                 if (activity == null) return
                 val timePickerType =
-                    if (remindType == "记事") TimePickerType.YEAR_MONTH_DAY_HOUR else TimePickerType.YEAR_MONTH_DAY
+                    if (remindType == "记事") PickerType.YEAR_MONTH_DAY_HOUR else PickerType.YEAR_MONTH_DAY
                 val timePicker = AlertTimePicker(activity!!, timePickerType)
                 timePicker.setListener(object : AlertTimePicker.TimePickerListener {
                     override fun onConfirm(dialog: AlertTimePicker?, result: PickResult?) {
@@ -295,12 +295,12 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         val d = c1.get(Calendar.DAY_OF_MONTH)
         val h = c1.get(Calendar.HOUR_OF_DAY)
         val mi = c1.get(Calendar.MINUTE)
-        // A time more than ten minutes before now is refused
-        val chosen = Calendar.getInstance()
-        chosen.set(year, month - 1, day, hour, minute)
-        if (chosen.timeInMillis < c1.timeInMillis - 10 * 60 * 1000) {
-            ToastHelper.show(requireContext(), "提醒时间必须大于当前时间哦")
-            return
+        // When no date field or hour is before now, a minute more than ten past the current one is refused
+        if (year >= cy && month >= m && day >= d && hour >= h) {
+            if (minute > mi + 10) {
+                ToastHelper.show(requireContext(), "提醒时间必须大于当前时间哦")
+                return
+            }
         }
         var remindModel = DBRemindModel()
         remindModel.date = if (TextUtils.isEmpty(dateText)) "" else dateText

@@ -1,0 +1,65 @@
+package com.brarelor.xhwnl.mine
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.constants.EventNames
+import com.brarelor.lib_base.MainViewModel
+import com.brarelor.lib_base.router.RouteTables
+import com.brarelor.module_mine.R
+import com.brarelor.module_mine.ui.MineFragment
+import com.brarelor.module_mine.ui.holiday.HistoryTodayActivity
+import com.brarelor.module_mine.ui.holiday.HolidayActivity
+import com.brarelor.module_mine.ui.holiday.HolidayAllActivity
+import com.brarelor.module_mine.ui.juhe.BirthdayBookActivity
+import com.brarelor.module_mine.ui.juhe.BirthdayPasswordQueryActivity
+import com.brarelor.module_mine.ui.remind.RemindActivity
+import com.brarelor.module_mine.ui.solar.SolarTermsActivity
+import com.brarelor.module_mine.ui.zodiac.ZodiacListActivity
+import com.brarelor.xhwnl.StandInServerRule
+import com.brarelor.xhwnl.TestApplication
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, instrumentedPackages = ["com.umeng"])
+class MineTabTest {
+    @get:Rule
+    val server = StandInServerRule()
+
+    @Test
+    fun tabShowsTheServerTilesAndEachMenuItemOpensItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        RouteTables.init(app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow()
+        val root = activity.findViewById<View>(R.id.rvMine_list).rootView
+        waitFor("function tiles") { root.findViewById<View>(R.id.cvMine_query).visibility == View.VISIBLE }
+        assertEquals(listOf("生肖查询", "我的提醒", "意见反馈"), root.findViewById<RecyclerView>(R.id.rvMine_list).texts())
+
+        val screens = mapOf(
+            R.id.menuItem1 to HolidayAllActivity::class.java, R.id.menuItem4 to HolidayActivity::class.java,
+            R.id.menuItem5 to SolarTermsActivity::class.java, R.id.menuItem8 to ZodiacListActivity::class.java,
+            R.id.menuItem9 to HistoryTodayActivity::class.java, R.id.menuItem10 to BirthdayBookActivity::class.java,
+            R.id.menuItem11 to BirthdayPasswordQueryActivity::class.java, R.id.menuItem12 to RemindActivity::class.java
+        )
+        for ((item, screen) in screens) {
+            root.findViewById<View>(item).performClick()
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+        // 今日运势 asks the main screen to refresh (it switches to the fortune tab)
+        val events = mutableListOf<EventNames>()
+        ViewModelProvider(activity)[MainViewModel::class.java].getNavEvent().observeForever { events += it }
+        root.findViewById<View>(R.id.menuItem6).performClick()
+        waitFor("refresh event") { events.isNotEmpty() }
+        assertEquals(EventNames.RefreshEvent, events.last())
+    }
+}
