@@ -35,7 +35,8 @@ public final class StandInServer {
             new BackendEndpoints(),
             new DataApiEndpoints(),
             new BasisEndpoints(),
-            new FeedEndpoints());
+            new FeedEndpoints(),
+            new MineEndpoints());
 
     /** Adds a module's routes. */
     public interface Endpoints {

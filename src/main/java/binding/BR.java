@@ -26,4 +26,6 @@ public class BR {
   public static final int dialogViewModel = 7;
 
   public static final int constellationData = 8;
+
+  public static final int solarTerms = 9;
 }

@@ -3,9 +3,11 @@ package network
 import com.brarelor.lib_base.data.juhe.ConstellationJuHeBean
 import com.brarelor.lib_base.data.juhe.DreamDetailBean
 import com.brarelor.lib_base.data.juhe.JuHeBaseBean
+import com.brarelor.lib_base.data.juhe.JuHeBirthdayBookBean
 import com.brarelor.lib_base.data.juhe.JuHeBirthdayPBean
 import com.brarelor.lib_base.data.juhe.JuHeMonthBean
 import com.brarelor.lib_base.data.juhe.JuHeWeekBean
+import com.brarelor.lib_base.data.juhe.JuHeSolarTermsBean
 import com.brarelor.lib_base.data.juhe.JuHeZodiacBean
 import com.brarelor.lib_base.data.juhe.WeatherJuHeBean
 import retrofit2.http.GET
@@ -64,4 +66,18 @@ interface FortuneApi {
         @Query("key") key: String,
         @Query("q") q: String
     ): JuHeBaseBean<List<DreamDetailBean>>?
+
+    /** keyword is a solar term's name such as 立春. */
+    @GET("solarterm/query")
+    suspend fun querySolarTerm(
+        @Query("key") key: String,
+        @Query("keyword") keyword: String
+    ): JuHeBaseBean<JuHeSolarTermsBean>?
+
+    /** keyword is a birthday as M-d such as 1-1. */
+    @GET("birthday/book")
+    suspend fun queryBirthdayBook(
+        @Query("key") key: String,
+        @Query("keyword") keyword: String
+    ): JuHeBaseBean<JuHeBirthdayBookBean>?
 }

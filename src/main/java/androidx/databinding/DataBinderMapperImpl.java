@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.brarelor.module_almanac.DataBinderMapperImpl());
     addMapper(new com.brarelor.module_fortune.DataBinderMapperImpl());
     addMapper(new com.brarelor.module_calendar.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_mine.DataBinderMapperImpl());
   }
 }

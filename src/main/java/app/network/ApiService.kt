@@ -6,6 +6,7 @@ import com.brarelor.lib_base.data.BaseResponse
 import com.brarelor.lib_base.data.FeedbackRequestBody
 import com.brarelor.lib_base.data.FuncBean
 import com.brarelor.lib_base.data.HistoryToday
+import com.brarelor.lib_base.data.HolidayAllBean
 import com.brarelor.lib_base.data.HolidayDetailBean
 import com.brarelor.lib_base.data.HolidaysBean
 import com.brarelor.lib_base.data.NewsInfoBean
@@ -30,6 +31,9 @@ interface ApiService {
     /** The public holidays still ahead, with their days off, make-up days and distance. */
     @GET("holiday/list")
     suspend fun holidays(): BaseResponse<List<HolidayDetailBean>>?
+
+    @GET("holiday/all")
+    suspend fun holidayAll(): BaseResponse<List<HolidayAllBean>>?
 
     @POST("history/today")
     suspend fun historyToday(@Body body: HistoryToday.HistoryRequestBody): BaseResponse<List<HistoryToday>>?

@@ -20,6 +20,7 @@ object RouteTables {
         ROUTES + "ARouter\$\$Root\$\$module_basis",
         ROUTES + "ARouter\$\$Root\$\$module_fortune",
         ROUTES + "ARouter\$\$Root\$\$module_calendar",
+        ROUTES + "ARouter\$\$Root\$\$module_mine",
     )
 
     private val register by lazy {

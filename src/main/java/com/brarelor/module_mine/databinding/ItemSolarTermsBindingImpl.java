@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brarelor.module_mine.data.SolarTermsData;
 
-import binding.BindingVariables;
+import binding.BR;
 
 public class ItemSolarTermsBindingImpl extends ItemSolarTermsBinding  {
 
@@ -65,7 +65,7 @@ public class ItemSolarTermsBindingImpl extends ItemSolarTermsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.solarTerms == variableId) {
+        if (BR.solarTerms == variableId) {
             setSolarTerms((SolarTermsData) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class ItemSolarTermsBindingImpl extends ItemSolarTermsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.solarTerms);
+        notifyPropertyChanged(BR.solarTerms);
         super.requestRebind();
     }
 
