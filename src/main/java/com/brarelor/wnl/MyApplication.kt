@@ -3,6 +3,7 @@ package com.brarelor.wnl
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.work.Configuration
 import app.base.BaseApplication
 import app.common.ChannelProvider
 import app.common.Logger2
@@ -23,17 +24,20 @@ import startup.SecondModule
 import startup.SixthModule
 import startup.ThirdModule
 
-class MyApplication : BaseApplication() {
+class MyApplication : BaseApplication(), Configuration.Provider {
     override val channel: String
         get() = "1.1.1"
 
-    override val versionCode: Int
+    override val versionCodeStr: Int
         get() = 8
 
-    override val isDebug: Boolean
-        get() = false
+    override fun isDebug(): Boolean = false
 
     private var adLoader: InterstitialAdLoader? = null
+
+    // WorkManager starts on demand with this configuration (BaseApplication enqueues its works in onCreate)
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun initSdk() {
         Logger2.debug("START : " + System.currentTimeMillis())

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import app.network.ApiClient
 import app.common.JsonUtils
-import app.common.Logger
+import app.common.Logger2
 import app.common.SettingsStore
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -56,11 +56,11 @@ class LaunchChildCoroutines(private val activity: LauncherActivity) : suspend (C
                 .flowOn(Dispatchers.Default)
                 .catch { e ->
                     SettingsStore.putString("sp_key_ad_news", "")
-                    Logger.debug("fetchNews error ${e.message}")
+                    Logger2.debug("fetchNews error ${e.message}")
                     emit(false)
                 }
                 .onCompletion { cause ->
-                    Logger.debug("fetchNews onCompletion ${cause?.message}")
+                    Logger2.debug("fetchNews onCompletion ${cause?.message}")
                 }
                 .cancellable()
                 .launchIn(this)

@@ -6,14 +6,14 @@ import app.ads.NewsManager
 import app.common.JsonUtils
 import app.common.Logger2
 import app.common.SettingsStore
-import app.common.UiState
-import app.json.AdJsonParser
+import app.common.Result
 import app.network.ApiClient
 import app.proto.Address2
-import app.state.AdStatus
+import app.state.AgreementEvent
 import com.brarelor.lib_base.data.ADBodyRequest
 import com.brarelor.lib_base.data.ADDataBean
 import com.brarelor.lib_base.data.BaseResponse
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,11 +32,11 @@ class LauncherViewModel : ViewModel() {
      * 协议状态 Flow
      */
     val adStatus: StateFlow<Any> = SettingsStore.agreementFlow()
-        .map { agreed -> if (!agreed) AdStatus.Hidden else AdStatus.Shown }
+        .map { agreed -> if (!agreed) AgreementEvent.Disagreed else AgreementEvent.Agreed }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = UiState.Loading
+            initialValue = Result.Loading
         )
 
     /**
@@ -62,7 +62,7 @@ class LauncherViewModel : ViewModel() {
         .distinctUntilChanged()
 
     // 事件流：emit 一次就触发
-    private val locationFlow = MutableSharedFlow<Address2>()
+    private val locationFlow = MutableSharedFlow<Address2>(replay = 1)
 
     /**
      * 广告 Flow
@@ -92,10 +92,10 @@ class LauncherViewModel : ViewModel() {
                         SettingsStore.putString("sp_key_ad", "")
                     } else {
                         NewsManager.getInstance()
-                            ?.setAd(AdJsonParser().fromJson(data?.jsonData, ADDataBean.Ad::class.java))
+                            ?.setAd(Gson().fromJson(data?.jsonData, ADDataBean.Ad::class.java))
                         NewsManager.getInstance()
                             ?.cacheAd(NewsManager.getInstance()?.ad)
-                        SettingsStore.putString("sp_key_ad", json)
+                        SettingsStore.putString("sp_key_ad", data?.jsonData)
                     }
                 } else {
                     //通过location获取ad接口返回异常或无数据，则清空广告
@@ -115,6 +115,11 @@ class LauncherViewModel : ViewModel() {
         }
         .distinctUntilChanged()
 
+
+    /**
+     * 启动时的数据 Flow: 按定位拉取广告配置
+     */
+    fun dataFlow() = adLoaded
 
     suspend fun emitLocation(address: Address2) {
         locationFlow.emit(address)

@@ -3,7 +3,7 @@ package com.brarelor.wnl.ui
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import app.common.SettingsStore
-import n9.AgreementEvent
+import app.state.AgreementEvent
 
 /**
  * Agreement 状态收集器。

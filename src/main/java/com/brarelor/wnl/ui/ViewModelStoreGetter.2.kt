@@ -1,8 +1,0 @@
-package com.brarelor.wnl.ui
-
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelStore
-
-class ViewModelStoreGetter(private val activity: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = activity.viewModelStore//lambda调用闭包
-}
