@@ -33,7 +33,8 @@ public final class StandInServer {
     /** The endpoint files: one line a module. */
     private static final List<Endpoints> MODULES = List.of(
             new BackendEndpoints(),
-            new DataApiEndpoints());
+            new DataApiEndpoints(),
+            new FennovelEndpoints());
 
     /** Adds a module's routes. */
     public interface Endpoints {

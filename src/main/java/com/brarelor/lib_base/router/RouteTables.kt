@@ -16,6 +16,7 @@ object RouteTables {
     val tables = mutableListOf(
         ROUTES + "ARouter\$\$Root\$\$arouterapi",
         ROUTES + "ARouter\$\$Providers\$\$arouterapi",
+        ROUTES + "ARouter\$\$Root\$\$fennovel",
     )
 
     private val register by lazy {

@@ -3,18 +3,18 @@ package com.fennovel.kmwnl.module.blessing;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.brarelor.baselib.base.BaseFragment;
+import com.dorromex.baselib.base.BaseFragment;
 import com.brarelor.xhwnl.R;
 
 public class BlessingTabFragment extends BaseFragment {
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fragment_tab_blessing;
     }
 
     @Override
-    public void f(View inflate) {
-        super.f(inflate);
+    public void initView(View inflate) {
+        super.initView(inflate);
         initStatusBar();
     }
 

@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.brarelor.baselib.recycler.BaseAdapter;
-import com.brarelor.baselib.recycler.BaseViewHolder;
+import com.dorromex.baselib.recycler.BaseAdapter;
+import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import java.util.List;
 
 public class BlessingTabAdapter extends BaseAdapter<BlessingTabAdapter.BlessingItem, BlessingTabAdapter.BaseBlessingViewHolder> {
     @Override
     public int getItemViewType(int position) {
-        List<BlessingItem> items = a;
+        List<BlessingItem> items = dataList;
         if (items != null) {
             BlessingItem item = items.get(position);
             if (item != null) {

@@ -1,7 +1,7 @@
 package com.fennovel.kmwnl.module.calendar.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.brarelor.baselib.base.bean.BaseBean;
+import com.dorromex.baselib.base.bean.BaseBean;
 
 import java.util.List;
 

@@ -15,16 +15,15 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fennovel.kmwnl.module.mine.bean.JuHeBean;
+import com.brarelor.module_mine.data.JuHe;
 import com.brarelor.xhwnl.R;
 
-import ads.AdHelper;
+import app.ads3.AdLoader;
 
-import adconfig.AdParams;
+import adcore.AdRequest;
 
-import display.DisplayUtils;
 
-public class JuHeBirthdayAdapter extends ListAdapter<JuHeBean, RecyclerView.ViewHolder> {
+public class JuHeBirthdayAdapter extends ListAdapter<JuHe, RecyclerView.ViewHolder> {
 
     public String adId = "ad_birthday_book";
     public String bookTitle = "生日书";
@@ -69,7 +68,7 @@ public class JuHeBirthdayAdapter extends ListAdapter<JuHeBean, RecyclerView.View
     }
 
     public class JuHeBirthdayADViewHolder extends RecyclerView.ViewHolder {
-        public AdHelper adHelper;
+        public AdLoader adHelper;
         public final FrameLayout adContainer;
 
         public JuHeBirthdayADViewHolder(@NonNull View itemView) {
@@ -77,17 +76,17 @@ public class JuHeBirthdayAdapter extends ListAdapter<JuHeBean, RecyclerView.View
             adContainer = itemView.findViewById(R.id.container);
         }
 
-        public void bind(JuHeBean item) {
+        public void bind(JuHe item) {
             if (adHelper == null) {
-                adHelper = new AdHelper();
+                adHelper = new AdLoader();
             }
-            AdParams adParams = new AdParams.Builder()
-                    .setAdId(adId)
-                    .setWidth(DisplayUtils.pxToDp(itemView.getContext(), DisplayUtils.getScreenWidth(itemView.getContext())) - 20)
+            AdRequest adParams = new AdRequest.AdRequestBuilder()
+                    .setAdType(adId)
+                    .setWidth((int) (itemView.getResources().getDisplayMetrics().widthPixels / itemView.getResources().getDisplayMetrics().density) - 20)
                     .setHeight(0)
                     .setContainer(adContainer)
                     .build();
-            adHelper.loadAd((Activity) itemView.getContext(), null, adParams, bookTitle);
+            adHelper.trackAdShow((Activity) itemView.getContext(), null, adParams, bookTitle);
         }
     }
 
@@ -102,7 +101,7 @@ public class JuHeBirthdayAdapter extends ListAdapter<JuHeBean, RecyclerView.View
             contentView = itemView.findViewById(R.id.tvLayout_content);
         }
 
-        public void bind(JuHeBean bean) {
+        public void bind(JuHe bean) {
             titleView.setText(bean.getTitle());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentView.setText(Html.fromHtml(bean.getContent(), Html.FROM_HTML_MODE_COMPACT));
@@ -112,14 +111,14 @@ public class JuHeBirthdayAdapter extends ListAdapter<JuHeBean, RecyclerView.View
         }
     }
 
-    public static class JuHeBirthdayDiff extends DiffUtil.ItemCallback<JuHeBean> {
+    public static class JuHeBirthdayDiff extends DiffUtil.ItemCallback<JuHe> {
         @Override
-        public boolean areItemsTheSame(@NonNull JuHeBean oldItem, @NonNull JuHeBean newItem) {
+        public boolean areItemsTheSame(@NonNull JuHe oldItem, @NonNull JuHe newItem) {
             return oldItem.getTitle().equals(newItem.getTitle());
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull JuHeBean oldItem, @NonNull JuHeBean newItem) {
+        public boolean areContentsTheSame(@NonNull JuHe oldItem, @NonNull JuHe newItem) {
             return oldItem.equals(newItem);
         }
     }

@@ -11,23 +11,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import com.fennovel.kmwnl.module.mine.bean.DreamDetailBean;
-import com.fennovel.kmwnl.module.mine.bean.JuHeBaseBean;
+import com.brarelor.lib_base.data.juhe.DreamDetailBean;
+import com.brarelor.lib_base.data.juhe.JuHeBaseBean;
 import com.brarelor.xhwnl.R;
 
 import network.ApiClient;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import router.ARouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import resource.ResourceHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
-import callback.EventConsumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import dialog.LoadingDialog;
 
@@ -43,19 +43,19 @@ public class DreamDetailActivity extends AppCompatActivity {
     public LinearLayout errorLayout;
     public TextView titleView;
     public TextView contentView;
-    public ResourceHolder disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ARouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_dream_detail);
         init();
     }
 
     public final void init() {
-        setStatusBar(findViewById(R.id.wnl_status_bar_view), R.color.transparent);
-        disposables = new ResourceHolder();
+        setStatusBar(findViewById(R.id.status_bar_view), R.color.transparent);
+        disposables = new CompositeDisposable();
         loadingDialog = new LoadingDialog(this, null);
         findViewById(R.id.ivDream_detail_back).setOnClickListener(this::onBackClicked);
         errorLayout = findViewById(R.id.lyDream_detail_error);
@@ -78,9 +78,9 @@ public class DreamDetailActivity extends AppCompatActivity {
         loadingDialog.show();
         disposables.add(ApiClient.getInstance().getDreamService()
                 .getDreamDetail("YOUR_DREAM_API_KEY", dreamText, "", "1")
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(this::showDreamDetail, new EventConsumer<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDreamDetail, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         showErrorView();

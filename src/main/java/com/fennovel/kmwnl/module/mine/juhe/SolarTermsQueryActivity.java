@@ -18,25 +18,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fennovel.kmwnl.module.mine.adapter.JuHeBirthdayAdapter;
-import com.fennovel.kmwnl.module.mine.bean.JuHeBaseBean;
-import com.fennovel.kmwnl.module.mine.bean.JuHeBean;
-import com.fennovel.kmwnl.module.mine.bean.JuHeSolarTermsBean;
-import com.brarelor.baselib.base.BaseActivity;
+import com.brarelor.lib_base.data.juhe.JuHeBaseBean;
+import com.brarelor.module_mine.data.JuHe;
+import com.brarelor.lib_base.data.juhe.JuHeSolarTermsBean;
+import com.dorromex.baselib.base.BaseActivity;
 import com.brarelor.xhwnl.R;
 
 import network.ApiClient;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import resource.ResourceHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
-import callback.EventConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 二十四节气查询
@@ -47,7 +47,7 @@ public class SolarTermsQueryActivity extends BaseActivity {
     public LinearLayout emptyView;
     public RecyclerView recyclerView;
     public JuHeBirthdayAdapter adapter;
-    public ResourceHolder disposables;
+    public CompositeDisposable disposables;
     public static final Pattern numberPattern = Pattern.compile("-?[0-9]+(\\\\.[0-9]+)?");
 
     @Override
@@ -59,7 +59,7 @@ public class SolarTermsQueryActivity extends BaseActivity {
 
     public final void init() {
         setStatusBar(findViewById(R.id.wnl_status_bar_view), R.color.transparent);
-        disposables = new ResourceHolder();
+        disposables = new CompositeDisposable();
         findViewById(R.id.ivBirthday_back).setOnClickListener(this::onBackClicked);
         LinearLayout search = findViewById(R.id.lyBirthday_search);
         loadingBar = findViewById(R.id.pbBirthday);
@@ -128,9 +128,9 @@ public class SolarTermsQueryActivity extends BaseActivity {
         }
         disposables.add(ApiClient.getInstance().getJuHeService()
                 .getSolarTerms("YOUR_SOLAR_TERMS_API_KEY", year, name)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(this::showSolarTerms, new EventConsumer<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSolarTerms, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         showLoadFailure();
@@ -150,7 +150,7 @@ public class SolarTermsQueryActivity extends BaseActivity {
         }
         if (bean.getError_code() == 0) {
             showList();
-            List<JuHeBean> data = new ArrayList<>();
+            List<JuHe> data = new ArrayList<>();
             List<JuHeSolarTermsBean> solarTermsBeans = (List<JuHeSolarTermsBean>) bean.getResult();
             if (solarTermsBeans != null && solarTermsBeans.size() > 0) {
                 for (JuHeSolarTermsBean solarTermsBean : solarTermsBeans) {
@@ -162,7 +162,7 @@ public class SolarTermsQueryActivity extends BaseActivity {
                     String xiSu = solarTermsBean.getXiSu();
                     String heath = solarTermsBean.getHeath();
 
-                    data.add(new JuHeBean(solarTermsBean.getName(), "<br/><b>节气公历日期</b>: <br/>" + pubDate
+                    data.add(new JuHe(solarTermsBean.getName(), "<br/><b>节气公历日期</b>: <br/>" + pubDate
                             + "<br/><br/><b>节气农历日期</b>: <br/>" + priDate + "<br/><br/><b>节气时间</b>: <br/>"
                             + pubTime + "<br/><br/><b>节气简介</b>: " + des
                             + "<br/><b>节气由来</b>: " + youLai
@@ -173,9 +173,9 @@ public class SolarTermsQueryActivity extends BaseActivity {
             }
             // 空白项放在第三位，不足两项时追加到末尾
             if (data.size() > 2) {
-                data.add(2, new JuHeBean("", ""));
+                data.add(2, new JuHe("", ""));
             } else {
-                data.add(new JuHeBean("", ""));
+                data.add(new JuHe("", ""));
             }
             adapter.submitList(data);
         } else {

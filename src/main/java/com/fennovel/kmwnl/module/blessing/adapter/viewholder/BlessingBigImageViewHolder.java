@@ -5,7 +5,7 @@ import com.fennovel.kmwnl.module.blessing.adapter.BlessingTabAdapter;
 public class BlessingBigImageViewHolder extends BlessingTabAdapter.BaseBlessingViewHolder {
 
     @Override
-    public void d(BlessingTabAdapter.BlessingItem item, int position) {
+    public void bind(BlessingTabAdapter.BlessingItem item, int position) {
 
     }
 }
