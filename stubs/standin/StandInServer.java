@@ -34,6 +34,7 @@ public final class StandInServer {
     private static final List<Endpoints> MODULES = List.of(
             new BackendEndpoints(),
             new DataApiEndpoints(),
+            new BasisEndpoints(),
             new FennovelEndpoints());
 
     /** Adds a module's routes. */

@@ -16,6 +16,8 @@ object RouteTables {
     val tables = mutableListOf(
         ROUTES + "ARouter\$\$Root\$\$arouterapi",
         ROUTES + "ARouter\$\$Providers\$\$arouterapi",
+        ROUTES + "ARouter\$\$Root\$\$modulealmanac",
+        ROUTES + "ARouter\$\$Root\$\$module_basis",
         ROUTES + "ARouter\$\$Root\$\$fennovel",
     )
 

@@ -35,7 +35,7 @@ class AlmanacCompassActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityAlmanacCompassBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners.LISTENER)
+        binding.statusBarView.setOnApplyWindowInsetsListener(InsetsListeners)
         binding.imgBack.setOnClickListener {
             finish()
         }
@@ -46,7 +46,7 @@ class AlmanacCompassActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 Logger2.debug("AlmanacCompassActivity   RESUMED")
-                binding.compassView.start()
+                binding.compassView.register()
             }
         }
         showDirection(compassType)
@@ -71,11 +71,11 @@ class AlmanacCompassActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Logger2.debug("AlmanacCompassActivity  DESTROYED")
-        binding.compassView.stop()
+        binding.compassView.unregister()
     }
 
     fun showDirection(type: Int) {
-        binding.compassView.setDirection(type)
+        binding.compassView.selectDirection(type)
         // 清空样式
         binding.tvCaiShenBtn.isSelected = false
         binding.tvXiShenBtn.isSelected = false
