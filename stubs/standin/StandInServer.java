@@ -36,7 +36,8 @@ public final class StandInServer {
             new DataApiEndpoints(),
             new BasisEndpoints(),
             new FeedEndpoints(),
-            new MineEndpoints());
+            new MineEndpoints(),
+            new FennovelEndpoints());
 
     /** Adds a module's routes. */
     public interface Endpoints {
