@@ -21,7 +21,6 @@ object RouteTables {
         ROUTES + "ARouter\$\$Root\$\$module_fortune",
         ROUTES + "ARouter\$\$Root\$\$module_calendar",
         ROUTES + "ARouter\$\$Root\$\$module_mine",
-        ROUTES + "ARouter\$\$Root\$\$fennovel",
     )
 
     private val register by lazy {
