@@ -18,7 +18,6 @@ import app.network2.NetworkClient;
 import app.request.BaseBuilder;
 import app.request.ValueHolder;
 import app.response.FeedResponse;
-import app.support.CodecUtils;
 import app.support.JsonUtils;
 
 /**
@@ -46,7 +45,6 @@ public class FeedParser {
         NetworkClient.createRequestHelper()
                 .setName(UrlConfig.getStreamUrl())
                 .addExtra("Content-Type", "application/x-www-form-urlencoded")
-                .addExtra("Salt", CodecUtils.generateSalt())
                 .setParams(params)
                 .execute(new Callback<String>() {
                     @Override
