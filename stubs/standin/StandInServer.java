@@ -34,7 +34,10 @@ public final class StandInServer {
     private static final List<Endpoints> MODULES = List.of(
             new BackendEndpoints(),
             new DataApiEndpoints(),
-            new FeedEndpoints());
+            new BasisEndpoints(),
+            new FeedEndpoints(),
+            new MineEndpoints(),
+            new FennovelEndpoints());
 
     /** Adds a module's routes. */
     public interface Endpoints {

@@ -4,6 +4,14 @@ package binding;
 public class BR {
   public static final int _all = 0;
 
+  public static final int data = 9;
+
+  public static final int loading = 10;
+
+  public static final int news = 11;
+
+  public static final int uiData = 12;
+
   public static final int func = 1;
 
   public static final int listener = 2;
@@ -11,4 +19,13 @@ public class BR {
   public static final int model = 3;
 
   public static final int viewModel = 4;
+
+  public static final int item = 5;
+  public static final int funcBean = 6;
+
+  public static final int dialogViewModel = 7;
+
+  public static final int constellationData = 8;
+
+  public static final int solarTerms = 9;
 }

@@ -4,5 +4,9 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.brarelor.lib_base.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_almanac.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_fortune.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_calendar.DataBinderMapperImpl());
+    addMapper(new com.brarelor.module_mine.DataBinderMapperImpl());
   }
 }

@@ -16,8 +16,8 @@ class CalendarDateManager {
         @Volatile
         private var sInstance: CalendarDateManager? = null
 
-        val instance: CalendarDateManager?
-            get() {
+        @JvmStatic
+        fun getInstance(): CalendarDateManager? {
                 if (sInstance == null) {
                     synchronized(CalendarDateManager::class.java) {
                         if (sInstance == null) {

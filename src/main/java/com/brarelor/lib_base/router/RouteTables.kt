@@ -16,6 +16,12 @@ object RouteTables {
     val tables = mutableListOf(
         ROUTES + "ARouter\$\$Root\$\$arouterapi",
         ROUTES + "ARouter\$\$Providers\$\$arouterapi",
+        ROUTES + "ARouter\$\$Root\$\$modulealmanac",
+        ROUTES + "ARouter\$\$Root\$\$module_basis",
+        ROUTES + "ARouter\$\$Root\$\$module_fortune",
+        ROUTES + "ARouter\$\$Root\$\$module_calendar",
+        ROUTES + "ARouter\$\$Root\$\$module_mine",
+        ROUTES + "ARouter\$\$Root\$\$fennovel",
     )
 
     private val register by lazy {

@@ -5,28 +5,33 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationListener
 import app.common.Logger2
-import p9.e1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import proto.locationDataStore
-import s9.Flow
-import s9.catch
-import s9.f
-import s9.flow
-import s9.flowOn
 import java.io.IOException
 import java.util.Locale
 
 class LocationUtil(private val context: Context) : LocationListener {
     private var stopped = false
-    private var job: Flow<Unit>? = null;
+    private var job: Job? = null;
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onLocationChanged(location: Location) {
         Logger2.debug("onLocationChanged")
         job = flow<Unit> { saveLocation(location) }
-            .flowOn(e1_2.b())
-            .f()
+            .flowOn(Dispatchers.IO)
+            .conflate()
             .catch {
                 Logger2.debug("error msg = ${it.message}")
             }
+            .launchIn(scope)
     }
 
     private suspend fun saveLocation(location: Location?) {

@@ -24,7 +24,7 @@ import com.brarelor.lib_base.core.db.mdoel.DBRemindModel
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.CalendarType2
 import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickResult
-import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.TimePickerType
+import com.brarelor.lib_base.weight.timepicker.AlertTimePicker.PickerType
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.weight.BottomSheetSelectDialog
 import app.calendar.CalendarEventWriter
@@ -133,10 +133,10 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
     private fun initRemindData() {
         val calendarDateManager: CalendarDateManager? = CalendarDateManager.getInstance()
         val calendar: WnlCalendar? = calendarDateManager?.selectDate
-        year = calendar?.year ?: 2022
-        month = (calendar?.month ?: 0) + 1
-        day = calendar?.dAY ?: 1
-        weekText = calendar?.weekStr2
+        year = calendar?.getYear() ?: 2022
+        month = (calendar?.getMonth() ?: 0) + 1
+        day = calendar?.getDAY() ?: 1
+        weekText = calendar?.getWeekStr2()
         hour = calendar?.calendar?.get(Calendar.HOUR_OF_DAY) ?: 12
         minute = calendar?.calendar?.get(Calendar.MINUTE) ?: 0
         if (arguments != null) {
@@ -181,7 +181,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
             R.id.lyRemindAdd_date -> {
                 if (activity == null) return
                 val timePickerType =
-                    if (remindType == "记事") TimePickerType.YEAR_MONTH_DAY_HOUR else TimePickerType.YEAR_MONTH_DAY
+                    if (remindType == "记事") PickerType.YEAR_MONTH_DAY_HOUR else PickerType.YEAR_MONTH_DAY
                 val timePicker = AlertTimePicker(activity!!, timePickerType)
                 timePicker.setListener(object : AlertTimePicker.TimePickerListener {
                     override fun onConfirm(dialog: AlertTimePicker?, result: PickResult?) {
@@ -298,7 +298,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         // When no date field or hour is before now, a minute more than ten past the current one is refused
         if (year >= cy && month >= m && day >= d && hour >= h) {
             if (minute > mi + 10) {
-                ToastHelper.show(this, "提醒时间必须大于当前时间哦")
+                ToastHelper.show(requireContext(), "提醒时间必须大于当前时间哦")
                 return
             }
         }
@@ -320,7 +320,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         remindModel.note = ""
         if (remindType == "记事") {
             if (textEdit?.text == null || textEdit?.text?.length == 0) {
-                ToastHelper.show(this, "记事不得为空哦")
+                ToastHelper.show(requireContext(), "记事不得为空哦")
                 return
             }
             remindModel.text = textEdit?.text.toString()
@@ -335,7 +335,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
             activity?.finish()
         } else if (remindType == "生日") {
             if (nameEdit?.text == null || nameEdit?.text?.length == 0) {
-                ToastHelper.show(this, "姓名不能为空哦")
+                ToastHelper.show(requireContext(), "姓名不能为空哦")
                 return
             }
             remindModel.name = nameEdit?.text.toString()
@@ -352,7 +352,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
         } else {
             if (nameEdit?.text == null || nameEdit?.text?.length == 0 || noteEdit?.text == null || noteEdit?.text?.length == 0
             ) {
-                ToastHelper.show(this, "纪念日和备注不能为空哦")
+                ToastHelper.show(requireContext(), "纪念日和备注不能为空哦")
                 return
             }
             remindModel.name = nameEdit?.text.toString()
