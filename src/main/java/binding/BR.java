@@ -27,5 +27,5 @@ public class BR {
 
   public static final int constellationData = 8;
 
-  public static final int solarTerms = 9;
+  public static final int solarTerms = 13;
 }

@@ -14,13 +14,13 @@ import com.bytedance.sdk.dp.IDPNewsListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.brarelor.lib_ad.R
 import com.brarelor.lib_base.base.BaseFragment
-import logging.LogUtils
+import app.common.Logger2
 
 class TTNewListFragment : BaseFragment() {
 
     companion object {
         private fun log(s: String) {
-            LogUtils.log("VideoFullAdFragment", s)
+            Logger2.debugWithTag("VideoFullAdFragment", s)
         }
     }
 

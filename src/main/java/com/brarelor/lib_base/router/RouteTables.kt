@@ -21,6 +21,7 @@ object RouteTables {
         ROUTES + "ARouter\$\$Root\$\$module_fortune",
         ROUTES + "ARouter\$\$Root\$\$module_calendar",
         ROUTES + "ARouter\$\$Root\$\$module_mine",
+        ROUTES + "ARouter\$\$Root\$\$lib_ad",
     )
 
     private val register by lazy {

@@ -161,7 +161,8 @@ class AlmanacScreensTest {
         assertTrue(activity.findViewById<TextView>(R.id.tv_total).text.toString().contains("共有${all.size}天"))
 
         activity.findViewById<SwitchCompat>(R.id.img_switch).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val weekendDays = listOf(Calendar.SATURDAY, Calendar.SUNDAY)
+        waitFor("weekend days") { adapter.currentList.all { it.date!!.get(Calendar.DAY_OF_WEEK) in weekendDays } }
         val weekend = adapter.currentList
         assertEquals(all.count { it.date!!.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.SATURDAY, Calendar.SUNDAY) }, weekend.size)
 

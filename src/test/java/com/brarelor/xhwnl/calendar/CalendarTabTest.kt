@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.ads.NewsManager
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Implementation
@@ -64,6 +65,8 @@ class CalendarTabTest {
     fun routes() {
         RouteTables.init(app)
         CalendarDateManager.getInstance()!!.reset()
+        // no ad news fetched: the list ends without the news card
+        NewsManager.getInstance()?.setNewsList(null)
     }
 
     private lateinit var fragment: CalendarFragment

@@ -23,9 +23,10 @@ class AppStartTest {
         assertTrue(app is MyApplication)
         assertFalse((app as MyApplication).isDebug())
         val works = WorkManager.getInstance(app)
-        fun state(worker: Class<*>) = works.getWorkInfosByTag(worker.name).get().single().state
+        // WorkManager lives on across the app starts of one test run: every start's works must succeed
+        fun succeeded(worker: Class<*>) = works.getWorkInfosByTag(worker.name).get().let { infos -> infos.isNotEmpty() && infos.all { it.state == WorkInfo.State.SUCCEEDED } }
         waitFor("the start-up works") {
-            state(AlmanacDatabaseWorker::class.java) == WorkInfo.State.SUCCEEDED && state(UUIDWorker::class.java) == WorkInfo.State.SUCCEEDED
+            succeeded(AlmanacDatabaseWorker::class.java) && succeeded(UUIDWorker::class.java)
         }
         // routing is started by the second start-up module
         ARouter.getInstance()
