@@ -34,7 +34,8 @@ public final class StandInServer {
     private static final List<Endpoints> MODULES = List.of(
             new BackendEndpoints(),
             new DataApiEndpoints(),
-            new MineEndpoints());
+            new MineEndpoints(),
+            new BasisEndpoints());
 
     /** Adds a module's routes. */
     public interface Endpoints {

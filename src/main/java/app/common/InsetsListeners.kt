@@ -4,12 +4,14 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.core.view.WindowInsetsCompat
 
-/** Gives a status-bar spacer view the height of the status-bar inset. */
+// Status-bar spacers: the view takes the height of the status-bar inset
 object InsetsListeners : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
-        val top = WindowInsetsCompat.toWindowInsetsCompat(insets, v)
-            .getInsets(WindowInsetsCompat.Type.statusBars()).top
-        v.layoutParams = v.layoutParams.also { it.height = top }
+        val top = WindowInsetsCompat.toWindowInsetsCompat(insets, v).getInsets(WindowInsetsCompat.Type.statusBars()).top
+        if (v.layoutParams.height != top) {
+            v.layoutParams.height = top
+            v.requestLayout()
+        }
         return insets
     }
 }

@@ -17,6 +17,9 @@ object RouteTables {
         ROUTES + "ARouter\$\$Root\$\$arouterapi",
         ROUTES + "ARouter\$\$Providers\$\$arouterapi",
         ROUTES + "ARouter\$\$Root\$\$module_mine",
+        ROUTES + "ARouter\$\$Root\$\$modulealmanac",
+        ROUTES + "ARouter\$\$Root\$\$module_basis",
+        ROUTES + "ARouter\$\$Root\$\$module_fortune",
     )
 
     private val register by lazy {

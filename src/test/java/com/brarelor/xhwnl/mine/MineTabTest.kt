@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.constants.EventNames
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.router.RouteTables
+import com.brarelor.module_almanac.ui.detail.AlmanacDetailActivity
+import com.brarelor.module_basis.ui.feedback.FeedbackActivity
+import com.brarelor.module_basis.ui.setting.SettingActivity
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.ui.MineFragment
 import com.brarelor.module_mine.ui.holiday.HistoryTodayActivity
@@ -49,7 +52,9 @@ class MineTabTest {
             R.id.menuItem1 to HolidayAllActivity::class.java, R.id.menuItem4 to HolidayActivity::class.java,
             R.id.menuItem5 to SolarTermsActivity::class.java, R.id.menuItem8 to ZodiacListActivity::class.java,
             R.id.menuItem9 to HistoryTodayActivity::class.java, R.id.menuItem10 to BirthdayBookActivity::class.java,
-            R.id.menuItem11 to BirthdayPasswordQueryActivity::class.java, R.id.menuItem12 to RemindActivity::class.java
+            R.id.menuItem11 to BirthdayPasswordQueryActivity::class.java, R.id.menuItem12 to RemindActivity::class.java,
+            R.id.menuItem2 to AlmanacDetailActivity::class.java, R.id.menuItem3 to SettingActivity::class.java,
+            R.id.menuItem7 to FeedbackActivity::class.java
         )
         for ((item, screen) in screens) {
             root.findViewById<View>(item).performClick()
