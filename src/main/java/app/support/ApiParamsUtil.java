@@ -134,7 +134,7 @@ public class ApiParamsUtil {
             String key = CodecUtils.randomId().substring(0, 6);
             String appId = ConfigHolder.partner;
             long timestamp = System.currentTimeMillis() / 1000;
-            byte[] keyBytes = CodecUtils.buildKey(key);
+            String keyBytes = CodecUtils.buildKey(key);
             byte[] src = CipherUtils.encrypt(builder.toString(), keyBytes);
             String result = Base64.encodeToString(src, Base64.DEFAULT);
             // decodeData reads this prefix as exactly two digits, so the header must stay under
@@ -179,7 +179,7 @@ public class ApiParamsUtil {
                 return null;
             }
             String content = data.substring(tokenLen);
-            byte[] keyBytes = CodecUtils.buildKey(key);
+            String keyBytes = CodecUtils.buildKey(key);
             byte[] rawData = Base64.decode(content.getBytes(), Base64.DEFAULT);
             byte[] src = CipherUtils.decrypt(rawData, keyBytes);
             return new String(src);

@@ -2,5 +2,17 @@
 package com.bytedance.sdk.dp;
 
 public enum DPApiScene {
-    DEFAULT
+    DEFAULT("default"),
+    WINDOW("window"),
+    API_STREAM("api_stream");
+
+    private final String scene;
+
+    DPApiScene(String scene) {
+        this.scene = scene;
+    }
+
+    public String getScene() {
+        return scene;
+    }
 }

@@ -6,7 +6,7 @@ public final class DPWidgetNewsParams {
     public IDPAdListener mAdListener;
     public String mScene = "";
     public String mChannelCategory = "__all__";
-    public long mPushGroupId;
+    public String mPushGroupId;
     public int mPadding;
     public int mOffscreenPageLimit = 1;
     public boolean mIsOutside;

@@ -40,7 +40,7 @@ public interface IDPWidgetFactory {
     }
 
     interface IEnterListener {
-        void onEnter(int code, String msg);
+        void onEnterResult(int code, String msg);
     }
 
     interface ILiveEntranceCallback {

@@ -1,0 +1,129 @@
+// Stand-in for the content SDK's widget factory proxy, which ReflectWidgetFactory loads by name: it creates the SDK parts that are in the build.
+package com.bytedance.sdk.dp;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import app.support.ApiParamsUtil;
+import app.support.PushNewsHelper;
+
+public class DPWidgetFactoryProxy implements IDPWidgetFactory {
+
+    @Override
+    public IDPWidget createDoubleFeed(DPWidgetGridParams params) {
+        return null;
+    }
+
+    @Override
+    public IDPWidget createDraw(DPWidgetDrawParams params) {
+        return null;
+    }
+
+    @Override
+    public IDPWidget createGrid(DPWidgetGridParams params) {
+        return null;
+    }
+
+    @Override
+    public IDPWidget createLiveCard(DPWidgetLiveCardParams params) {
+        return null;
+    }
+
+    @Override
+    public void createLiveEntrance(Context context, ILiveEntranceCallback callback) {
+    }
+
+    @Override
+    public IDPWidget createNewsOneTab(DPWidgetNewsParams params) {
+        return null;
+    }
+
+    @Override
+    public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
+        return null;
+    }
+
+    @Override
+    public void enterByApi(DPWidgetNewsParams params, String input, IEnterListener enterListener) {
+    }
+
+    @Override
+    public void enterNewsDetail(DPWidgetNewsParams params, long groupId, String category) {
+    }
+
+    @Override
+    public void enterVideoDetail(DPWidgetVideoParams params, long groupId, String category) {
+    }
+
+    @Override
+    public String getApiParams() {
+        return ApiParamsUtil.getInstance().getParams(null);
+    }
+
+    @Override
+    public String getApiParams(DPApiScene scene) {
+        return ApiParamsUtil.getInstance().getParams(scene);
+    }
+
+    @Override
+    public void loadBanner(DPWidgetBannerParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadBubble(DPWidgetBubbleParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadCustomVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadInnerPush(DPWidgetInnerPushParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadNativeNews(DPWidgetNewsParams params, IDPNativeData.DPNativeDataListener callback) {
+    }
+
+    @Override
+    public void loadNativeVideo(DPWidgetVideoParams params, IDPNativeData.DPNativeDataListener callback) {
+    }
+
+    @Override
+    public void loadSmallVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadTextChain(DPWidgetTextChainParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadUniversalVideo(DPWidgetUniversalParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
+    }
+
+    @Override
+    public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+    }
+
+    @Override
+    public void notifyUserInfo(DPUser user) {
+    }
+
+    @Override
+    public void pushNews(DPWidgetNewsParams params) {
+        PushNewsHelper.openNewsFromPush(params);
+    }
+
+    @Override
+    public void uploadLog(String category, String event, JSONObject params) {
+    }
+}
