@@ -19,6 +19,34 @@ public class RequestBuilder {
     public String scene;
     public String category;
     public String action;
+    public String primaryAdIds;
+    public String secondaryAdIds;
+    public String tertiaryAdIds;
+    public String selectedItems;
+    public String entrance;
+    public String query;
+    public boolean includeAd;
+    public int drawContentType;
+    public long position;
+    public long timestamp;
+    public int sequence;
+    public RequestRefreshInfo refreshInfo;
+    public String adFlag;
+
+    /** Where a draw feed's paging stands: load-more count, first request id, item count, pinned positions. */
+    public static class RequestRefreshInfo {
+        public final int loadMoreCount;
+        public final String requestIds;
+        public final int count;
+        public final String positions;
+
+        public RequestRefreshInfo(int loadMoreCount, String requestIds, int count, String positions) {
+            this.loadMoreCount = loadMoreCount;
+            this.requestIds = requestIds;
+            this.count = count;
+            this.positions = positions;
+        }
+    }
 
     public static RequestBuilder create() {
         return new RequestBuilder();
@@ -36,6 +64,67 @@ public class RequestBuilder {
 
     public RequestBuilder setAction(String action) {
         this.action = action;
+        return this;
+    }
+
+    public RequestBuilder setPrimaryAdIds(String primaryAdIds) {
+        this.primaryAdIds = primaryAdIds;
+        return this;
+    }
+
+    public RequestBuilder setSecondaryAdIds(String secondaryAdIds) {
+        this.secondaryAdIds = secondaryAdIds;
+        return this;
+    }
+
+    public RequestBuilder setTertiaryAdIds(String tertiaryAdIds) {
+        this.tertiaryAdIds = tertiaryAdIds;
+        return this;
+    }
+
+    public RequestBuilder setSelectedItems(String selectedItems) {
+        this.selectedItems = selectedItems;
+        return this;
+    }
+
+    public RequestBuilder setEntrance(String entrance) {
+        this.entrance = entrance;
+        return this;
+    }
+
+    public RequestBuilder setQuery(String query) {
+        this.query = query;
+        return this;
+    }
+
+    public RequestBuilder setIncludeAd(boolean includeAd) {
+        this.includeAd = includeAd;
+        return this;
+    }
+
+    public RequestBuilder setDrawContentType(int drawContentType) {
+        this.drawContentType = drawContentType;
+        return this;
+    }
+
+    public RequestBuilder setPosition(long position) {
+        this.position = position;
+        return this;
+    }
+
+    public RequestBuilder setRefreshInfo(RequestRefreshInfo refreshInfo) {
+        this.refreshInfo = refreshInfo;
+        return this;
+    }
+
+    public RequestBuilder setAdFlag(String adFlag) {
+        this.adFlag = adFlag;
+        return this;
+    }
+
+    public RequestBuilder setTimeAndSequence(long timestamp, int sequence) {
+        this.timestamp = timestamp;
+        this.sequence = sequence;
         return this;
     }
 
@@ -58,6 +147,29 @@ public class RequestBuilder {
             putIfSet(params, "scene", builder.scene);
             putIfSet(params, "category", builder.category);
             putIfSet(params, "action", builder.action);
+            putIfSet(params, "ad_ids", builder.primaryAdIds);
+            putIfSet(params, "second_ad_ids", builder.secondaryAdIds);
+            putIfSet(params, "third_ad_ids", builder.tertiaryAdIds);
+            putIfSet(params, "selected_items", builder.selectedItems);
+            putIfSet(params, "enter_from", builder.entrance);
+            putIfSet(params, "query", builder.query);
+            putIfSet(params, "ad_flag", builder.adFlag);
+            if (builder.includeAd) {
+                params.put("include_ad", "1");
+            }
+            if (builder.drawContentType != 0) {
+                params.put("draw_content_type", String.valueOf(builder.drawContentType));
+            }
+            if (builder.sequence != 0 || builder.timestamp != 0) {
+                params.put("list_count", String.valueOf(builder.sequence));
+                params.put("open_time", String.valueOf(builder.timestamp));
+            }
+            if (builder.refreshInfo != null) {
+                params.put("loadmore_count", String.valueOf(builder.refreshInfo.loadMoreCount));
+                params.put("item_count", String.valueOf(builder.refreshInfo.count));
+                putIfSet(params, "refresh_req_id", builder.refreshInfo.requestIds);
+                putIfSet(params, "stick_positions", builder.refreshInfo.positions);
+            }
         }
         return params;
     }

@@ -17,27 +17,27 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import e3.Event;
-import e3.EventBus;
-import e3.EventListener;
-import f3.ItemEvent;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
+import events.ItemEvent;
 import app.feed.FeedItem;
-import o5.AdConfig;
-import o5.AdEventTracker;
-import o5.AdManager;
-import o5.AdSlot;
+import app.ad.AdConfig;
+import ad.AdEventTracker;
+import ad.AdManager;
+import ad.AdSlot;
 import app.settings.SettingsManager;
 import app.bridge.LiveServiceBridge;
-import s5.ErrorMessages;
-import s5.FeedApi;
-import s5.RequestCallback;
-import u4.AdUtils;
-import u4.JsonUtils;
-import u4.Logger2;
-import u4.MessageHandler;
-import u5.RequestBuilder;
-import v5.FeedResponse;
-import w5.BasePresenter;
+import app.api.ErrorMessages;
+import app.api.FeedApi;
+import app.api.RequestCallback;
+import app.support.AdUtils;
+import app.support.JsonUtils;
+import app.support.Logger2;
+import app.support.MessageHandler;
+import api.RequestBuilder;
+import app.response.FeedResponse;
+import mvp.BasePresenter;
 
 /*
  * draw 信息流 presenter
@@ -214,7 +214,7 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
             positionCount = view.getState();
         }
         final boolean finalIsRequestRefresh = isRequestRefresh;
-        FeedApi.getInstance().request(new RequestCallback<FeedResponse>() {
+        FeedApi.getInstance().fetchStream(new RequestCallback<FeedResponse>() {
 
             @Override
             public void onSuccess(FeedResponse result) {
@@ -227,9 +227,9 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
                     if (view != null) {
                         view.refresh(-3, refresh, loadMore, null);
                     }
-                    notifyRequestFail(-3, ErrorMessages.getMessage(-3), null);
+                    notifyRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
                 } else {
-                    if (!LiveServiceBridge.INSTANCE.isInited()) {
+                    if (!LiveServiceBridge.INSTANCE.isLiveInited()) {
                         Logger2.warn(TAG, "live not inited, filter live data, origin data size = " + result.getItems().size());
                         Iterator<FeedItem> it = result.getItems().iterator();
                         while (it.hasNext()) {
@@ -240,7 +240,7 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
                         }
                         Logger2.warn(TAG, "live not inited, filter live data, after data size = " + result.getItems().size());
                     }
-                    hasMore = result.hasMore();
+                    hasMore = result.isHasMore();
                     ((FeedPlayer) view).setPlaying(hasMore);
                     if (finalIsRequestRefresh) {
                         requestIds = result.getRequestId();
@@ -288,7 +288,7 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
             }
 
             @Override
-            public void onFailure(int code, String msg, @Nullable FeedResponse result) {
+            public void onError(int code, String msg, @Nullable FeedResponse result) {
                 Logger2.info(TAG, "FeedApi.onApiFailure: " + code + ", " + msg);
                 if (view != null) {
                     view.setMuted(false);
@@ -435,7 +435,7 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
         this.selectedItems = JsonUtils.createArray();
         for (FeedItem item : selectedItems) {
             JSONObject obj = JsonUtils.createObject();
-            JsonUtils.putString(obj, "gid", item.getId());
+            JsonUtils.putString(obj, "gid", String.valueOf(item.getGroupId()));
             JsonUtils.putNumber(obj, "score", item.getScore());
             this.selectedItems.put(obj);
         }
@@ -458,7 +458,7 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case MSG_WHAT:
                 mHandler.removeMessages(MSG_WHAT);
@@ -477,28 +477,26 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
             return;
         }
         if (result == null) {
-            drawParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
-            Logger2.info(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
+            drawParams.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
+            Logger2.info(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
             return;
         }
         List<FeedItem> feedItems = result.getItems();
         if (feedItems == null || feedItems.isEmpty()) {
-            drawParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
-            Logger2.info(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
+            drawParams.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
+            Logger2.info(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
             return;
         }
         List<Map<String, Object>> mapList = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
         for (FeedItem item : feedItems) {
             map.put("req_id", result.getRequestId());
-            map.put("group_id", item.getId());
+            map.put("group_id", item.getGroupId());
             map.put("title", item.getTitle());
-            map.put("video_duration", item.getDuration());
+            map.put("video_duration", item.getVideoDuration());
             map.put("video_size", item.getSize());
             map.put("category", item.getCategory());
-            if (item.getAuthor() != null) {
-                map.put("author_name", item.getAuthor().getName());
-            }
+            map.put("author_name", item.getSource());
             map.put("content_type", item.getContentType());
             map.put("is_stick", item.isSticky());
             map.put("cover_list", item.getCoverList());

@@ -25,6 +25,12 @@ public class FeedItem {
     private VideoMeta videoMeta;
     private JSONObject rawJson;
     private boolean fromApi;
+    private int contentType;
+    private boolean sticky;
+    private double score;
+    private long size;
+    private boolean live;
+    private int position;
 
     public static FeedItem from(JSONObject json) {
         FeedItem item = new FeedItem();
@@ -46,6 +52,11 @@ public class FeedItem {
                 if (url != null) item.coverList.add(url);
             }
         }
+        item.contentType = json.optInt("content_type");
+        item.sticky = json.optBoolean("is_stick");
+        item.score = json.optDouble("score", 0);
+        item.size = json.optLong("video_size");
+        item.live = json.optJSONObject("live_info") != null;
         item.videoMeta = VideoMeta.from(json.optJSONObject("video_model"));
         item.rawJson = json;
         return item;
@@ -69,6 +80,15 @@ public class FeedItem {
     public List<String> getCoverList() { return coverList; }
     public VideoMeta getVideoMeta() { return videoMeta; }
     public JSONObject getRawJson() { return rawJson; }
+    public int getContentType() { return contentType; }
+    public boolean isSticky() { return sticky; }
+    public double getScore() { return score; }
+    public long getSize() { return size; }
+    public boolean isLive() { return live; }
+    /** A pinned item's index goes back to the server with the next request. */
+    public boolean needsPosition() { return sticky; }
+    /** The request sequence the item came with. */
+    public void setPosition(int position) { this.position = position; }
     public boolean isFromApi() { return fromApi; }
     public void setFromApi(boolean fromApi) { this.fromApi = fromApi; }
 }

@@ -6,6 +6,15 @@ import app.settings.SettingsManager;
 import app.bridge.RedHelper;
 
 public class AdUtils {
+    /** Content types 100 and up are the host's own custom feeds, which carry no ad pages. */
+    public static boolean isCustomType(int contentType) {
+        return contentType >= 100;
+    }
+
+    public static boolean hasAdCode(String codeId, String nativeCodeId) {
+        return !android.text.TextUtils.isEmpty(codeId) || !android.text.TextUtils.isEmpty(nativeCodeId);
+    }
+
     public static boolean isReady() {
         return SettingsManager.getInstance().isFirstTabSelected();
     }

@@ -7,6 +7,28 @@ import org.json.JSONObject;
  */
 public final class JsonUtils {
 
+    public static JSONObject createObject() {
+        return new JSONObject();
+    }
+
+    public static org.json.JSONArray createArray() {
+        return new org.json.JSONArray();
+    }
+
+    public static void putString(JSONObject json, String key, String value) {
+        try {
+            json.put(key, value);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void putNumber(JSONObject json, String key, double value) {
+        try {
+            json.put(key, value);
+        } catch (Exception e) {
+        }
+    }
+
     public static JSONObject parseJsonObject(String json) {
         if (json == null) return null;
         try {

@@ -29,6 +29,10 @@ public final class Logger2 {
         d("DPSdk", msg);
     }
 
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void warn(String tag, String msg, Throwable th) {
         Log.w(tag, String.valueOf(msg), th);
     }
