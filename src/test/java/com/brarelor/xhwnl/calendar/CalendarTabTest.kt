@@ -114,7 +114,14 @@ class CalendarTabTest {
         assertTrue(lunar().binding.yiJiText.text.isNotEmpty())
         // the query grid got the functions from the server
         settle { (holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter?.itemCount ?: 0) > 0 }
-        assertTrue(holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter!!.itemCount > 0)
+        val grid = holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list)
+        assertTrue(grid.adapter!!.itemCount > 0)
+        // a tile opens the route it points at through AdClickHandler
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 720, grid.measuredHeight)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.brarelor.module_almanac.ui.detail.AlmanacDetailActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarelor.module_mine.R
 import com.brarelor.module_mine.ui.juhe.DreamActivity
 import com.brarelor.xhwnl.TestApplication
+import com.fennovel.kmwnl.module.mine.juhe.DreamDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +29,13 @@ class DreamIndexTest {
         val texts = list.texts()
         assertEquals("热门查询", texts[0])
         assertTrue(texts.containsAll(listOf("蛇", "花朵 鲜花", "人物", "父亲")))
-        // a search hides the keyboard and leaves the index as it was
+        // a search opens the dream detail for the word and leaves the index as it was
         val field = activity.findViewById<EditText>(R.id.etDream_p_search)
         field.setText("蛇")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DreamDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("蛇", detail.getStringExtra("text"))
         assertEquals("周公解梦", activity.findViewById<TextView>(R.id.tvDream_title).text.toString())
     }
 }
