@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import util.MessageHandler;
+import app.support.MessageHandler;
 
 public class ImmersiveModeHelper implements MessageHandler.HandlerCallback {
     public boolean hadFullscreenFlag = false;
@@ -126,7 +126,7 @@ public class ImmersiveModeHelper implements MessageHandler.HandlerCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what == 100) {
             try {
                 View host = null;

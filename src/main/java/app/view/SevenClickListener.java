@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import util.Logger;
+import app.support.Logger2;
 
 public abstract class SevenClickListener implements View.OnClickListener {
     public long[] clickTimes;
@@ -33,7 +33,7 @@ public abstract class SevenClickListener implements View.OnClickListener {
     }
 
     public void onSevenClick() {
-        Logger.debug("On7ClickListener", "on seven click");
+        Logger2.debug("On7ClickListener", "on seven click");
     }
 
     public int getRequiredClicks() {

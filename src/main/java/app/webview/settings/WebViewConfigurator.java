@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 
 import app.support.DisplayUtils;
-import app.support.Logger;
+import app.support.Logger2;
 
 /**
  * Holds WebView options as public flags and applies them in one pass; the context is held weakly
@@ -60,7 +60,7 @@ public class WebViewConfigurator {
                 settings.setMediaPlaybackRequiresUserGesture(false);
             }
         } catch (Throwable e) {
-            Logger.d(e.toString());
+            Logger2.log(e.toString());
         }
     }
 
@@ -206,7 +206,7 @@ public class WebViewConfigurator {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
         } catch (Throwable e) {
-            Logger.d(e.toString());
+            Logger2.log(e.toString());
         }
     }
 }
