@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 // The app as the manifest starts it: MyApplication, then the launcher activity
@@ -82,7 +84,8 @@ class LauncherTest {
         assertEquals(listOf("http://www.appsite.example/user.html", "http://www.appsite.example/agreement.html"), urls)
 
         view.findViewById<TextView>(R.id.tv_agree).performClick()
-        waitFor("the main screen") { startedMain() }
+        // the splash runs its 3 s before the main screen
+        waitFor("the main screen") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); startedMain() }
         assertTrue(runBlocking { SettingsStore.agreementFlow().first() })
         assertTrue(launcher.isFinishing)
     }
@@ -102,7 +105,8 @@ class LauncherTest {
     fun aSecondStartSkipsTheDialog() {
         runBlocking { SettingsStore.setAgreement(true) }
         val launcher = launch()
-        waitFor("the main screen") { startedMain() }
+        // the splash runs its 3 s before the main screen
+        waitFor("the main screen") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); startedMain() }
         assertNull(launcher.agreeDialog())
     }
 
