@@ -10,17 +10,17 @@ class StandInServerRule : ExternalResource() {
     lateinit var server: StandInServer
         private set
 
+    private val settings = listOf(ApiConfig.BACKEND_URL, ApiConfig.DATA_URL, UrlConfig.FEED_URL)
+    private val previous = settings.associateWith { System.getProperty(it) }
+
     override fun before() {
         server = StandInServer.start(0)
-        System.setProperty(ApiConfig.BACKEND_URL, server.url())
-        System.setProperty(ApiConfig.DATA_URL, server.url())
-        System.setProperty(UrlConfig.FEED_URL, server.url())
+        settings.forEach { System.setProperty(it, server.url()) }
     }
 
+    // back to the test run's settings (pom.xml points them at a closed port of this machine)
     override fun after() {
         server.stop()
-        System.clearProperty(ApiConfig.BACKEND_URL)
-        System.clearProperty(ApiConfig.DATA_URL)
-        System.clearProperty(UrlConfig.FEED_URL)
+        settings.forEach { key -> previous[key]?.let { System.setProperty(key, it) } ?: System.clearProperty(key) }
     }
 }
