@@ -63,7 +63,9 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         if (bad != null) return answer(1, bad, null);
         String category = empty(r.form("category")) ? "__all__" : r.form("category");
         long base = Math.floorMod((category + r.form("nonce")).hashCode(), 1_000_000) * 10L + 1_000_000_000L;
-        boolean video = category.contains("video") || "hotsoon_video".equals(category);
+        // the draw (video) pages ask with their draw category as enter_from
+        boolean video = category.contains("video") || "hotsoon_video".equals(category)
+                || (!empty(r.form("enter_from")) && r.form("enter_from").contains("video"));
         List<Map<String, Object>> items = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             long gid = base + i;

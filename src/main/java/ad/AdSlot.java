@@ -1,10 +1,18 @@
 package ad;
 
+import java.util.Map;
+
 /**
  * One ad position of a feed, named by its ad code id.
  */
 public class AdSlot {
-    private final String id;
+    private String id;
+    private String scene;
+    private String category;
+    private int requestId;
+    private int width;
+    private int offset;
+    private Map<String, Object> extras;
 
     public AdSlot(String id) {
         this.id = id;
@@ -12,5 +20,73 @@ public class AdSlot {
 
     public String getId() {
         return id;
+    }
+
+    /** A slot of the scene; its ad code id comes with setCodeId. */
+    public static AdSlot create(String scene) {
+        AdSlot slot = new AdSlot(null);
+        slot.scene = scene;
+        return slot;
+    }
+
+    public AdSlot setCodeId(String codeId) {
+        this.id = codeId;
+        return this;
+    }
+
+    public AdSlot setRequestId(int requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public int getRequestId() {
+        return requestId;
+    }
+
+    public AdSlot setCategory(String category) {
+        this.category = category;
+        return this;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    /** Width of the ad in dp. */
+    public AdSlot setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public AdSlot setExtras(Map<String, Object> extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    public Map<String, Object> getExtras() {
+        return extras;
+    }
+
+    /** Bottom offset of the ad in dp. */
+    public AdSlot setOffset(int offset) {
+        this.offset = offset;
+        return this;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    /** The key under which the host's ad listener of this slot is kept. */
+    public String getListenerKey() {
+        return id + "_" + requestId;
     }
 }

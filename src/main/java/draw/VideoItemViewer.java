@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.bridge.LiveServiceBridge;
 import app.feed.FeedItem;
-import common.AppContext;
-import widget.LiveWidget;
+import app.storage.AppContext;
+import live.LiveWidget;
 
 public class VideoItemViewer {
     public LiveWidget player;
@@ -58,10 +58,10 @@ public class VideoItemViewer {
     }
 
     public final Context getContext() {
-        return (context == null) ? AppContext.get() : context;
+        return (context == null) ? AppContext.getContext() : context;
     }
 
     public final LiveWidget createPlayer(String playerId, String title) {
-        return LiveServiceBridge.INSTANCE.createWidget(getContext(), playerId, title);
+        return LiveServiceBridge.INSTANCE.createLiveWidget(getContext(), playerId, title);
     }
 }

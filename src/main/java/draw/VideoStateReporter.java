@@ -3,7 +3,7 @@ package draw;
 import androidx.annotation.Nullable;
 
 import app.feed.FeedItem;
-import n3.DrawView;
+import viewbridge.DrawView;
 
 public class VideoStateReporter {
 

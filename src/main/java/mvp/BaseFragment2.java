@@ -22,7 +22,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
     protected BasePresenter presenter;
     /** The root view of the page. */
     protected View reportSource;
-    private final HostFragment fragment = new HostFragment();
+    private final HostFragment fragment = new HostFragment(this);
 
     /** A layout resource id (Integer) or a ready View. */
     public abstract Object getLayoutId();
@@ -48,6 +48,27 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
     }
 
     public void onStop() {
+    }
+
+    /** After initViews, once the host activity is created. */
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** After onActivityCreated: loads the page's first data. */
+    public void initData() {
+    }
+
+    /** Each time the page resumes, after onFragmentResume. */
+    public void onReportResult() {
+    }
+
+    /** When the page's view goes away. */
+    public void onRelease() {
+    }
+
+    /** The page lives in an androidx fragment. */
+    public boolean isSupportFragment() {
+        return true;
     }
 
     @Override
@@ -133,37 +154,53 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         onFragmentResume();
     }
 
-    /** The fragment the host app places; it forwards its lifecycle to the widget. */
-    public final class HostFragment extends Fragment {
+    /**
+     * The fragment the host app places; it forwards its lifecycle to the widget. A static class, as
+     * the fragment manager requires.
+     */
+    public static final class HostFragment extends Fragment {
+        private final BaseFragment2 widget;
+
+        public HostFragment() {
+            this(null);
+        }
+
+        HostFragment(BaseFragment2 widget) {
+            this.widget = widget;
+        }
+
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            presenter = createPresenter();
-            if (presenter != null) {
-                presenter.attachView(BaseFragment2.this);
+            widget.presenter = widget.createPresenter();
+            if (widget.presenter != null) {
+                widget.presenter.attachView(widget);
             }
-            BaseFragment2.this.onCreate(savedInstanceState);
+            widget.onCreate(savedInstanceState);
         }
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            Object layout = getLayoutId();
-            reportSource = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
-            return reportSource;
+            Object layout = widget.getLayoutId();
+            widget.reportSource = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+            return widget.reportSource;
         }
 
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            initViews(view);
+            widget.initViews(view);
+            widget.onActivityCreated(savedInstanceState);
+            widget.initData();
         }
 
         @Override
         public void onResume() {
             super.onResume();
             if (!isHidden()) {
-                show();
+                widget.show();
             }
+            widget.onReportResult();
         }
 
         @Override
@@ -173,9 +210,9 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
                 return;
             }
             if (hidden) {
-                onFragmentPause();
+                widget.onFragmentPause();
             } else {
-                show();
+                widget.show();
             }
         }
 
@@ -183,20 +220,26 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         public void onPause() {
             super.onPause();
             if (!isHidden()) {
-                onFragmentPause();
+                widget.onFragmentPause();
             }
         }
 
         @Override
         public void onStop() {
             super.onStop();
-            BaseFragment2.this.onStop();
+            widget.onStop();
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            widget.onRelease();
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            destroy();
+            widget.destroy();
         }
     }
 }

@@ -17,6 +17,15 @@ public interface DrawView {
 
     boolean isVisible();
 
+    /** Whether the widget is showing its own ad. */
+    boolean isAdShowing();
+
+    /** Tells the widget of a video event while it shows no ad. */
+    void sendEvent(String event);
+
+    /** Tells the widget of a video event. */
+    void dispatchEvent(String event);
+
     interface WidgetListener {
     }
 

@@ -21,6 +21,9 @@ public class DrawConfig {
     private static volatile DrawConfig instance;
     private Context context;
     private String path;
+    /** Ad code ids of the two interstitial ads of draw pages; none unless the host sets them. */
+    public String primaryAdCode;
+    public String secondaryAdCode;
 
     public static DrawConfig getInstance() {
         if (instance == null) {
@@ -70,5 +73,13 @@ public class DrawConfig {
         if (context != null && path != null) {
             parse(context, path);
         }
+    }
+
+    public String getPrimaryAdCode() {
+        return primaryAdCode;
+    }
+
+    public String getSecondaryAdCode() {
+        return secondaryAdCode;
     }
 }

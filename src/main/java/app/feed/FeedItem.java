@@ -91,4 +91,59 @@ public class FeedItem {
     public void setPosition(int position) { this.position = position; }
     public boolean isFromApi() { return fromApi; }
     public void setFromApi(boolean fromApi) { this.fromApi = fromApi; }
+
+    // Further fields of the feed JSON the draw pages read.
+    private boolean selected;
+    private boolean hidden;
+    private boolean local;
+    private long playTime;
+
+    private String opt(String key) { return rawJson == null ? null : rawJson.optString(key, null); }
+    private JSONObject obj(String key) { return rawJson == null ? null : rawJson.optJSONObject(key); }
+    public int getDuration() { return (int) videoDuration; }
+    public long getVideoSize() { return size; }
+    public String getCategoryServer() { return opt("category_server"); }
+    public int getGroupSource() { return rawJson == null ? 0 : rawJson.optInt("group_source"); }
+    public String getExtra() { return opt("extra"); }
+    public String getExtraJson() { return opt("extra"); }
+    public int getShareCount() { return rawJson == null ? 0 : rawJson.optInt("share_count"); }
+    public String getShareUrl() { return opt("share_url"); }
+    public String getLink() { return opt("article_url"); }
+    public String getOrigin() { return opt("origin"); }
+    public int getType() { return contentType; }
+    public int getCellType() { return rawJson == null ? 0 : rawJson.optInt("cell_type"); }
+    public String getSearchWords() { return opt("search_words"); }
+    public String getCommentUrl() { return opt("comment_url"); }
+    public String getEnterFrom() { return opt("enter_from"); }
+    public String getCoverUrl() { return coverList.isEmpty() ? null : coverList.get(0); }
+    public String getPlayUrl() { return videoMeta == null ? null : videoMeta.getUrl(); }
+    public String getVideoKey() { return videoMeta == null ? opt("video_id") : videoMeta.getVideoId(); }
+    public void setVideoMeta(VideoMeta videoMeta) { this.videoMeta = videoMeta; }
+    public String getMixSource() { return opt("mix_source"); }
+    public String getMixExtra() { return opt("mix_extra"); }
+    public boolean isMixed() { return getMixSource() != null; }
+    public long getImprCountFromRoot() { return rawJson == null ? 0 : rawJson.optLong("impr_count"); }
+    public JSONObject getLiveInfo() { return obj("live_info"); }
+    public FeedUser getAuthor() { return FeedUser.from(obj("user_info")); }
+    public boolean hasMusic() { return obj("music") != null; }
+    public FeedUser getMusicInfo() { return FeedUser.from(obj("music")); }
+    public RingtoneInfo getRingtoneInfo() { return RingtoneInfo.from(obj("ringtone_info")); }
+    public boolean isAd() { return rawJson != null && rawJson.optLong("ad_id") != 0; }
+    public String getAdCodeId() { return opt("ad_code_id"); }
+    public FeedItem getAdItem() { JSONObject o = obj("ad_big"); return o == null ? null : from(o); }
+    public FeedItem getSecondaryAdItem() { JSONObject o = obj("ad_small"); return o == null ? null : from(o); }
+    public FeedItem getBigAd() { return getAdItem(); }
+    public FeedItem getSmallAd() { return getSecondaryAdItem(); }
+    public boolean isAdDisabled() { return rawJson != null && rawJson.optBoolean("ad_disabled"); }
+    public void refreshAd() { }
+    public boolean isOpen() { return rawJson != null && rawJson.optBoolean("is_open"); }
+    public boolean isFeedMode() { return false; }
+    public boolean isLocal() { return local; }
+    public void setLocal(boolean local) { this.local = local; }
+    public boolean isHidden() { return hidden; }
+    public void setHidden(boolean hidden) { this.hidden = hidden; }
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+    public long getPlayTime() { return playTime; }
+    public void setPlayTime(long playTime) { this.playTime = playTime; }
 }

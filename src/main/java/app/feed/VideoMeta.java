@@ -28,4 +28,6 @@ public class VideoMeta {
     public int getHeight() { return height; }
     public double getDuration() { return duration; }
     public JSONObject getRawJson() { return rawJson; }
+    public String getVideoId() { return rawJson == null ? null : rawJson.optString("video_id", null); }
+    public String getId() { return getVideoId(); }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.storage.AppContext;
 
-import com.bytedance.sdk.dp.proguard.bg.s_2;
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 
 /**
  * A null context falls back to the context from AppContext before either call.
@@ -14,13 +14,13 @@ public final class DrawVideoCache {
         if (ctx == null) {
             ctx = AppContext.getContext();
         }
-        s_2.a(ctx).l("draw_video");
+        ImageLoader.with(ctx).pauseTag("draw_video");
     }
 
     public static void disable(Context ctx) {
         if (ctx == null) {
             ctx = AppContext.getContext();
         }
-        s_2.a(ctx).o("draw_video");
+        ImageLoader.with(ctx).resumeTag("draw_video");
     }
 }

@@ -370,6 +370,11 @@ public class SettingsManager {
         return this.config.getFeedBodySize();
     }
 
+    /** 1 when draw pages show the search words. */
+    public int getSearchMode() {
+        return this.config.getEnableSearch();
+    }
+
     public boolean isSearchDisabled() {
         return this.config.getEnableSearch() == 0;
     }

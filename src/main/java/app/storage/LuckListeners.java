@@ -11,6 +11,10 @@ public class LuckListeners {
     public static IDPLuckListener rewardListener;
     public static IDPLuckListener loadListener;
     public static IDPLuckListener closeListener;
+    /** Told of video play events on the draw pages opened from other pages (scenes 1 and 11). */
+    public static IDPLuckListener secondaryListener;
+    /** Told of video play events on the other draw pages. */
+    public static IDPLuckListener defaultListener;
 
     public static View getLuckView(Context activity, int type) {
         return luckCallback != null ? luckCallback.getLuckView(activity, type) : null;

@@ -19,4 +19,18 @@ public final class NetworkUtils {
             return "none";
         }
     }
+
+    public static boolean isConnected(Context context) {
+        return getNetworkTypeId(context) != 0;
+    }
+
+    /** 0 none, 1 wifi, 4 mobile. */
+    public static int getNetworkTypeId(Context context) {
+        String type = getNetworkType(context);
+        return "wifi".equals(type) ? 1 : "mobile".equals(type) ? 4 : 0;
+    }
+
+    public static boolean isConnectedType(int type) {
+        return type != 0;
+    }
 }

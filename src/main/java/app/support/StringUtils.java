@@ -4,4 +4,12 @@ public final class StringUtils {
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
+
+    public static String format(String format, Object... args) {
+        return String.format(java.util.Locale.getDefault(), format, args);
+    }
+
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
 }

@@ -9,5 +9,9 @@ public final class DPLuck {
     public static final int SCENE_PLAY_ACTIVITY = 5;
 
     public interface Callback {
+        /** The reward view the host shows on a page of the scene; none by default. */
+        default android.view.View getLuckView(android.content.Context context, int scene) {
+            return null;
+        }
     }
 }

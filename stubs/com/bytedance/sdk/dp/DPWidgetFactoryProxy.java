@@ -17,7 +17,9 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createDraw(DPWidgetDrawParams params) {
-        return null;
+        com.bytedance.sdk.dp.proguard.draw.DrawLayoutUtils draw = new com.bytedance.sdk.dp.proguard.draw.DrawLayoutUtils();
+        draw.setDrawParams(params);
+        return draw;
     }
 
     @Override

@@ -37,28 +37,28 @@ import app.settings.SettingsManager;
 import draw.BaseDrawHolder;
 import draw.Placeholder;
 
-import event.Event;
-import event.EventBus;
-import event.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 
-import events.VisibilityEvent;
+import event.VisibilityEvent;
 
-import global.AppContext;
+import app.storage.AppContext;
 
 import ad.AdEventTracker;
 import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
 
-import utils.DisplayUtils;
-import utils.Logger;
+import app.support.DisplayUtils;
+import app.support.Logger2;
 
 public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
 
     public int position;
     public Placeholder drawItem;
     public DPWidgetDrawParams drawParams;
-    public DrawAdapter.DrawPageCallback drawListener;
+    public DrawCommentAdapter.AdapterHost drawListener;
     public AdSlot adInfo;
     public AdModel ad;
 
@@ -107,7 +107,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     public TextView overlayDesc;
     public final DrawAdPlayController playController = new DrawAdPlayController();
 
-    public DrawAdHolder(int position, AdSlot adInfo, DrawAdapter.DrawPageCallback drawListener,
+    public DrawAdHolder(int position, AdSlot adInfo, DrawCommentAdapter.AdapterHost drawListener,
                         DPWidgetDrawParams drawParams) {
         this.position = position;
         this.adInfo = adInfo;
@@ -141,8 +141,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
             ImageLoader.with(AppContext.getContext()).load(ad.getIconUrl())
                     .placeholder(R.drawable.ttdp_head)
                     .centerCrop()
-                    .resize(DisplayUtils.dp2px(30),
-                            DisplayUtils.dp2px(30))
+                    .size(DisplayUtils.dpToPx(30),
+                            DisplayUtils.dpToPx(30))
                     .into(avatarView);
         }
         loadMusicAvatar(ad);
@@ -154,7 +154,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         }
         EventBus.getInstance().register(visibilityListener);
         bindVideoListeners(ad, position);
-        this.adView = ad.getAdView();
+        this.adView = ad.getView();
         if (this.adView != null) {
             videoContainer.removeAllViews();
             videoContainer.addView(this.adView);
@@ -174,7 +174,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     @Override
-    public void bindViews(Placeholder item, int position, @NonNull View itemView) {
+    public void bindItem(Placeholder item, int position, @NonNull View itemView) {
         this.drawItem = item;
         this.index = position;
         this.loopCount = 0;
@@ -208,7 +208,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                 playerView.setLooping(false);
             }
             bindVideoClick(ad);
-            if (drawListener.getCurrentPosition() == position && attached) {
+            if (drawListener.getIndex() == position && attached) {
                 startVideoPlayback();
             }
         } else {
@@ -217,7 +217,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     @Override
-    public void bindData(boolean isVideoReplay, Placeholder item, int position, @NonNull View itemView) {
+    public void onItemSelected(boolean isVideoReplay, Placeholder item, int position, @NonNull View itemView) {
         if (isVideoReplay) {
             this.playerView.clearPlayer();
         }
@@ -258,7 +258,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         overlayTitle = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overlayDesc = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
         ImageLoader.with(overlayIcon.getContext()).load(ad.getIconUrl()).
-                centerCrop().resize(DisplayUtils.dp2px(30), DisplayUtils.dp2px(30)).
+                centerCrop().size(DisplayUtils.dpToPx(30), DisplayUtils.dpToPx(30)).
                 into(overlayIcon);
         overLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,22 +284,22 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
 
     public final boolean canUseSdkPlayer(AdModel ad) {
         if (ad == null) {
-            Logger.debug("DrawHolderAdNative", "ad not support tt sdk player, ad is null");
+            Logger2.debug("DrawHolderAdNative", "ad not support tt sdk player, ad is null");
             return false;
         }
         if (ad.getCustomVideo() == null) {
-            Logger.debug("DrawHolderAdNative", "ad not support tt sdk player, custom video is null");
+            Logger2.debug("DrawHolderAdNative", "ad not support tt sdk player, custom video is null");
             return false;
         }
-        if (TextUtils.isEmpty(ad.getCustomVideo().getVideoUrl())) {
-            Logger.debug("DrawHolderAdNative", "ad not support tt sdk player, custom video url is null");
+        if (TextUtils.isEmpty(ad.getCustomVideo().getUrl())) {
+            Logger2.debug("DrawHolderAdNative", "ad not support tt sdk player, custom video url is null");
             return false;
         }
         if (!SettingsManager.getInstance().isSplitLayout()) {
-            Logger.debug("DrawHolderAdNative", "ad not support tt sdk player, setting is ad sdk player");
+            Logger2.debug("DrawHolderAdNative", "ad not support tt sdk player, setting is ad sdk player");
             return false;
         }
-        Logger.debug("DrawHolderAdNative", "ad support tt sdk player");
+        Logger2.debug("DrawHolderAdNative", "ad support tt sdk player");
         return true;
     }
 
@@ -335,7 +335,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         });
         playerView.setVideoListener(videoListener);
         playerView.setLooping(false);
-        playerView.setUrl(ad.getCustomVideo().getVideoUrl(), "");
+        playerView.setUrl(ad.getCustomVideo().getUrl(), "");
     }
 
     public final void reportPlayComplete() {
@@ -364,7 +364,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         if (avatarView != null && SettingsManager.getInstance().isEnableDetail()) {
             creativeViews.add(avatarView);
         }
-        ad.registerViewForInteraction(videoContainer, clickViews, creativeViews, new AdModel.AdInteractionCallback() {
+        ad.registerViews(videoContainer, clickViews, creativeViews, new AdModel.AdInteractionCallback() {
             @Override
             public void onAdShow(AdModel ad) {
                 AdEventTracker.getInstance().trackShow(adInfo);
@@ -397,9 +397,9 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     public final Map<String, Object> buildAdParams() {
         Map<String, Object> params = new HashMap<>();
         if (adInfo != null && ad != null) {
-            params.put("ad_id", adInfo.getAdId());
+            params.put("ad_id", adInfo.getId());
             params.put("request_id", ad.getRequestId());
-            Map<String, Object> adParams = ad.getExtraParams();
+            Map<String, Object> adParams = ad.getExtras();
             if (adParams != null) {
                 params.putAll(adParams);
             }
@@ -420,8 +420,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
             ImageLoader.with(AppContext.getContext()).load(ad.getIconUrl())
                     .placeholder(R.drawable.ttdp_music_avatar_default)
                     .centerCrop()
-                    .resize(DisplayUtils.dp2px(30),
-                            DisplayUtils.dp2px(30))
+                    .size(DisplayUtils.dpToPx(30),
+                            DisplayUtils.dpToPx(30))
                     .into(commLayout.getMusicImgView());
         }
     }
@@ -444,11 +444,11 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                     hideCardViews();
                     commLayout.setVisibility(View.GONE);
                 }
-                if (drawListener != null && drawListener.getCurrentPosition() == position) {
+                if (drawListener != null && drawListener.getIndex() == position) {
                     reportPlayComplete();
                 }
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayComplete();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoComplete();
                 }
             }
 
@@ -458,7 +458,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                 if (DrawAdHolder.this.ad != null) {
                     showAdControls(DrawAdHolder.this.ad);
                 }
-                if (drawListener != null && drawListener.getCurrentPosition() == position) {
+                if (drawListener != null && drawListener.getIndex() == position) {
                     if (paused) {
                         reportPlayContinue();
                         paused = false;
@@ -466,8 +466,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                         reportPlayStart();
                     }
                 }
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayContinue();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoContinue();
                 }
             }
 
@@ -483,8 +483,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                 } else {
                     paused = false;
                 }
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayPause();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPause();
                 }
             }
 
@@ -492,14 +492,14 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
             public void onVideoStart(AdModel ad) {
                 adReady = true;
                 refreshAdViews();
-                if (drawListener != null && drawListener.getCurrentPosition() == position) {
+                if (drawListener != null && drawListener.getIndex() == position) {
                     reportPlayStart();
                 }
                 if (drawListener != null) {
-                    drawListener.onItemPlay(drawItem);
+                    drawListener.onItemUpdated(drawItem);
                 }
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayStart();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPlay();
                 }
             }
 
@@ -510,8 +510,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
 
             @Override
             public void onVideoError(int code, int extra) {
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayError();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoError();
                 }
             }
         });
@@ -549,12 +549,12 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         TextView adDescTv = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
         adDescTv.setText(ad.getDescription());
         ImageLoader.with(adLogoIv.getContext()).load(ad.getIconUrl()).
-                centerCrop().resize(DisplayUtils.dp2px(30), DisplayUtils.dp2px(30)).
+                centerCrop().size(DisplayUtils.dpToPx(30), DisplayUtils.dpToPx(30)).
                 into(adLogoIv);
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutRes() {
         return R.layout.ttdp_item_draw_video_ad_native;
     }
 
@@ -582,7 +582,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     @Override
-    public void unbind() {
+    public void onRecycle() {
         paused = false;
         loopCount = 0;
         if (videoContainer != null) {
@@ -599,7 +599,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         hideCardViews();
         if (videoReady && !coverHidden && canUseSdkPlayer(ad)) {
             if (ad != null && ad.getCustomVideo() != null) {
-                ad.getCustomVideo().reportVideoBreak(playPosition);
+                ad.getCustomVideo().reportStop(playPosition);
             }
         }
         if (playerView != null) {
@@ -625,9 +625,9 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         ImageView closeIv = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
         ImageLoader.with(adLogoIv.getContext()).load(ad.getIconUrl()).
                 centerCrop().
-                resize(DisplayUtils.dp2px(30), DisplayUtils.dp2px(30)).
+                size(DisplayUtils.dpToPx(30), DisplayUtils.dpToPx(30)).
                 into(adLogoIv);
-        DisplayUtils.expandTouchArea(closeIv, DisplayUtils.dp2px(10));
+        DisplayUtils.expandTouchAreaUniform(closeIv, DisplayUtils.dpToPx(10));
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,15 +642,15 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     @Override
-    public void showDislike(Activity act, AdModel.AdDialogCallback callback) {
+    public void showAdDialog(Activity act, AdModel.AdDialogCallback callback) {
         if (ad != null) {
-            ad.showDislikeDialog(act, callback);
+            ad.showDialog(act, callback);
         }
     }
 
     @Override
-    public void onSelected() {
-        super.onSelected();
+    public void onVisible() {
+        super.onVisible();
         attached = true;
         if (canUseSdkPlayer(ad)) {
             startVideoPlayback();
@@ -683,7 +683,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
             hideCardViews();
             if (ad != null && ad.getCustomVideo() != null) {
                 if (!paused && !coverHidden) {
-                    ad.getCustomVideo().reportVideoPause(playPosition);
+                    ad.getCustomVideo().reportPause(playPosition);
                     reportPlayPause();
                 }
             }
@@ -694,8 +694,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onHide() {
+        super.onHide();
         attached = false;
         pauseVideoPlayback();
     }
@@ -713,8 +713,8 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     @Override
-    public void onUnselected() {
-        super.onUnselected();
+    public void onDetach() {
+        super.onDetach();
         attached = false;
         if (!canUseSdkPlayer(ad)) {
             removeAdView();
@@ -771,23 +771,23 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
 
     public PlayerVideoListener videoListener = new PlayerVideoListener() {
         @Override
-        public void onPrepared() {
+        public void onVideoPrepared() {
             videoReady = true;
         }
 
         @Override
-        public void onRenderStart() {
+        public void onVideoStart() {
             if (drawListener != null) {
-                drawListener.onVideoStarted();
+                drawListener.onRefresh();
             }
             if (!prepared) {
                 playerView.stop();
             } else {
                 if (ad != null && ad.getCustomVideo() != null) {
-                    ad.getCustomVideo().reportVideoStart();
+                    ad.getCustomVideo().reportStart();
                     reportPlayStart();
                     if (drawListener != null) {
-                        drawListener.onItemPlay(drawItem);
+                        drawListener.onItemUpdated(drawItem);
                     }
                 }
                 paused = false;
@@ -795,14 +795,14 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                 coverHidden = false;
                 videoReady = true;
                 errorShown = true;
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayStart();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPlay();
                 }
             }
         }
 
         @Override
-        public void onCompletion() {
+        public void onVideoComplete() {
             paused = false;
             updateOverLayout();
             if (SettingsManager.getInstance().isListStyle()) {
@@ -811,12 +811,12 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
             if (ad != null) {
                 playPosition = ad.getVideoDuration();
                 if (ad.getCustomVideo() != null) {
-                    ad.getCustomVideo().reportVideoFinish();
+                    ad.getCustomVideo().reportComplete();
                     reportPlayComplete();
                 }
             }
-            if (drawListener != null && drawListener.getPlayListener() != null) {
-                drawListener.getPlayListener().onPlayComplete();
+            if (drawListener != null && drawListener.getHolderFactory() != null) {
+                drawListener.getHolderFactory().reportAdVideoComplete();
             }
         }
 
@@ -825,22 +825,22 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
             // -42: playback paused, -41: playback continued
             if (what == -42 && !coverHidden) {
                 if (ad != null && ad.getCustomVideo() != null) {
-                    ad.getCustomVideo().reportVideoPause(playPosition);
+                    ad.getCustomVideo().reportPause(playPosition);
                     reportPlayPause();
                 }
                 paused = true;
-                if (drawListener != null && drawListener.getPlayListener() != null) {
-                    drawListener.getPlayListener().onPlayPause();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPause();
                 }
             } else if (what == -41) {
                 if (paused && !stopped) {
                     if (ad != null && ad.getCustomVideo() != null) {
-                        ad.getCustomVideo().reportVideoContinue(playPosition);
+                        ad.getCustomVideo().reportContinue(playPosition);
                         reportPlayContinue();
                         paused = false;
                     }
-                    if (drawListener != null && drawListener.getPlayListener() != null) {
-                        drawListener.getPlayListener().onPlayContinue();
+                    if (drawListener != null && drawListener.getHolderFactory() != null) {
+                        drawListener.getHolderFactory().reportAdVideoContinue();
                     }
                 }
             }
@@ -852,7 +852,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         }
 
         @Override
-        public void onProgress(long current) {
+        public void onVideoProgress(long current) {
             if (ad != null) {
                 updateProgressAnim(current, ad.getVideoDuration());
             }
@@ -862,24 +862,24 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         }
 
         @Override
-        public void onError(int what, String extra, Throwable extraInfo) {
+        public void onVideoError(int what, String extra, Throwable extraInfo) {
             if (ad != null && !TextUtils.isEmpty(ad.getCoverUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
                 ImageLoader.with(AppContext.getContext()).load(ad.getCoverUrl()).centerCrop()
-                        .resize(
-                                DisplayUtils.px2dp(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2F),
-                                DisplayUtils.px2dp(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2F))
+                        .size(
+                                DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2F),
+                                DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2F))
                         .into(coverImage);
             }
             if (ad != null && ad.getCustomVideo() != null) {
                 if (errorShown) {
-                    ad.getCustomVideo().reportVideoError(playPosition, what, what);
+                    ad.getCustomVideo().reportError(playPosition, what, what);
                 } else {
-                    ad.getCustomVideo().reportVideoStartError(what, what);
+                    ad.getCustomVideo().reportError(what, what);
                 }
             }
-            if (drawListener != null && drawListener.getPlayListener() != null) {
-                drawListener.getPlayListener().onPlayError();
+            if (drawListener != null && drawListener.getHolderFactory() != null) {
+                drawListener.getHolderFactory().reportAdVideoError();
             }
         }
     };
@@ -916,20 +916,20 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     public final void updateMargins() {
-        int drawBottomOffset = DrawLayoutUtils.computeBottomOffset(position, drawParams.mBottomOffset);
+        int drawBottomOffset = DrawLayoutUtils.computeOffset(position, drawParams.mBottomOffset);
         commLayout.setBottomOffset(drawBottomOffset);
-        int bottomMargin = DisplayUtils.dp2px(drawBottomOffset);
+        int bottomMargin = DisplayUtils.dpToPx(drawBottomOffset);
         if (bottomMargin < 0) {
             bottomMargin = 0;
         }
         bottomMargin = Math.min(bottomMargin, DisplayUtils.getScreenHeight(AppContext.getContext()) / 2);
         ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) smallCardLayout.getLayoutParams();
-        params.bottomMargin = DisplayUtils.dp2px(36) + bottomMargin;
+        params.bottomMargin = DisplayUtils.dpToPx(36) + bottomMargin;
         smallCardLayout.setLayoutParams(params);
         params =
                 (ViewGroup.MarginLayoutParams) bigCardLayout.getLayoutParams();
-        params.bottomMargin = bottomMargin + DisplayUtils.dp2px(12);
+        params.bottomMargin = bottomMargin + DisplayUtils.dpToPx(12);
         bigCardLayout.setLayoutParams(params);
     }
 

@@ -20,9 +20,9 @@ import ad.AdEventTracker;
 import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
-import bus.Event;
-import bus.EventBus;
-import bus.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 import draw.BaseDrawHolder;
 import draw.Marker;
 import event.VisibilityEvent;
@@ -40,7 +40,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
 
     public int feedType;
     public AdSlot adParams;
-    public DrawAdapter.DrawPageCallback clickListener;
+    public DrawCommentAdapter.AdapterHost clickListener;
     // 底间距配置
     public DPWidgetDrawParams drawParams;
 
@@ -55,7 +55,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
     public Marker model;
     public int position;
 
-    public DrawAdHolder2(int feedType, AdSlot adParams, DrawAdapter.DrawPageCallback listener, DPWidgetDrawParams params) {
+    public DrawAdHolder2(int feedType, AdSlot adParams, DrawCommentAdapter.AdapterHost listener, DPWidgetDrawParams params) {
         this.feedType = feedType;
         this.adParams = adParams;
         this.clickListener = listener;
@@ -79,12 +79,12 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutRes() {
         return R.layout.ttdp_item_draw_video_ad;
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
         // Unregistering first keeps visibility events from touching the frame while it is torn
         // down. Clearing ad makes the next renderAd obtain a new one from AdManager instead of
         // reusing a destroyed ad.
@@ -104,15 +104,15 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
     }
 
     @Override
-    public void attachToActivity(Activity context, AdModel.AdDialogCallback callback) {
+    public void showAdDialog(Activity context, AdModel.AdDialogCallback callback) {
         // Does nothing until an ad has been obtained.
         if (ad != null) {
-            ad.bindActivity(context, callback);
+            ad.showDialog(context, callback);
         }
     }
 
     @Override
-    public void bindData(Marker model, int position, @NonNull View root) {
+    public void bindItem(Marker model, int position, @NonNull View root) {
         // Only caches the views. onBind dereferences frame and commLayout, so it relies on this
         // having run first.
         this.position = position;
@@ -143,7 +143,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
     };
 
     @Override
-    public void onBind(boolean isPreload, Marker model, int position, @NonNull View root) {
+    public void onItemSelected(boolean isPreload, Marker model, int position, @NonNull View root) {
         this.position = position;
         this.model = model;
 
@@ -247,14 +247,14 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         restoreEmptyView();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDetach() {
+        super.onDetach();
         detachEmptyView();
     }
 
@@ -268,7 +268,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
             return;
         }
 
-        final Map adExtras = ad.getExtraInfo();
+        final Map adExtras = ad.getExtras();
         ad.setStateListener(new AdModel.AdStateListener() {
 
             @Override
@@ -281,106 +281,106 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
                 started = true;
                 // Start, continue and complete are reported only when this holder is the current
                 // page. The pause report below has no such check.
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
+                if (clickListener != null && clickListener.getIndex() == position) {
                     // 广告显示上报（多次）
-                    AdEventTracker.getInstance().reportShow(adParams);
+                    AdEventTracker.getInstance().trackShow(adParams);
                 }
 
                 if (clickListener != null) {
-                    clickListener.onItemShow(model);
+                    clickListener.onItemUpdated(model);
                 }
 
-                if (AdManager.getInstance().adListenerMap != null && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
+                    if (adListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayStart(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoStart();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoPlay();
                 }
             }
 
             @Override
             public void onPlayPause() {
                 // 广告暂停上报
-                AdEventTracker.getInstance().reportPause(adParams);
+                AdEventTracker.getInstance().trackPlayPause(adParams);
                 // There is no position check here, so a pause from an off-screen page still
                 // reaches the tracker and the IDPAdListener.
-                if (AdManager.getInstance().adListenerMap != null && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
                     if (adListener != null) {
                         adListener.onDPAdPlayPause(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoPause();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoPause();
                 }
             }
 
             @Override
             public void onPlayContinue() {
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
+                if (clickListener != null && clickListener.getIndex() == position) {
                     // 广告继续播放上报
-                    AdEventTracker.getInstance().reportContinue(adParams);
+                    AdEventTracker.getInstance().trackPlayContinue(adParams);
                 }
 
                 // Before the first onPlayStart, a continue is not forwarded to the IDPAdListener,
                 // though the tracker still records it for the current page.
-                if (AdManager.getInstance().adListenerMap != null && started && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && started && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
+                    if (adListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayContinue(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoContinue();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoContinue();
                 }
             }
 
             @Override
             public void onPlayComplete() {
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
+                if (clickListener != null && clickListener.getIndex() == position) {
                     // 广告播放完成上报
-                    AdEventTracker.getInstance().reportComplete(adParams);
+                    AdEventTracker.getInstance().trackPlayComplete(adParams);
                 }
 
-                if (AdManager.getInstance().adListenerMap != null && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
+                    if (adListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayComplete(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoComplete();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoComplete();
                 }
             }
 
@@ -388,8 +388,8 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
             public void onPlayError(int code, int extra) {
                 // Errors reach only the video listener. Nothing goes to the tracker or the
                 // IDPAdListener.
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoError();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoError();
                 }
             }
 

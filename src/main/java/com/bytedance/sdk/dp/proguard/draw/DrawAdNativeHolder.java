@@ -36,19 +36,20 @@ import eventbus.Event;
 import eventbus.EventBus;
 import eventbus.EventListener;
 
-import events.VisibilityEvent;
+import event.VisibilityEvent;
 
-import global.AppContext;
+import app.storage.AppContext;
 
-import ad.AdEventBundle;
+
 import ad.AdEventTracker;
 import ad.AdLoader;
 import ad.AdManager;
 import ad.AdModel;
 import ad.AdRequest;
+import ad.AdSlot;
 
-import utils.DisplayUtils;
-import utils.LG;
+import app.support.DisplayUtils;
+import app.support.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,15 +73,15 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     public ImageView playIcon;
     public DPPlayerView playerView;
     public FrameLayout adFrame;
-    public AdEventBundle adSession;
+    public AdSlot adSession;
     public AdModel adModel;
-    public DrawAdapter.DrawPageCallback drawListener;
+    public DrawCommentAdapter.AdapterHost drawListener;
     public DPWidgetDrawParams drawParams;
     public FeedItem drawItem;
     public DPCircleImage avatarView;
     public View mediaView;
 
-    public DrawAdNativeHolder(int drawIndex, AdEventBundle adSession, DrawAdapter.DrawPageCallback listener, DPWidgetDrawParams params) {
+    public DrawAdNativeHolder(int drawIndex, AdSlot adSession, DrawCommentAdapter.AdapterHost listener, DPWidgetDrawParams params) {
         this.drawIndex = drawIndex;
         this.adSession = adSession;
         this.drawListener = listener;
@@ -123,7 +124,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
             }
         }
 
-        @Override public void onSkip() {
+        @Override public void onNext() {
             if (drawListener != null) {
                 shouldResumeOnShow = true;
                 drawListener.onStateChanged(true);
@@ -132,25 +133,25 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     };
 
     public PlayerVideoListener videoListener = new PlayerVideoListener() {
-        @Override public void onPlayStateChanged(int error, int msg) {
+        @Override public void onBufferingChanged(int error, int msg) {
             if (error == -42 && !skipAutoPlay) {
-                if (adModel != null && adModel.getVideo() != null) {
-                    adModel.getVideo().reportPause(playPosition);
+                if (adModel != null && adModel.getCustomVideo() != null) {
+                    adModel.getCustomVideo().reportPause(playPosition);
                     notifyPlayPause();
                 }
                 videoPaused = true;
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayPause();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPause();
                 }
             } else if (error == -41) {
                 if (videoPaused && !paused) {
-                    if (adModel != null && adModel.getVideo() != null) {
-                        adModel.getVideo().reportContinue(playPosition);
+                    if (adModel != null && adModel.getCustomVideo() != null) {
+                        adModel.getCustomVideo().reportContinue(playPosition);
                         notifyPlayContinue();
                         videoPaused = false;
                     }
-                    if (drawListener != null && drawListener.getPlayCallback() != null) {
-                        drawListener.getPlayCallback().onPlayContinue();
+                    if (drawListener != null && drawListener.getHolderFactory() != null) {
+                        drawListener.getHolderFactory().reportAdVideoContinue();
                     }
                 }
             }
@@ -159,20 +160,20 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         @Override public void onInfo(int info, int msg) {
         }
 
-        @Override public void onPrepared() {
+        @Override public void onVideoPrepared() {
             videoLoaded = true;
         }
 
         @Override public void onVideoStart() {
             if (drawListener != null) {
-                drawListener.onPageRefresh();
+                drawListener.onRefresh();
             }
 
             if (!playing) {
                 playerView.suspend();
             } else {
-                if (adModel != null && adModel.getVideo() != null) {
-                    adModel.getVideo().reportStart();
+                if (adModel != null && adModel.getCustomVideo() != null) {
+                    adModel.getCustomVideo().reportStart();
                     notifyPlayStart();
                     if (drawListener != null) {
                         drawListener.onItemUpdated(drawItem);
@@ -184,58 +185,58 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 videoLoaded = true;
                 coverHidden = true;
 
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayStart();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPlay();
                 }
             }
         }
 
-        @Override public void onCompletion() {
+        @Override public void onVideoComplete() {
             videoPaused = false;
             updateAdVisibility();
             if (SettingsManager.getInstance().isListStyle()) {
                 hideCards();
             }
             if (adModel != null) {
-                playPosition = adModel.getDuration();
-                if (adModel.getVideo() != null) {
-                    adModel.getVideo().reportComplete();
+                playPosition = adModel.getVideoDuration();
+                if (adModel.getCustomVideo() != null) {
+                    adModel.getCustomVideo().reportComplete();
                     notifyPlayComplete();
                 }
             }
-            if (drawListener != null && drawListener.getPlayCallback() != null) {
-                drawListener.getPlayCallback().onPlayComplete();
+            if (drawListener != null && drawListener.getHolderFactory() != null) {
+                drawListener.getHolderFactory().reportAdVideoComplete();
             }
         }
 
-        @Override public void onProgress(long position) {
+        @Override public void onVideoProgress(long position) {
             if (adModel != null) {
-                updateCountdown(position, adModel.getDuration());
+                updateCountdown(position, adModel.getVideoDuration());
             }
             if (playPosition < position) {
                 playPosition = position;
             }
         }
 
-        @Override public void onError(int what, String msg, Throwable throwable) {
+        @Override public void onVideoError(int what, String msg, Throwable throwable) {
             if (adModel != null && !TextUtils.isEmpty(adModel.getCoverUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
                 ImageLoader.with(AppContext.getContext())
                         .load(adModel.getCoverUrl())
                         .asBitmap()
-                        .size(DisplayUtils.toPixels(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2.0F),
-                                DisplayUtils.toPixels(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2.0F))
+                        .size(DisplayUtils.dpToPx(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2.0F),
+                                DisplayUtils.dpToPx(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2.0F))
                         .into(coverImage);
             }
-            if (adModel != null && adModel.getVideo() != null) {
+            if (adModel != null && adModel.getCustomVideo() != null) {
                 if (coverHidden) {
-                    adModel.getVideo().reportError(playPosition, what, what);
+                    adModel.getCustomVideo().reportError(playPosition, what, what);
                 } else {
-                    adModel.getVideo().reportError(what, what);
+                    adModel.getCustomVideo().reportError(what, what);
                 }
             }
-            if (drawListener != null && drawListener.getPlayCallback() != null) {
-                drawListener.getPlayCallback().onPlayError();
+            if (drawListener != null && drawListener.getHolderFactory() != null) {
+                drawListener.getHolderFactory().reportAdVideoError();
             }
         }
     };
@@ -255,12 +256,12 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     };
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutRes() {
         return R.layout.ttdp_item_draw_video_ad_native;
     }
 
     @Override
-    public void onBindView(FeedItem entity, int position, @NonNull View root) {
+    public void bindItem(FeedItem entity, int position, @NonNull View root) {
         this.drawItem = entity;
         this.position = position;
         this.bound = false;
@@ -281,7 +282,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onPageSelected(boolean isListStyle, FeedItem entity, int position, @NonNull View root) {
+    public void onItemSelected(boolean isListStyle, FeedItem entity, int position, @NonNull View root) {
         if (isListStyle) {
             playerView.reset();
         }
@@ -310,7 +311,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
             adFrame.removeAllViews();
         }
 
-        playController.reset();
+        playController.release();
         EventBus.getInstance().unregister(eventListener);
 
         if (coverImage != null) {
@@ -323,8 +324,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
 
         if (videoLoaded && !skipAutoPlay) {
             if (canPlayWithSdk(adModel)) {
-                if (adModel != null && adModel.getVideo() != null) {
-                    adModel.getVideo().reportStop(playPosition);
+                if (adModel != null && adModel.getCustomVideo() != null) {
+                    adModel.getCustomVideo().reportStop(playPosition);
                 }
             }
         }
@@ -333,7 +334,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
             playerView.release();
         }
         if (adModel != null) {
-            adModel.release();
+            adModel.destroy();
             adModel = null;
         }
         if (commLayout != null) {
@@ -342,7 +343,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onAdDialogResult(Activity activity, AdModel.AdDialogCallback callback) {
+    public void showAdDialog(Activity activity, AdModel.AdDialogCallback callback) {
         if (adModel != null) {
             adModel.showDialog(activity, callback);
         }
@@ -366,8 +367,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onVisible() {
+        super.onVisible();
         active = true;
         shownReported = false;
         if (canPlayWithSdk(adModel)) {
@@ -386,15 +387,15 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onHide() {
+        super.onHide();
         active = false;
         pauseAd();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDetach() {
+        super.onDetach();
         active = false;
         if (!canPlayWithSdk(adModel)) {
             detachEmptyView();
@@ -404,8 +405,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         active = true;
         resumeAd();
     }
@@ -453,7 +454,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         paused = true;
         coverHidden = false;
         playerView.suspend();
-        playController.cancel();
+        playController.stop();
         playIcon.clearAnimation();
         smallCardButton.clearAnimation();
         btnLayout.clearAnimation();
@@ -462,8 +463,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         if (canPlayWithSdk(adModel)) {
             resetFlags();
             hideCards();
-            if (adModel != null && adModel.getVideo() != null && !videoPaused && !skipAutoPlay) {
-                adModel.getVideo().reportPause(playPosition);
+            if (adModel != null && adModel.getCustomVideo() != null && !videoPaused && !skipAutoPlay) {
+                adModel.getCustomVideo().reportPause(playPosition);
                 notifyPlayPause();
             }
         }
@@ -521,8 +522,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         if (adModel != null) {
             renderAd(position);
         } else {
-            AdRequest req = AdRequest.builder().setSlotId(drawItem.getId());
-            AdManager.getInstance().requestAd(adSession, req, new AdLoader.AdLoadCallback() {
+            AdRequest req = AdRequest.builder().setSlotId(drawItem.getGroupId());
+            AdManager.getInstance().loadAd(adSession, req, new AdLoader.AdLoadCallback() {
                 @Override
                 public void onLoaded(List<AdModel> list) {
                     if (bound) {
@@ -534,7 +535,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                     }
                 }
 
-                @Override public void onError(int code, String message) {
+                @Override public void onLoadFailed(int code, String message) {
                 }
             });
         }
@@ -551,18 +552,18 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     public final void layoutCards() {
-        int offset = DrawLayoutUtils.calculateBottomOffset(drawIndex, drawParams.mBottomOffset);
+        int offset = DrawLayoutUtils.computeOffset(drawIndex, drawParams.mBottomOffset);
         commLayout.setTopOffset(offset);
-        int offsetPx = DisplayUtils.dp(offset);
+        int offsetPx = DisplayUtils.dpToPx(offset);
         int baseMargin = offsetPx < 0 ? 0 : offsetPx;
         int floatingMargin = Math.min(baseMargin, DisplayUtils.getScreenHeight(AppContext.getContext()) / 2);
 
         ViewGroup.MarginLayoutParams sLp = (ViewGroup.MarginLayoutParams) smallCardLayout.getLayoutParams();
-        sLp.bottomMargin = DisplayUtils.dp(36.0F) + floatingMargin;
+        sLp.bottomMargin = DisplayUtils.dpToPx(36.0F) + floatingMargin;
         smallCardLayout.setLayoutParams(sLp);
 
         ViewGroup.MarginLayoutParams bLp = (ViewGroup.MarginLayoutParams) bigCardLayout.getLayoutParams();
-        bLp.bottomMargin = DisplayUtils.dp(12.0F) + floatingMargin;
+        bLp.bottomMargin = DisplayUtils.dpToPx(12.0F) + floatingMargin;
         bigCardLayout.setLayoutParams(bLp);
     }
 
@@ -644,10 +645,10 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
             ImageLoader.with(AppContext.getContext())
-                    .load(model.getAvatarUrl())
+                    .load(model.getIconUrl())
                     .placeholder(R.drawable.ttdp_head)
                     .asBitmap()
-                    .size(DisplayUtils.dp(30.0F), DisplayUtils.dp(30.0F))
+                    .size(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                     .into(avatarView);
         }
         loadMusicAvatar(model);
@@ -663,9 +664,9 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         overlayDesc = (TextView) overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
 
         ImageLoader.with(overlayIcon.getContext())
-                .load(model.getAvatarUrl())
+                .load(model.getIconUrl())
                 .asBitmap()
-                .size(DisplayUtils.dp(30.0F), DisplayUtils.dp(30.0F))
+                .size(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                 .into(overlayIcon);
 
         overLayout.setOnClickListener(new View.OnClickListener() {
@@ -711,9 +712,9 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         ImageView icon = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView close = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
 
-        ImageLoader.with(icon.getContext()).load(model.getAvatarUrl()).asBitmap().size(DisplayUtils.dp(30.0F), DisplayUtils.dp(30.0F)).into(icon);
+        ImageLoader.with(icon.getContext()).load(model.getIconUrl()).asBitmap().size(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F)).into(icon);
 
-        DisplayUtils.expandTouchArea(close, DisplayUtils.dp(10.0F));
+        DisplayUtils.expandTouchAreaUniform(close, DisplayUtils.dpToPx(10.0F));
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -738,9 +739,9 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(model.getDescription());
 
         ImageLoader.with(icon.getContext())
-                .load(model.getAvatarUrl())
+                .load(model.getIconUrl())
                 .asBitmap()
-                .size(DisplayUtils.dp(30.0F), DisplayUtils.dp(30.0F))
+                .size(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                 .into(icon);
     }
 
@@ -750,7 +751,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         TextView descTv = (TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv);
         ImageView source = (ImageView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_logo);
         descTv.setText(model.getDescription());
-        source.setImageBitmap(model.getLogoBitmap());
+        source.setImageBitmap(model.getLogo());
     }
 
     public final void bindVideo(AdModel model) {
@@ -784,7 +785,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         });
         playerView.setVideoListener(videoListener);
         playerView.setLooping(false);
-        playerView.setSource(model.getVideo().getUrl(), "");
+        playerView.setSource(model.getCustomVideo().getUrl(), "");
     }
 
     public final void bindTracking(AdModel model, final int originPosition) {
@@ -810,7 +811,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         }
 
         model.registerViews(adFrame, containerViews, clickViews, new AdModel.AdInteractionCallback() {
-            @Override public void onShow(AdModel model) {
+            @Override public void onAdShow(AdModel model) {
                 AdEventTracker.getInstance().trackShow(adSession);
                 IDPAdListener l = fetchAdListener();
                 if (l != null) {
@@ -818,7 +819,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 }
             }
 
-            @Override public void onClick(View view, AdModel model) {
+            @Override public void onAdClicked(View view, AdModel model) {
                 AdEventTracker.getInstance().trackClickStart(adSession);
                 if (overLayout != null && overLayout.isShown()) {
                     AdEventTracker.getInstance().trackClick(adSession, drawItem);
@@ -845,10 +846,10 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     public final void loadMusicAvatar(AdModel model) {
         if (commLayout.getMusicImgView() != null) {
             ImageLoader.with(AppContext.getContext())
-                    .load(model.getAvatarUrl())
+                    .load(model.getIconUrl())
                     .placeholder(R.drawable.ttdp_music_avatar_default)
                     .asBitmap()
-                    .size(DisplayUtils.dp(30.0F), DisplayUtils.dp(30.0F))
+                    .size(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                     .into(commLayout.getMusicImgView());
         }
     }
@@ -866,7 +867,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         }
         EventBus.getInstance().register(eventListener);
         bindAdCallbacks(model, originPosition);
-        mediaView = model.getAdView();
+        mediaView = model.getView();
         if (mediaView != null) {
             adFrame.removeAllViews();
             adFrame.addView(mediaView);
@@ -876,7 +877,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     public final void showCardLayout(AdModel model) {
         commLayout.setVisibility(View.VISIBLE);
         commLayout.setMarqueeVisible(true);
-        if (model.getDuration() < 12000L) {
+        if (model.getVideoDuration() < 12000L) {
             btnLayout.setVisibility(View.VISIBLE);
             sourceLayout.setVisibility(View.VISIBLE);
             smallCardButton.setBackgroundResource(R.drawable.ttdp_draw_item_video_ad_btn_bg_blue);
@@ -903,10 +904,10 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
             skipAutoPlay = true;
         } else if (mode == 1) {
             skipAutoPlay = false;
-            playController.schedule(playerCallback, mode, timeout);
+            playController.start(playerCallback, mode, timeout);
         } else if (mode == 2) {
             skipAutoPlay = true;
-            playController.schedule(playerCallback, mode, timeout);
+            playController.start(playerCallback, mode, timeout);
         }
     }
 
@@ -928,12 +929,12 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 if (drawListener != null && drawListener.getIndex() == originPosition) {
                     notifyPlayComplete();
                 }
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayComplete();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoComplete();
                 }
             }
 
-            @Override public void onVideoResume(AdModel model) {
+            @Override public void onVideoResumed(AdModel model) {
                 resetCommLayout();
                 if (adModel != null) {
                     showCardLayout(adModel);
@@ -946,12 +947,12 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                         notifyPlayStart();
                     }
                 }
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayContinue();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoContinue();
                 }
             }
 
-            @Override public void onVideoPause(AdModel model) {
+            @Override public void onVideoPaused(AdModel model) {
                 videoPaused = true;
                 if (commLayout != null) {
                     commLayout.refresh();
@@ -962,8 +963,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 } else {
                     videoPaused = false;
                 }
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayPause();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPause();
                 }
             }
 
@@ -976,8 +977,8 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 if (drawListener != null) {
                     drawListener.onItemUpdated(drawItem);
                 }
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayStart();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoPlay();
                 }
             }
 
@@ -986,13 +987,13 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
             }
 
             @Override public void onVideoError(int what, int extra) {
-                if (drawListener != null && drawListener.getPlayCallback() != null) {
-                    drawListener.getPlayCallback().onPlayError();
+                if (drawListener != null && drawListener.getHolderFactory() != null) {
+                    drawListener.getHolderFactory().reportAdVideoError();
                 }
             }
         });
         model.setStateCallback(new AdModel.AdStateCallback() {
-            @Override public void onReplay() {
+            @Override public void onRestart() {
                 playCount++;
                 hideCards();
                 resetFlags();
@@ -1006,42 +1007,42 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 }
             }
 
-            @Override public void onReplayComplete() {
+            @Override public void onStop() {
             }
         });
     }
 
     public final boolean canPlayWithSdk(AdModel model) {
         if (model == null) {
-            LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, ad is null");
+            Logger2.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, ad is null");
             return false;
         }
-        if (model.getVideo() == null) {
-            LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video is null");
+        if (model.getCustomVideo() == null) {
+            Logger2.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video is null");
             return false;
         }
-        if (TextUtils.isEmpty(model.getVideo().getUrl())) {
-            LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video url is null");
+        if (TextUtils.isEmpty(model.getCustomVideo().getUrl())) {
+            Logger2.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video url is null");
             return false;
         }
         if (!SettingsManager.getInstance().isSplitLayout()) {
-            LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, setting is ad sdk player");
+            Logger2.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, setting is ad sdk player");
             return false;
         }
-        LG.d("DrawHolderAdNativeMix", "mix ad support tt sdk player");
+        Logger2.d("DrawHolderAdNativeMix", "mix ad support tt sdk player");
         return true;
     }
 
     public final IDPAdListener fetchAdListener() {
-        return AdManager.getInstance().listeners != null && adSession != null
-                ? AdManager.getInstance().listeners.get(adSession.getSlotId())
+        return AdManager.getInstance().adListeners != null && adSession != null
+                ? AdManager.getInstance().adListeners.get(adSession.getId())
                 : null;
     }
 
     public final Map<String, Object> buildAdParams() {
         Map<String, Object> map = new HashMap<>();
         if (adSession != null && adModel != null) {
-            map.put("ad_id", adSession.getAdId());
+            map.put("ad_id", adSession.getId());
             map.put("request_id", adModel.getRequestId());
             Map<String, Object> extra = adModel.getExtras();
             if (extra != null) {

@@ -19,7 +19,7 @@ import draw.BaseDrawHolder;
 import draw.Marker;
 import draw.Placeholder;
 import draw.VideoStateReporter;
-import utils.AdUtils;
+import app.support.AdUtils;
 
 public class DrawCommentAdapter extends BaseHolderAdapter {
 
@@ -48,7 +48,7 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
         return createTypedHolder(container, type, position);
     }
 
-    public void replaceItems(List<Object> list, Runnable runnable) {
+    public void replaceItems(List<?> list, Runnable runnable) {
         if (activeHolder != null) {
             activeHolder.onVisibilityChanged(true);
         }
@@ -110,7 +110,7 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
     }
 
     public void bindHolder(BaseDrawHolder holder, Object item, int position, boolean hidden) {
-        
+        holder.bind(item, position, hidden);
     }
 
     // View types: 2000 marker, 2001 placeholder, 2002/2003 ad, 1001 live card, 1000 video
@@ -123,7 +123,7 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
             return 2001;
         } else if (item instanceof FeedItem) {
             if (((FeedItem) item).isAd()) {
-                if (AdUtils.isValidAdCode(drawParams == null ? null : drawParams.mAdCodeId,
+                if (AdUtils.isReadyWithIds(drawParams == null ? null : drawParams.mAdCodeId,
                         drawParams == null ? null : drawParams.mNativeAdCodeId)) {
                     return 2003;
                 }
@@ -158,15 +158,15 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
 
     public BaseDrawHolder createTypedHolder(ViewGroup container, int type, int position) {
         if (type == 2000) {
-            return new DrawMarkerHolder(pageOffset, actionViewA, host, drawParams);
+            return new DrawAdHolder2(pageOffset, actionViewA, host, drawParams);
         } else if (type == 2001) {
             return new DrawAdHolder(pageOffset, actionViewA, host, drawParams);
         } else if (type == 2002) {
-            return new DrawAdNormalHolder(pageOffset, actionViewA, host, drawParams);
+            return new DrawFeedAdHolder(pageOffset, actionViewA, host, drawParams);
         } else if (type == 2003) {
             return new DrawAdNativeHolder(pageOffset, actionViewA, host, drawParams);
         } else if (type == 1001) {
-            return new DrawCardHolder(pageOffset, host, drawParams, offset, groupId, query, extras);
+            return new DrawLiveHolder(pageOffset, host, drawParams, offset, groupId, query, extras);
         } else {
             return new DrawVideoHolder(pageOffset, host, drawParams, offset, groupId, query, actionViewA, actionViewB, actionViewC, extras);
         }
@@ -247,5 +247,7 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
         int getIndex();
 
         void onBind(VideoMeta meta);
+
+        void scrollToNext(boolean smooth);
     }
 }

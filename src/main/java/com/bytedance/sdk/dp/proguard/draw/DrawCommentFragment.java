@@ -29,30 +29,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.FeedApi;
+import app.api.FeedApi;
 import api.UrlUtils;
 import app.feed.FeedItem;
 import app.settings.SettingsManager;
 import base.BaseFragment;
 import draw.MultiValueStore;
 import draw.RingtoneEventLogger;
-import env.AppContext;
+import app.storage.AppContext;
 import event.EventBuilder;
 import jsbridge.JsBridge;
 import jsbridge.JsBridgeListener;
 import jsbridge.JsMessage;
 import jsbridge.JsResponse;
-import utils.JsonUtils;
-import utils.Logger2;
-import utils.NetworkUtils;
-import utils.NumberFormatUtils;
-import utils.ToastUtils;
-import utils.WebUtils;
-import webclient.DrawWebChromeClient;
-import webclient.DrawWebViewClient;
-import webclient.WebViewListener;
+import app.support.JsonUtils;
+import app.support.Logger2;
+import app.support.NetworkUtils;
+import app.support.NumberFormatUtils;
+import app.support.ToastUtils;
+import webview.WebUtils;
+import app.webview.events.ChromeEventAdapter;
+import app.webview.events.ClientEventAdapter;
+import app.webview.events.PageEventListener;
 import webview.EventTracker;
-import webview.WebViewConfig;
+import app.webview.settings.WebViewConfigurator;
 import webview.WebViewUtils;
 
 public class DrawCommentFragment extends BaseFragment {
@@ -102,7 +102,7 @@ public class DrawCommentFragment extends BaseFragment {
         }
     };
 
-    public WebViewListener webViewListener = new WebViewListener() {
+    public PageEventListener webViewListener = new PageEventListener() {
         @Override
         public void onPageStarted(String url) {
             super.onPageStarted(url);
@@ -117,9 +117,9 @@ public class DrawCommentFragment extends BaseFragment {
         }
 
         @Override
-        public void onReceivedError(String url, int errorCode, String description) {
-            super.onReceivedError(url, errorCode, description);
-            Logger2.logError("DrawCommentFragment", "comment load error: " + errorCode + ", " + description);
+        public void onError(String url, int errorCode, String description) {
+            super.onError(url, errorCode, description);
+            Logger2.error("DrawCommentFragment", "comment load error: " + errorCode + ", " + description);
             if (url != null && url.equals(DrawCommentFragment.this.url) && errorView != null) {
                 loadingLayout.setVisibility(View.INVISIBLE);
                 errorView.show(true);
@@ -131,11 +131,11 @@ public class DrawCommentFragment extends BaseFragment {
         @Override
         public void onMessage(String method, JsMessage message) {
             if ("jumpToPage".equals(method)) {
-                String pageName = JsonUtils.optString(message.params, "pageName");
+                String pageName = JsonUtils.getString(message.params, "pageName");
                 if ("replyDetail".equals(pageName)){
-                    String url = JsonUtils.optString(message.params, "url");
-                    JSONObject pageMeta = JsonUtils.optJSONObject(message.params, "pageMeta");
-                    int replyCount = JsonUtils.optInt(pageMeta, "replyCount");
+                    String url = JsonUtils.getString(message.params, "url");
+                    JSONObject pageMeta = JsonUtils.getJSONObject(message.params, "pageMeta");
+                    int replyCount = JsonUtils.getInt(pageMeta, "replyCount");
 
                     CommentFragment.create(getActivity(), item, itemId, url, replyCount)
                             .setGroupId(groupId)
@@ -166,12 +166,12 @@ public class DrawCommentFragment extends BaseFragment {
                         if (TextUtils.isEmpty(key)) {
                             continue;
                         }
-                        boolean value = JsonUtils.optBoolean(message.params, key, false);
-                        MultiValueStore.getInstance().update(String.valueOf(item.getId()), key, value);
+                        boolean value = JsonUtils.getBoolean(message.params, key);
+                        MultiValueStore.getInstance().update(String.valueOf(item.getGroupId()), key, value);
                     }
                 }
             } else if ("getDiggedCommentListFor".equals(method)) {
-                String groupId = JsonUtils.optStringOr(message.params, "gid", null);
+                String groupId = JsonUtils.getStringOrDefault(message.params, "gid", null);
                 List<String> list = MultiValueStore.getInstance().getList(groupId);
                 JSONArray array = new JSONArray();
                 if (list != null) {
@@ -189,18 +189,18 @@ public class DrawCommentFragment extends BaseFragment {
                 if (message.params == null) {
                     return;
                 }
-                String event = JsonUtils.optString(message.params, "event");
+                String event = JsonUtils.getString(message.params, "event");
                 if (TextUtils.isEmpty(event)) {
                     return;
                 }
-                JSONObject message_params = JsonUtils.optJSONObject(message.params, "params");
+                JSONObject message_params = JsonUtils.getJSONObject(message.params, "params");
                 EventBuilder builder = EventBuilder.create(itemId, event, groupId, extras);
 
                 if (message_params != null && message_params.length() > 0) {
                     Iterator<String> keys = message_params.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        Object value = JsonUtils.opt(message_params, key);
+                        Object value = message_params.opt(key);
                         builder.put(key, value);
                     }
                 }
@@ -217,7 +217,7 @@ public class DrawCommentFragment extends BaseFragment {
     public static DrawCommentFragment newInstance(boolean isSupport, int count, String url, long itemId, String groupId, Map<String, Object> extras) {
         // Without an explicit URL the default comment page of the item is used
         if (TextUtils.isEmpty(url)) {
-            url = FeedApi.buildCommentUrl(groupId, itemId);
+            url = FeedApi.formatCommentUrl(groupId, itemId);
         }
         url = UrlUtils.wrapUrl(url);
         DrawCommentFragment fragment = new DrawCommentFragment(extras);
@@ -308,7 +308,7 @@ public class DrawCommentFragment extends BaseFragment {
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable(getContext())){
+                if (NetworkUtils.isConnected(getContext())){
                     webView.loadUrl(url);
                 }else{
                     ToastUtils.show(getContext(), getResources().getString(R.string.ttdp_report_no_network_tip));
@@ -333,18 +333,17 @@ public class DrawCommentFragment extends BaseFragment {
                 }
             }
         });
-        WebViewConfig.create(getAppContext())
-                .setCacheEnabled(false)
+        WebViewConfigurator.create(getAppContext())
                 .setZoomEnabled(false)
-                .applyTo(webView);
+                .apply(webView);
         jsBridge = JsBridge.create(webView).addListener(bridgeListener);
-        webView.setWebViewClient(new DrawWebViewClient(webViewListener));
-        webView.setWebChromeClient(new DrawWebChromeClient(webViewListener));
+        webView.setWebViewClient(new ClientEventAdapter(webViewListener));
+        webView.setWebChromeClient(new ChromeEventAdapter(webViewListener));
     }
 
     @Override
     public void loadContent() {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             webView.setVisibility(View.GONE);
             errorView.show(true);
             loadingLayout.setVisibility(View.INVISIBLE);
@@ -453,7 +452,7 @@ public class DrawCommentFragment extends BaseFragment {
                     EventTracker.builder(groupId, extras)
                             .setWebInfo(WebUtils.getWebInfo(webView))
                             .setItemId(itemId)
-                            .setThemeColor(AppContext.getInstance().getResources().getColor(R.color.ttdp_white_color))
+                            .setThemeColor(AppContext.getContext().getResources().getColor(R.color.ttdp_white_color))
                             .setItem(item)
                             .setDuration(SystemClock.elapsedRealtime() - startTime));
         }

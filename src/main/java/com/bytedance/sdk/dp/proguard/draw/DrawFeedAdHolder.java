@@ -21,11 +21,11 @@ import ad.AdEventTracker;
 import ad.AdLoader;
 import ad.AdManager;
 import ad.AdModel;
-import ad.AdRequestBuilder;
+import ad.AdRequest;
 import ad.AdSlot;
-import bus.Event;
-import bus.EventBus;
-import bus.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 import draw.BaseDrawHolder;
 import event.VisibilityEvent;
 import app.feed.FeedItem;
@@ -56,7 +56,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
     public ViewGroup emptyParent;
     public View emptyView;
 
-    public DrawAdapter.DrawPageCallback clickListener;
+    public DrawCommentAdapter.AdapterHost clickListener;
 
     public int feedType;
     // 底间距配置
@@ -78,7 +78,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
         }
     };
 
-    public DrawFeedAdHolder(int feedType, AdSlot adParams, DrawAdapter.DrawPageCallback listener, DPWidgetDrawParams params) {
+    public DrawFeedAdHolder(int feedType, AdSlot adParams, DrawCommentAdapter.AdapterHost listener, DPWidgetDrawParams params) {
         this.feedType = feedType;
         this.adParams = adParams;
         this.clickListener = listener;
@@ -86,12 +86,12 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutRes() {
         return R.layout.ttdp_item_draw_video_ad;
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
         // Set before teardown so a load callback that arrives afterwards does nothing.
         released = true;
         EventBus.getInstance().unregister(visibilityListener);
@@ -111,14 +111,14 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void attachToActivity(Activity context, AdModel.AdDialogCallback callback) {
+    public void showAdDialog(Activity context, AdModel.AdDialogCallback callback) {
         if (ad != null) {
-            ad.bindActivity(context, callback);
+            ad.showDialog(context, callback);
         }
     }
 
     @Override
-    public void bindData(FeedItem model, int position, @NonNull View root) {
+    public void bindItem(FeedItem model, int position, @NonNull View root) {
         this.position = position;
         this.model = model;
         // A rebound holder accepts load results again.
@@ -129,7 +129,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onBind(boolean isPreload, FeedItem model, int position, @NonNull View root) {
+    public void onItemSelected(boolean isPreload, FeedItem model, int position, @NonNull View root) {
         this.position = position;
         this.model = model;
         released = false;
@@ -152,7 +152,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
      */
     public final void loadAd() {
         if (ad == null) {
-            AdRequestBuilder builder = AdRequestBuilder.create().setItemId(this.model.getItemId());
+            AdRequest builder = AdRequest.builder().setSlotId(this.model.getItemId());
             AdManager.getInstance().loadAd(adParams, builder, new AdLoader.AdLoadCallback() {
                 @Override
                 public void onLoaded(List<AdModel> ads) {
@@ -171,7 +171,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void onLoadFailed(int code, String message) {
                 }
             });
         } else {
@@ -256,14 +256,14 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         restoreEmptyView();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDetach() {
+        super.onDetach();
         detachEmptyView();
     }
 
@@ -277,7 +277,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
             return;
         }
 
-        final Map adExtras = ad.getExtraInfo();
+        final Map adExtras = ad.getExtras();
         ad.setStateListener(new AdModel.AdStateListener() {
 
             @Override
@@ -289,113 +289,113 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
                 // Set first so onPlayContinue can tell whether playback ever started.
                 started = true;
                 // Start, continue and complete are reported only for the page currently on screen.
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
+                if (clickListener != null && clickListener.getIndex() == position) {
                     // 广告显示上报（多次）
-                    AdEventTracker.getInstance().reportShow(adParams);
+                    AdEventTracker.getInstance().trackShow(adParams);
                 }
 
                 if (clickListener != null) {
-                    clickListener.onItemShow((Object) model);
+                    clickListener.onItemUpdated((Object) model);
                 }
 
-                if (AdManager.getInstance().adListenerMap != null && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
+                    if (adListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayStart(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoStart();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoPlay();
                 }
             }
 
             @Override
             public void onPlayPause() {
                 // 广告暂停上报
-                AdEventTracker.getInstance().reportPause(adParams);
+                AdEventTracker.getInstance().trackPlayPause(adParams);
                 // There is no position check here, so a pause from an off-screen page is still
                 // reported.
-                if (AdManager.getInstance().adListenerMap != null && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
                     if (adListener != null) {
                         adListener.onDPAdPlayPause(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoPause();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoPause();
                 }
             }
 
             @Override
             public void onPlayContinue() {
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
+                if (clickListener != null && clickListener.getIndex() == position) {
                     // 广告继续播放上报
-                    AdEventTracker.getInstance().reportContinue(adParams);
+                    AdEventTracker.getInstance().trackPlayContinue(adParams);
                 }
 
                 // Before the first onPlayStart, a continue is not forwarded to the IDPAdListener.
-                if (AdManager.getInstance().adListenerMap != null && started && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && started && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
+                    if (adListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayContinue(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoContinue();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoContinue();
                 }
             }
 
             @Override
             public void onPlayComplete() {
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
+                if (clickListener != null && clickListener.getIndex() == position) {
                     // 广告播放完成上报
-                    AdEventTracker.getInstance().reportComplete(adParams);
+                    AdEventTracker.getInstance().trackPlayComplete(adParams);
                 }
 
-                if (AdManager.getInstance().adListenerMap != null && adParams != null) {
+                if (AdManager.getInstance().adListeners != null && adParams != null) {
                     Map<String, Object> extraInfo = new HashMap<>();
-                    extraInfo.put("ad_id", adParams.getAdId());
+                    extraInfo.put("ad_id", adParams.getId());
                     extraInfo.put("request_id", ad.getRequestId());
                     if (adExtras != null) {
                         extraInfo.putAll(adExtras);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListenerMap.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
+                    if (adListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayComplete(extraInfo);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoComplete();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoComplete();
                 }
             }
 
             @Override
             public void onPlayError(int code, int extra) {
                 // Errors reach only the video listener.
-                if (clickListener != null && clickListener.getVideoListener() != null) {
-                    clickListener.getVideoListener().onVideoError();
+                if (clickListener != null && clickListener.getHolderFactory() != null) {
+                    clickListener.getHolderFactory().reportAdVideoError();
                 }
             }
 

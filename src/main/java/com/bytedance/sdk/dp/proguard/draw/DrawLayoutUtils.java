@@ -39,21 +39,20 @@ import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
 import api.DislikeRequest;
-import base.BaseFragment2;
-import base.BasePresenter;
-import base.DrawAction;
+import mvp.BaseFragment2;
+import mvp.BasePresenter;
+import base.BaseFragment;
 import app.bridge.LiveServiceBridge;
 import app.bridge.RedHelper;
-import bus.Event;
-import bus.EventBus;
-import bus.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 import app.network2.DrawVideoCache;
 import app.api.RequestCallback;
-import config.DrawConfig;
+import app.config.DrawConfig;
 import app.storage.AppContext;
 import app.storage.DebugUtils;
 import app.storage.LuckListeners;
-import core.PageReporter;
 import draw.BaseDrawHolder;
 import draw.CacheRepository;
 import draw.DrawPresenter;
@@ -78,7 +77,7 @@ import app.settings.SettingsManager;
 import stats.ReportHelper;
 import app.support.AdUtils;
 import utils.CacheManager;
-import utils.CategoryMapper;
+import app.support.CategoryMapper;
 import app.support.ConfigManager;
 import app.support.DeviceInfo;
 import app.support.DisplayUtils;
@@ -115,7 +114,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     public DataSetObserver emptyObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            if (adapter != null && getActivity() != null && !getActivity().isFinishing()) {
+            if (adapter != null && getHostActivity() != null && !getHostActivity().isFinishing()) {
                 if (adapter.getCount() > 0) {
                     progressBar.setVisibility(View.GONE);
                 } else {
@@ -131,7 +130,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     public final NetworkListener networkObserver = new NetworkListener() {
         @Override
         public void onNetworkChanged(int oldType, int newType) {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils.isConnected(getHostContext())) {
                 if (oldType != 0) {
                     errorView.setEmptyVisible(false);
                 } else if (adapter != null && adapter.getCount() <= 0) {
@@ -153,12 +152,12 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             // Any connected type other than 1 shows the no-wifi tip, including the equal-type call
             // made from initData.
             if (newType != 1) {
-                showToast(getResources().getString(R.string.ttdp_str_no_wifi_tip));
+                showToast(getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
             // The page reloads on a type change only when nothing is shown. A non-empty list is
             // kept.
             if (oldType != newType && adapter != null && adapter.getCount() <= 0
-                    && NetworkUtils.isConnected(getContext()) && mode != 2) {
+                    && NetworkUtils.isConnected(getHostContext()) && mode != 2) {
                 ((DrawPresenter) presenter).loadRefresh(false);
             }
         }
@@ -213,7 +212,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     public DPErrorView errorView;
     public DPDrawGuideView guideView;
     public TextView pageInfoView;
-    public PageReporter nativeAdManager;
+    public app.storage.ReportHelper nativeAdManager;
     public AdSlot feedAdParams;
     public AdSlot bannerAdParams;
     public AdSlot drawAdParams;
@@ -238,8 +237,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     }
 
     @Override
-    public void onResumeShow() {
-        super.onResumeShow();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         isResumed = true;
         DPGlobalReceiver.register(networkObserver);
         // The first resume after data is set replays activation of page 0, which onPageChanged
@@ -256,9 +255,9 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             }
         }
         if (nativeAdManager != null && mode == 0) {
-            nativeAdManager.scheduleCheck(scene);
+            nativeAdManager.startCheck(scene);
         }
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isConnected(getHostContext())) {
             // Reloads an empty page on resume only when connected, mode is not 2, and no preset
             // items were passed in.
             if (adapter != null && adapter.getCount() <= 0 && mode != 2 && presenter != null) {
@@ -295,8 +294,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     }
 
     @Override
-    public void onPauseHide() {
-        super.onPauseHide();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         isResumed = false;
         DPGlobalReceiver.unregister(networkObserver);
 
@@ -304,13 +303,13 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             adapter.resumeActive();
         }
         if (nativeAdManager != null) {
-            nativeAdManager.cancelPending();
+            nativeAdManager.stopCheck();
         }
     }
 
     @Override
-    public void onVisibleStart() {
-        super.onVisibleStart();
+    public void onVisible() {
+        super.onVisible();
         startTime = System.currentTimeMillis();
     }
 
@@ -382,7 +381,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 .setReportSource(viewPager.getCurrentItem())
                 .setReportListener(new ReportFragment.ReportListener() {
                     @Override
-                    public void onShow(DrawAction source) {
+                    public void onShow(BaseFragment source) {
                         needRefresh = false;
                         if (adapter != null) {
                             adapter.pauseActive();
@@ -395,7 +394,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                     }
 
                     @Override
-                    public void onHide(DrawAction source) {
+                    public void onHide(BaseFragment source) {
                         needRefresh = true;
                         if (adapter != null) {
                             adapter.resumeActive();
@@ -408,9 +407,9 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                     @Override
                     public void onResult(boolean success) {
                         if (success) {
-                            ToastUtils.show(getActivity() == null ? AppContext.get() : getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
+                            ToastUtils.show(getHostActivity() == null ? AppContext.getContext() : getHostActivity(), getHostResources().getString(R.string.ttdp_report_success_tip));
                         } else {
-                            ToastUtils.show(getActivity() == null ? AppContext.get() : getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
+                            ToastUtils.show(getHostActivity() == null ? AppContext.getContext() : getHostActivity(), getHostResources().getString(R.string.ttdp_report_fail_tip));
                         }
                     }
                 });
@@ -460,8 +459,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     }
 
     public final void findAdContainer() {
-        if (rootView instanceof ViewGroup) {
-            pageInfoView = DebugUtils.addDebugTextView((ViewGroup) rootView);
+        if (reportSource instanceof ViewGroup) {
+            pageInfoView = DebugUtils.addDebugTextView((ViewGroup) reportSource);
         }
     }
 
@@ -500,12 +499,12 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
      * the hidden raw getters before the plain size.
      */
     public final void refreshScreenSize() {
-        if (getActivity() == null) {
-            DrawLayoutUtils.screenWidth = DisplayUtils.getScreenWidth(AppContext.get());
-            DrawLayoutUtils.screenHeight = DisplayUtils.getScreenHeight(AppContext.get());
+        if (getHostActivity() == null) {
+            DrawLayoutUtils.screenWidth = DisplayUtils.getScreenWidth(AppContext.getContext());
+            DrawLayoutUtils.screenHeight = DisplayUtils.getScreenHeight(AppContext.getContext());
             return;
         }
-        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        Display display = getHostActivity().getWindowManager().getDefaultDisplay();
         int w;
         int h;
         //For API level 17 or bigger,use getRealMetrics
@@ -531,7 +530,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
 
     @Override
     public void refresh() {
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (getHostActivity() != null && !getHostActivity().isFinishing()) {
             if (mode != 2) {
                 ((DrawPresenter) presenter).loadRefresh(false);
             }
@@ -542,8 +541,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     public void refresh(int code, boolean isRefresh, boolean isCachedData, List feedItemList) {
         // Codes -4 and -1 show the retry toast only for non-cached results.
         if ((code == -4 || code == -1) && !isCachedData) {
-            ToastUtils.show(getActivity(),
-                    getResources().getString(R.string.ttdp_str_network_error_retry));
+            ToastUtils.show(getHostActivity(),
+                    getHostResources().getString(R.string.ttdp_str_network_error_retry));
         }
         if (isRefresh && drawParams != null && drawParams.mListener != null) {
             try {
@@ -662,7 +661,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         int offset = drawParams != null ? drawParams.mAdOffset : 0;
         int requestId = drawParams != null ? drawParams.hashCode() : 0;
         feedAdParams = AdSlot.create(scene).setCodeId(adCodeId).setRequestId(requestId)
-                .setCategory(category).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.get())))
+                .setCategory(category).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())))
                 .setExtras(feedData == null ? null : feedData.params).setOffset(DrawAdHolder2.computeBottomOffset(offset));
         AdManager.getInstance().prepareAd(adType, feedAdParams, drawParams == null ? null : drawParams.mAdListener);
         // prepareAd always runs first. The hide call is made only when the mode is not ready for
@@ -674,13 +673,13 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
 
         // Width is 4/5 of the screen width in dp. A 360 dp screen gives 288.
         bannerAdParams = AdSlot.create(scene).setCodeId(DrawConfig.getInstance().getPrimaryAdCode())
-                .setRequestId(requestId).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(getContext())) * 4 / 5) //widthDp
+                .setRequestId(requestId).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(getHostContext())) * 4 / 5) //widthDp
                 .setExtras(feedData == null ? null : feedData.params).setCategory(category);
         AdManager.getInstance().requestAd(6, bannerAdParams, drawParams == null ? null : drawParams.mAdListener);
 
         // Width is 2/3 of the screen width in dp. A 360 dp screen gives 240.
         drawAdParams = AdSlot.create(scene).setCodeId(DrawConfig.getInstance().getSecondaryAdCode())
-                .setRequestId(requestId).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(getContext())) * 2 / 3) //widthDp
+                .setRequestId(requestId).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(getHostContext())) * 2 / 3) //widthDp
                 .setExtras(feedData == null ? null : feedData.params).setCategory(category);
         AdManager.getInstance().requestAd(2, drawAdParams, drawParams == null ? null : drawParams.mAdListener);
     }
@@ -691,7 +690,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
      * having no preset items. The flags mark cache mode, and cacheReason becomes "disconnected".
      */
     public final boolean handleDisconnected() {
-        if (!NetworkUtils.isOnline(getContext()) && !cacheList.isEmpty()) {
+        if (!NetworkUtils.isConnected(getHostContext()) && !cacheList.isEmpty()) {
             if (adapter != null) {
                 adapter.clear();
                 adapter.addItems(cacheList);
@@ -764,8 +763,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     public static int computeOffset(int pos, int offset) {
         int baseOffset = 20;
         return pos == 0 ? offset :
-                (SettingsManager.getInstance().isVideoAdEnabled() <= 0 ? baseOffset
-                        : SettingsManager.getInstance().isVideoAdEnabled())
+                (SettingsManager.getInstance().getVideoAdEnabled() <= 0 ? baseOffset
+                        : SettingsManager.getInstance().getVideoAdEnabled())
                         + (DeviceInfo.isTallScreen() && !DeviceInfo.hasNavigationBar() ? 16 : 0);
     }
 
@@ -792,7 +791,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
      * again on each PreloadEvent.
      */
     public final void updateCategory() {
-        category = CategoryMapper.toCategory(scene);
+        category = CategoryMapper.getPrimaryValue(scene);
         if (TextUtils.isEmpty(category)) {
             category = "hotsoon_video_detail_draw";
         }
@@ -835,8 +834,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             if (params.getTag() instanceof BaseDrawHolder) {
                 holder = (BaseDrawHolder) params.getTag();
                 if (viewPager.getCurrentItem() == holder.getPosition()) {
-                    if (getActivity() != null) {
-                        holder.showAdDialog(getActivity(), new AdModel.AdDialogCallback() {
+                    if (getHostActivity() != null) {
+                        holder.showAdDialog(getHostActivity(), new AdModel.AdDialogCallback() {
                             @Override
                             public void onShow() {
                                 isDislikeShowing = true;
@@ -860,21 +859,21 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
         refreshScreenSize();
         findAdContainer();
         int luckScene = DPLuck.SCENE_DRAW;
         if (mode != 0) {
             luckScene = DPLuck.SCENE_PLAY_ACTIVITY;
         }
-        attachView(LuckListeners.getLuckView(getContext(), luckScene));
+        addLuckView(LuckListeners.getLuckView(getHostContext(), luckScene));
 
         if (AdUtils.isAllowedForCode(mode)) {
-            adProvider = RedHelper.getDrawView(getContext());
+            adProvider = RedHelper.getDrawView(getHostContext());
             if (adProvider != null) {
                 if (adProvider.getView() != null) {
                     hasAd = true;
-                    attachView(adProvider.getView());
+                    addLuckView(adProvider.getView());
                 }
                 adProvider.setListener(new DrawView.WidgetListener() {
                 });
@@ -882,7 +881,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         }
         adHelper = new VideoStateReporter(adProvider);
 
-        refreshLayout = (DPRefreshLayout2) findViewById(R.id.ttdp_draw_refresh);
+        refreshLayout = (DPRefreshLayout2) findView(R.id.ttdp_draw_refresh);
         refreshLayout.setCustom(true);
         refreshLayout.setIsCanSecondFloor(false); // 禁用二楼
         refreshLayout.setRefreshEnable(false); // 禁用顶部刷新
@@ -902,7 +901,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                     boolean hasNotNoData = adapter != null && adapter.getCount() > 0;
                     boolean isLastItem = adapter != null && currentPosition == 0;
                     if (hasNotNoData && isLastItem) {
-                        showToast(getResources().getString(R.string.ttdp_no_more_data_tip));
+                        showToast(getHostResources().getString(R.string.ttdp_no_more_data_tip));
                     }
                 }
             }
@@ -915,16 +914,16 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                             && (currentPosition + 1) == adapter.getCount();
                     if (presenter != null && !((DrawPresenter) presenter).isMoreAvailable()
                             && hasNotNoData && isLastItem) {
-                        showToast(getResources().getString(R.string.ttdp_no_more_data_tip));
+                        showToast(getHostResources().getString(R.string.ttdp_no_more_data_tip));
                     }
                 }
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.ttdp_draw_progress);
-        closeButton = (ImageView) findViewById(R.id.ttdp_draw_close);
+        progressBar = (ProgressBar) findView(R.id.ttdp_draw_progress);
+        closeButton = (ImageView) findView(R.id.ttdp_draw_close);
         if (!SettingsManager.getInstance().isShowHot()) {
-            closeButton.setImageDrawable(getResources().getDrawable(R.drawable.ttdp_close));
+            closeButton.setImageDrawable(getHostResources().getDrawable(R.drawable.ttdp_close));
         }
         // A host close listener replaces finishing the activity. onDPClose fires either way, and
         // exceptions from host listeners are logged, not rethrown.
@@ -938,8 +937,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                         Logger2.error("DPDrawFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", throwable);
                     }
                 } else {
-                    if (getActivity() != null) {
-                        getActivity().finish();
+                    if (getHostActivity() != null) {
+                        getHostActivity().finish();
                     }
                 }
                 if (drawParams != null && drawParams.mListener != null) {
@@ -958,20 +957,20 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             closeButton.setVisibility(View.VISIBLE);
         }
 
-        errorView = (DPErrorView) findViewById(R.id.ttdp_draw_error_view);
+        errorView = (DPErrorView) findView(R.id.ttdp_draw_error_view);
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isConnected(AppContext.get())) {
+                if (NetworkUtils.isConnected(AppContext.getContext())) {
                     errorView.setEmptyVisible(false);
                     ((DrawPresenter) presenter).loadRefresh(false);
                 } else {
-                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
 
-        adapter = new DrawCommentAdapter(getContext(), feedData == null ? null : feedData.params);
+        adapter = new DrawCommentAdapter(getHostContext(), feedData == null ? null : feedData.params);
         adapter.setOffset(mode);
         adapter.setCommentCount(index);
         adapter.setGroupId(scene);
@@ -983,7 +982,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             public void onRefresh() {
                 hasUserScrolled = true;
                 if (viewPager != null && viewPager.getCurrentItem() == 0) {
-                    if (!DrawLayoutUtils.this.isAdded()) {
+                    if (!DrawLayoutUtils.this.isActive()) {
                         return;
                     }
                     if (ConfigManager.getInstance().isGuideShown()) {
@@ -994,18 +993,18 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                     }
                     try {
                         if (guideView == null) {
-                            guideView = new DPDrawGuideView(DrawLayoutUtils.this.getContext());
+                            guideView = new DPDrawGuideView(DrawLayoutUtils.this.getHostContext());
                             guideView.setListener(new DPDrawGuideView.GuideListener() {
                                 @Override
                                 public void onShow() {
                                     if (hasAd) {
-                                        String tip = getResources().getString(R.string.ttdp_red_first_tip);
-                                        ToastUtils.show(DrawLayoutUtils.this.getContext(), tip);
+                                        String tip = getHostResources().getString(R.string.ttdp_red_first_tip);
+                                        ToastUtils.show(DrawLayoutUtils.this.getHostContext(), tip);
                                     }
                                 }
                             });
                             guideView.show(true,
-                                    (ViewGroup) DrawLayoutUtils.this.rootView);
+                                    (ViewGroup) DrawLayoutUtils.this.reportSource);
                         }
                     } catch (Throwable e) {
                         // ignore
@@ -1020,9 +1019,9 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                         int count = adapter.getCount();
                         for (int i = 0; i < count; i++) {
                             Object obj = adapter.getItemAt(i);
-                            if (obj instanceof FeedItem && ((FeedItem) obj).getVideo() != null) {
+                            if (obj instanceof FeedItem && ((FeedItem) obj).getVideoMeta() != null) {
                                 FeedItem item = (FeedItem) obj;
-                                if (!TextUtils.isEmpty(meta.getId()) && meta.getId().equals(item.getVideo().getId())) {
+                                if (!TextUtils.isEmpty(meta.getId()) && meta.getId().equals(item.getVideoMeta().getId())) {
                                     item.setVideoMeta(meta);
                                     break;
                                 }
@@ -1032,6 +1031,11 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 } catch (Throwable throwable) {
                     // ignore
                 }
+            }
+
+            @Override
+            public void scrollToNext(boolean smooth) {
+                DrawLayoutUtils.this.scrollToNext();
             }
 
             @Override
@@ -1093,7 +1097,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
 
             @Override
             public Context getContext() {
-                return getActivity() == null ? DrawLayoutUtils.this.getContext() : getActivity();
+                return getHostActivity() == null ? DrawLayoutUtils.this.getHostContext() : getHostActivity();
             }
 
             // Order matters. A local item is "outside_video" even if it is cached. Then come cache
@@ -1134,7 +1138,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 if (dislikeDialog != null && dislikeDialog.isShowing()) {
                     return;
                 }
-                dislikeDialog = DislikeDialog.create(getActivity());
+                dislikeDialog = DislikeDialog.create(getHostActivity());
                 dislikeDialog.setListener(new DislikeDialog.DislikeListener() {
                     @Override
                     public void onAction(String action) {
@@ -1152,8 +1156,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                                         });
                                 break;
                             case "dislike":
-                                if (!NetworkUtils.isConnected(AppContext.get())) {
-                                    ToastUtils.show((getActivity() == null ? AppContext.get() : getActivity()), AppContext.get().getString(R.string.ttdp_report_no_network_tip));
+                                if (!NetworkUtils.isConnected(AppContext.getContext())) {
+                                    ToastUtils.show((getHostActivity() == null ? AppContext.getContext() : getHostActivity()), AppContext.getContext().getString(R.string.ttdp_report_no_network_tip));
                                 }
                                 Object obj = adapter.getItemAt(viewPager.getCurrentItem());
                                 if (obj instanceof FeedItem) {
@@ -1161,8 +1165,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                                     if (theItem.isAd()) {
                                         bindDislikeActions();
                                     } else if (theItem.isVideo()) {
-                                        scrollToNext();
-                                        ToastUtils.show((getActivity() == null ? AppContext.get() : getActivity()), AppContext.get().getString(R.string.ttdp_dislike_video));
+                                        DrawLayoutUtils.this.scrollToNext();
+                                        ToastUtils.show((getHostActivity() == null ? AppContext.getContext() : getHostActivity()), AppContext.getContext().getString(R.string.ttdp_dislike_video));
                                         statsTracker.logDislike(theItem, mode, index);
                                         // Only while cached data is shown is the disliked video
                                         // also added to CacheRepository.
@@ -1196,10 +1200,10 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                                         if (TextUtils.isEmpty(link)) {
                                             return;
                                         }
-                                        Context context = AppContext.get();
+                                        Context context = AppContext.getContext();
                                         NumberFormatUtils.copyToClipboard(context, link);
-                                        context = AppContext.get();
-                                        ToastUtils.show((getActivity()),
+                                        context = AppContext.getContext();
+                                        ToastUtils.show((getHostActivity()),
                                                 context.getResources().getString(R.string.ttdp_str_copy_success));
                                     }
                                 } catch (Throwable throwable) {
@@ -1219,20 +1223,20 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             @Override
             public void onItemLongClick(View view, FeedItem item) {
                 DrawCommentFragment fragment = DrawCommentFragment.newInstance(isSupportFragment(),
-                        item.getTitle(), item.getSubtitle(), item.getGroupId(),
+                        item.getCommentCount(), item.getCommentUrl(), item.getGroupId(),
                         category, (feedData == null ? null : feedData.params));
                 fragment.setItem(item).setPosition(mode).setItemId(category)
                         .setGroupId(scene).setTotal(index).setParams(drawParams)
                         .setListener(new DrawCommentFragment.CommentListener() {
                             @Override
-                            public void onOpened(DrawAction source) {
+                            public void onCommentOpened(BaseFragment source) {
                                 if (source instanceof DrawCommentFragment) {
                                     commentFragment = (DrawCommentFragment) source;
                                 }
                             }
 
                             @Override
-                            public void onClosed(DrawAction source) {
+                            public void onCommentClosed(BaseFragment source) {
                                 if (source instanceof DrawCommentFragment) {
                                     if (commentFragment != null) {
                                         commentFragment = null;
@@ -1244,22 +1248,22 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 // fragments before API 17 have no child fragment manager, so the host's manager is
                 // used there. replace with a fixed tag keeps a single comment page in the frame.
                 if (isSupportFragment()) {
-                    if (fragmentSupport != null) {
-                        fragmentSupport.getChildFragmentManager().beginTransaction()
+                    if (getFragment() != null) {
+                        getFragment().getChildFragmentManager().beginTransaction()
                                 .replace(R.id.ttdp_draw_comment_frame,
                                         fragment.getFragment(), "dp_draw_comment_tag")
                                 .commitAllowingStateLoss();
                     }
                 } else {
-                    if (frameworkFragment != null) {
+                    if (getFragment2() != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                            frameworkFragment.getChildFragmentManager()
+                            getFragment2().getChildFragmentManager()
                                     .beginTransaction()
                                     .replace(R.id.ttdp_draw_comment_frame,
                                             fragment.getFragment2(), "dp_draw_comment_tag")
                                     .commitAllowingStateLoss();
                         } else {
-                            frameworkFragment.getFragmentManager()
+                            getFragment2().getFragmentManager()
                                     .beginTransaction()
                                     .replace(R.id.ttdp_draw_comment_frame,
                                             fragment.getFragment2(), "dp_draw_comment_tag")
@@ -1271,7 +1275,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         });
         adapter.registerDataSetObserver(emptyObserver);
 
-        viewPager = (VerticalViewPager) findViewById(R.id.ttdp_draw_pager);
+        viewPager = (VerticalViewPager) findView(R.id.ttdp_draw_pager);
         viewPager.setAdapter(adapter);
         // Keeps one page on each side alive, so at most three children are scanned in
         // onPageChanged.
@@ -1358,9 +1362,9 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 // The video cache is disabled when the pager settles and enabled while dragging or
                 // settling.
                 if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
-                    DrawVideoCache.disable(getContext());
+                    DrawVideoCache.disable(getHostContext());
                 } else {
-                    DrawVideoCache.enable(getContext());
+                    DrawVideoCache.enable(getHostContext());
                 }
             }
         });
@@ -1413,14 +1417,14 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         updateCategory();
         initAdRequests();
         if (nativeAdManager == null) {
-            nativeAdManager = new PageReporter(rootView, category, "immersion",
+            nativeAdManager = new app.storage.ReportHelper(reportSource, category, "immersion",
                     feedData == null ? null : feedData.params);
         }
         boolean isLiveDraw = drawParams != null && drawParams.mDrawContentType == 2;
         // The cached list is loaded only when personal-recommend is 1, the live service is off,
         // and neither mode 2, mode 100 nor a live draw is in use. Otherwise cacheList stays empty
         // and every cache path is inert.
-        if (SettingsManager.getInstance().getPersonalRecommend() == 1 && !LiveServiceBridge.INSTANCE.isEnabled() &&
+        if (SettingsManager.getInstance().getPersonalRecommend() == 1 && !LiveServiceBridge.INSTANCE.isLiveInited() &&
                 mode != 2 && mode != 100 && !isLiveDraw) {
             List<FeedItem> list = CacheRepository.getInstance().getCachedItems();
             if (list != null) {
@@ -1462,7 +1466,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             adapter.unregisterDataSetObserver(emptyObserver);
         }
         if (nativeAdManager != null) {
-            nativeAdManager.cancelPending();
+            nativeAdManager.stopCheck();
         }
     }
 
@@ -1475,9 +1479,9 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         super.onReportResult();
         if (reportPending) {
             if (reportSuccess) {
-                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
+                ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_report_success_tip));
             } else {
-                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
+                ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_report_fail_tip));
             }
             reportPending = false;
         }
@@ -1493,7 +1497,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         // While the fragment is detached or its activity is finishing, the JSON is kept in
         // awakeData, and initData replays it. When called off the main thread, it is logged and
         // dropped without being stored.
-        if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing() || !isActive()) {
             Logger2.info("DPDrawFragment", "setAwakeData is not add");
             awakeData = json;
             return;
@@ -1528,7 +1532,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         @Override
         public void onEvent(Event msg) {
             if (msg instanceof AwakeEvent && presenter != null) {
-                ((DrawPresenter) presenter).handleAwake();
+                ((DrawPresenter) presenter).loadRefreshAfterInit();
             }
         }
     };
@@ -1537,8 +1541,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
      * Uses the activity as context, so it depends on the fragment being attached.
      */
     public final void showToast(String msg) {
-        View customView = View.inflate(getActivity(), R.layout.ttdp_view_toast_draw, null);
-        ToastUtils.showCustom(getActivity(), customView, msg);
+        View customView = View.inflate(getHostActivity(), R.layout.ttdp_view_toast_draw, null);
+        ToastUtils.showCustom(getHostActivity(), customView, msg);
     }
 
     @Override
@@ -1559,8 +1563,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             // 仅沉浸页有‘返回刷新’功能
             return;
         }
-        if (getActivity() != null && !getActivity().isFinishing() && presenter != null) {
-            ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_back_tip));
+        if (getHostActivity() != null && !getHostActivity().isFinishing() && presenter != null) {
+            ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_back_tip));
             ((DrawPresenter) presenter).loadRefresh(true);
         }
     }
@@ -1585,7 +1589,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     public void initData() {
         super.initData();
         EventBus.getInstance().register(preloadListener);
-        int networkType = NetworkUtils.getNetworkType(getContext());
+        int networkType = NetworkUtils.getNetworkTypeId(getHostContext());
         FeedItem preload = null;
         if (awakeData == null) {
             handleDisconnected();
@@ -1603,10 +1607,10 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                         }
                         viewPager.setCurrentItem(selected, false);
                     } else {
-                        adapter.addItems(((DrawPresenter) presenter).filterItems(feedData.items));
+                        adapter.addItems(((DrawPresenter) presenter).buildItemList(feedData.items));
                     }
                 } else {
-                    ((DrawPresenter) presenter).bindInitialItems(feedData.items);
+                    ((DrawPresenter) presenter).reportSelectedItems(feedData.items);
                 }
             } else if (mode != 2) {
                 boolean isLiveDraw = drawParams != null && drawParams.mDrawContentType == 2;
@@ -1620,7 +1624,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 if (preload != null) {
                     List<FeedItem> list = new ArrayList<>();
                     list.add(preloadItem);
-                    ((DrawPresenter) presenter).loadWithItems(list);
+                    ((DrawPresenter) presenter).onItemsLoaded(list);
                 } else {
                     ((DrawPresenter) presenter).loadRefresh(false);
                 }
@@ -1635,7 +1639,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     }
 
     @Override
-    public Object getLayoutResource() {
+    public Object getLayoutId() {
         return R.layout.ttdp_frag_draw;
     }
 
@@ -1648,7 +1652,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
     }
 
     @Override
-    public void handleMsg(Message message) {
+    public void onMessage(Message message) {
         int what = message.what;
         // Swaps in the cached list only if the user has not scrolled (the adapter host's onRefresh
         // sets hasUserScrolled) and a cache exists. isLoadingMore is set so that the next
@@ -1666,7 +1670,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                 }
             }
         } else if (what == 101) {
-            ToastUtils.showWithType(getActivity(), getResources().getString(R.string.ttdp_str_network_error), DPToastType.NETWORK_ERROR);
+            ToastUtils.showWithType(getHostActivity(), getHostResources().getString(R.string.ttdp_str_network_error), DPToastType.NETWORK_ERROR);
         }
     }
 }

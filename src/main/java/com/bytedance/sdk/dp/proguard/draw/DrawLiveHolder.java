@@ -15,7 +15,7 @@ import java.util.Map;
 import draw.BaseDrawHolder;
 import draw.VideoItemViewer;
 import app.feed.FeedItem;
-import stats.EventBuilder;
+import event.EventBuilder;
 import app.support.Logger2;
 
 /**
@@ -26,7 +26,7 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     public FrameLayout frame;
     public FeedItem model;
     public int scene = 0;
-    public DrawAdapter.DrawPageCallback clickListener;
+    public DrawCommentAdapter.AdapterHost clickListener;
     public VideoItemViewer liveRoom;
 
     public long showStartTime = 0L;
@@ -39,7 +39,7 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     /**
      * category is taken from adCodeId. params and feedType are not stored.
      */
-    public DrawLiveHolder(int scene, DrawAdapter.DrawPageCallback clickListener, DPWidgetDrawParams params, int feedType, String adCodeId, String source, Map<String, Object> map) {
+    public DrawLiveHolder(int scene, DrawCommentAdapter.AdapterHost clickListener, DPWidgetDrawParams params, int feedType, String adCodeId, String source, Map<String, Object> map) {
         this.scene = scene;
         this.clickListener = clickListener;
         this.category = adCodeId;
@@ -48,12 +48,12 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutRes() {
         return R.layout.ttdp_item_draw_video_live;
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
         if (liveRoom != null) {
             liveRoom.release();
             liveRoom = null;
@@ -64,12 +64,12 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         if (liveRoom != null) {
             liveRoom.play();
             if (clickListener != null) {
-                clickListener.onItemShow((Object) model);
+                clickListener.onItemUpdated((Object) model);
             }
         }
         // Set even without a live room, so a duration is still reported on pause or stop.
@@ -78,10 +78,10 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onHide() {
+        super.onHide();
         if (liveRoom != null) {
-            liveRoom.pause();
+            liveRoom.stop();
         }
         // showStartTime takes precedence, and only one timestamp is consumed per call. It is
         // zeroed so it is not reported twice. Shown at 1000 ms and paused at 4000 ms reports 3000.
@@ -98,10 +98,10 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDetach() {
+        super.onDetach();
         if (liveRoom != null) {
-            liveRoom.pause();
+            liveRoom.stop();
         }
         // Same rule as onPause: one timestamp consumed, show time first.
         if (showStartTime != 0) {
@@ -137,7 +137,7 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
     }
 
     @Override
-    public void bindData(FeedItem model, int position, @NonNull View root) {
+    public void bindItem(FeedItem model, int position, @NonNull View root) {
         this.model = model;
         frame = root.findViewById(R.id.ttdp_draw_item_live_frame);
     }
@@ -152,7 +152,7 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onBind(boolean isPreload, FeedItem model, int position, @NonNull View root) {
+    public void onItemSelected(boolean isPreload, FeedItem model, int position, @NonNull View root) {
         this.model = model;
         initLiveRoom(root.getContext(), this.model);
         View view = null;
@@ -162,7 +162,7 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
             if (scene == 100) {
                 String pageKey = "LIVE_CHANNEL";
                 Logger2.debug("DrawHolderLive", "from live entrance: " + pageKey);
-                view = liveRoom.createView(pageKey, "LIVE_CELL");
+                view = liveRoom.getView(pageKey, "LIVE_CELL");
             } else {
                 String pageKey = "HOMEPAGE_HOT";
                 if ("homepage_hot_task".equals(model.getEnterFrom())) {
@@ -172,12 +172,12 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
                 // the cell type is read but does not change the scene key
                 "live_cell".equals(model.getCellType());
                 Logger2.debug("DrawHolderLive", "from default: " + pageKey + ", " + sceneKey);
-                view = liveRoom.createView(pageKey, sceneKey);
+                view = liveRoom.getView(pageKey, sceneKey);
             }
             // enter() is called only after a view was created and added.
             if (view != null) {
                 frame.addView(view);
-                liveRoom.enter();
+                liveRoom.start();
             }
         }
     }

@@ -53,8 +53,8 @@ import eventbus.Event;
 import eventbus.EventBus;
 import eventbus.EventListener;
 import event.LikeEvent;
-import callback.LiveCallback;
-import stats.EventBuilder;
+import live.LiveCallback;
+import event.EventBuilder;
 
 import draw.BaseDrawHolder;
 import draw.PlaybackControl;
@@ -71,29 +71,30 @@ import ad.AdModel;
 import ad.AdRequest;
 import ad.AdSlot;
 
-import app.AppContext;
-import app.LuckListeners;
+import app.storage.AppContext;
+import app.storage.LuckListeners;
 
 import report.ReportHelper;
 
-import api.FeedApi;
-import api.RequestCallback;
+import api.DiggApi;
+import app.api.FeedApi;
+import app.api.RequestCallback;
 
-import utils.DisplayUtils;
-import utils.Logger;
-import utils.NetworkUtils;
-import utils.NumberFormatUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import app.support.DisplayUtils;
+import app.support.Logger2;
+import app.support.NetworkUtils;
+import app.support.NumberFormatUtils;
+import app.support.StringUtils;
+import app.support.ToastUtils;
 
-import model.VideoResponse;
+import app.response.VideoResponse;
 
 public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
 
     public int drawScene = 0;
     public int category;
 
-    public DrawAdapter.DrawPageCallback dataSource;
+    public DrawCommentAdapter.AdapterHost dataSource;
     public FeedItem currentItem;
     public int currentIndex;
     public String sourcePage;
@@ -155,9 +156,16 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
     public boolean isPreloadEnabled = false;
 
     public LiveCallback preloadCallback = new LiveCallback() {
+        @Override
+        public void onUpdateFinish() {
+        }
+
+        @Override
+        public void onUpdateFailed(int code) {
+        }
     };
 
-    public DrawVideoHolder(int scene, DrawAdapter.DrawPageCallback dataSource,
+    public DrawVideoHolder(int scene, DrawCommentAdapter.AdapterHost dataSource,
                            DPWidgetDrawParams drawParams, int category, String from, String componentName,
                            AdSlot adSlot, AdSlot adSlot1, AdSlot adSlot2, Map<String, Object> extraParams) {
         this.drawScene = scene;
@@ -178,24 +186,24 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
     public final void reportLikeClick(boolean isLiked) {
         if (drawParams != null && drawParams.mListener != null && currentItem != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("group_id", currentItem.getId());
+            map.put("group_id", currentItem.getGroupId());
             if (eventTracker != null) {
-                map.put("category_name", ReportHelper.categoryName(drawScene, category));
+                map.put("category_name", ReportHelper.getCategoryName(drawScene, category));
             }
             drawParams.mListener.onDPClickLike(isLiked, map);
-            Logger.debug("DrawHolder", "onDPClickLike isLike = " + isLiked + ", map = " + map.toString());
+            Logger2.debug("DrawHolder", "onDPClickLike isLike = " + isLiked + ", map = " + map.toString());
         }
     }
 
     public final void reportPlayStart() {
-        String videoType = dataSource != null ? dataSource.getVideoType(currentItem) : "online_video";
+        String videoType = dataSource != null ? dataSource.getTitle(currentItem) : "online_video";
         String cacheKey = "null";
         long cacheTime = 0;
         if ("cache_video".equals(videoType) && dataSource != null) {
-            cacheKey = dataSource.getCacheKey();
+            cacheKey = dataSource.getGroupId();
         }
         if (dataSource != null) {
-            cacheTime = dataSource.getCacheTime();
+            cacheTime = dataSource.getTimestamp();
         }
 
         if (eventTracker != null) {
@@ -209,8 +217,8 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             return;
         }
         Map<String, Object> eventData = new HashMap<>();
-        eventData.put("group_id", currentItem.getId());
-        eventData.put("category_name", ReportHelper.categoryName(drawScene, category));
+        eventData.put("group_id", currentItem.getGroupId());
+        eventData.put("category_name", ReportHelper.getCategoryName(drawScene, category));
         eventData.put("extra", currentItem.getExtraJson());
         eventData.put("title", currentItem.getTitle());
         eventData.put("content_type", currentItem.getContentType());
@@ -220,15 +228,15 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (currentItem.getAuthor() != null) {
             eventData.put("author_name", currentItem.getAuthor().getName());
         }
-        eventData.put("is_stick", currentItem.isStick());
+        eventData.put("is_stick", currentItem.isSticky());
         eventData.put("cover_list", currentItem.getCoverList());
 
         if (drawParams != null && drawParams.mListener != null) {
             drawParams.mListener.onDPVideoPlay(eventData);
-            Logger.debug("DrawHolder", "onDPVideoPlay map = " + eventData.toString());
+            Logger2.debug("DrawHolder", "onDPVideoPlay map = " + eventData.toString());
         }
-        if (dataSource != null && dataSource.getTracker() != null) {
-            dataSource.getTracker().reportPlayStart(currentItem);
+        if (dataSource != null && dataSource.getHolderFactory() != null) {
+            dataSource.getHolderFactory().reportVideoPlayStart(currentItem);
         }
 
         IDPLuckListener secondaryLucky;
@@ -261,14 +269,14 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (videoTotal == 0) {
             duration = 0;
         }
-        String videoType = dataSource != null ? dataSource.getVideoType(currentItem) : "online_video";
+        String videoType = dataSource != null ? dataSource.getTitle(currentItem) : "online_video";
         String cacheKey = "null";
         long cacheTime = 0;
         if ("cache_video".equals(videoType) && dataSource != null) {
-            cacheKey = dataSource.getCacheKey();
+            cacheKey = dataSource.getGroupId();
         }
         if (dataSource != null) {
-            cacheTime = dataSource.getCacheTime();
+            cacheTime = dataSource.getTimestamp();
         }
         if (eventTracker != null) {
             boolean shouldReport = eventTracker.logPlayOver(currentItem, drawScene, currentIndex,
@@ -280,10 +288,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             return;
         }
         Map<String, Object> eventData = new HashMap<>();
-        eventData.put("group_id", currentItem.getId());
+        eventData.put("group_id", currentItem.getGroupId());
         eventData.put("percent", percent);
         eventData.put("duration", duration);
-        eventData.put("category_name", ReportHelper.categoryName(drawScene, category));
+        eventData.put("category_name", ReportHelper.getCategoryName(drawScene, category));
         eventData.put("extra", currentItem.getExtraJson());
         eventData.put("title", currentItem.getTitle());
         eventData.put("content_type", currentItem.getContentType());
@@ -293,15 +301,15 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (currentItem.getAuthor() != null) {
             eventData.put("author_name", currentItem.getAuthor().getName());
         }
-        eventData.put("is_stick", currentItem.isStick());
+        eventData.put("is_stick", currentItem.isSticky());
         eventData.put("cover_list", currentItem.getCoverList());
 
         if (drawParams != null && drawParams.mListener != null) {
             drawParams.mListener.onDPVideoOver(eventData);
-            Logger.debug("DrawHolder", "onDPVideoOver map = " + eventData.toString());
+            Logger2.debug("DrawHolder", "onDPVideoOver map = " + eventData.toString());
         }
-        if (dataSource != null && dataSource.getTracker() != null) {
-            dataSource.getTracker().reportPlayOver(currentItem);
+        if (dataSource != null && dataSource.getHolderFactory() != null) {
+            dataSource.getHolderFactory().reportVideoOver(currentItem);
         }
 
         IDPLuckListener luckyListener;
@@ -319,10 +327,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         String categoryName = "";
         if (eventTracker != null) {
             eventTracker.logPause(currentItem, drawScene, category);
-            categoryName = ReportHelper.categoryName(drawScene, category);
+            categoryName = ReportHelper.getCategoryName(drawScene, category);
         }
         Map<String, Object> eventData = new HashMap<>();
-        eventData.put("group_id", currentItem.getId());
+        eventData.put("group_id", currentItem.getGroupId());
         eventData.put("category_name", categoryName);
         eventData.put("duration", playerView != null ? playerView.getCurrentPosition() : 0);
         eventData.put("extra", currentItem.getExtraJson());
@@ -334,14 +342,14 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (currentItem.getAuthor() != null) {
             eventData.put("author_name", currentItem.getAuthor().getName());
         }
-        eventData.put("is_stick", currentItem.isStick());
+        eventData.put("is_stick", currentItem.isSticky());
         eventData.put("cover_list", currentItem.getCoverList());
         if (drawParams != null && drawParams.mListener != null && currentItem != null) {
             drawParams.mListener.onDPVideoPause(eventData);
-            Logger.debug("DrawHolder", "onDPVideoPause map = " + eventData.toString());
+            Logger2.debug("DrawHolder", "onDPVideoPause map = " + eventData.toString());
         }
-        if (dataSource != null && dataSource.getTracker() != null) {
-            dataSource.getTracker().reportPause(currentItem);
+        if (dataSource != null && dataSource.getHolderFactory() != null) {
+            dataSource.getHolderFactory().reportVideoPause(currentItem);
         }
 
         IDPLuckListener secondaryLucky;
@@ -360,10 +368,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         String categoryName = "";
         if (eventTracker != null) {
             eventTracker.logContinue(currentItem, drawScene, category);
-            categoryName = ReportHelper.categoryName(drawScene, category);
+            categoryName = ReportHelper.getCategoryName(drawScene, category);
         }
         Map<String, Object> eventData = new HashMap<>();
-        eventData.put("group_id", currentItem.getId());
+        eventData.put("group_id", currentItem.getGroupId());
         eventData.put("category_name", categoryName);
         eventData.put("extra", currentItem.getExtraJson());
         eventData.put("title", currentItem.getTitle());
@@ -374,15 +382,15 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (currentItem.getAuthor() != null) {
             eventData.put("author_name", currentItem.getAuthor().getName());
         }
-        eventData.put("is_stick", currentItem.isStick());
+        eventData.put("is_stick", currentItem.isSticky());
         eventData.put("cover_list", currentItem.getCoverList());
 
         if (drawParams != null && drawParams.mListener != null && currentItem != null) {
             drawParams.mListener.onDPVideoContinue(eventData);
-            Logger.debug("DrawHolder", "onDPVideoContinue map = " + eventData.toString());
+            Logger2.debug("DrawHolder", "onDPVideoContinue map = " + eventData.toString());
         }
-        if (dataSource != null && dataSource.getTracker() != null) {
-            dataSource.getTracker().reportContinue(currentItem);
+        if (dataSource != null && dataSource.getHolderFactory() != null) {
+            dataSource.getHolderFactory().reportVideoPlay(currentItem);
         }
 
         IDPLuckListener secondaryLucky;
@@ -474,7 +482,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         @Override
         public void onClick(View v) {
             if (dataSource != null) {
-                dataSource.onShareClick(v, currentItem);
+                dataSource.onItemClick(v, currentItem);
             }
         }
     };
@@ -483,15 +491,15 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         @Override
         public void onClick(View v) {
             if (dataSource != null) {
-                dataSource.onCommentClick(v, currentItem);
+                dataSource.onItemLongClick(v, currentItem);
             }
             eventTracker.logCommentEnter(currentItem, drawScene, category);
             if (drawParams != null && drawParams.mListener != null && currentItem != null) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("group_id", currentItem.getId());
-                map.put("category_name", ReportHelper.categoryName(drawScene, category));
+                map.put("group_id", currentItem.getGroupId());
+                map.put("category_name", ReportHelper.getCategoryName(drawScene, category));
                 drawParams.mListener.onDPClickComment(map);
-                Logger.debug("DrawHolder", "onDPClickComment map = " + map.toString());
+                Logger2.debug("DrawHolder", "onDPClickComment map = " + map.toString());
             }
         }
     };
@@ -578,8 +586,8 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 }
                 float bufferProgress = playerView.getBufferedPercentage() / 100F * seekBar.getMax();
                 if (seekBar.getProgress() > bufferProgress) {
-                    if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
-                        ToastUtils.show(AppContext.get(),
+                    if (!NetworkUtils.isConnected(AppContext.getContext())) {
+                        ToastUtils.show(AppContext.getContext(),
                                 seekBar.getResources().getString(R.string.ttdp_str_seek_net_tip));
                     }
                 }
@@ -696,10 +704,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 openAuthorPage(v, data);
                 if (drawParams != null && drawParams.mListener != null && currentItem != null) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("group_id", currentItem.getId());
-                    map.put("category_name", ReportHelper.categoryName(drawScene, category));
+                    map.put("group_id", currentItem.getGroupId());
+                    map.put("category_name", ReportHelper.getCategoryName(drawScene, category));
                     drawParams.mListener.onDPClickAuthorName(map);
-                    Logger.debug("DrawHolder", "onDPClickAuthorName map = " + map.toString());
+                    Logger2.debug("DrawHolder", "onDPClickAuthorName map = " + map.toString());
                 }
                 eventTracker.logAvatarIdClick(currentItem, drawScene, category);
             }
@@ -713,8 +721,8 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                NumberFormatUtils.copyToClipboard(AppContext.get(), url);
-                ToastUtils.show(AppContext.get(), AppContext.get().getResources().getString(R.string.ttdp_str_copy_success));
+                NumberFormatUtils.copyToClipboard(AppContext.getContext(), url);
+                ToastUtils.show(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.ttdp_str_copy_success));
             }
         });
         avatarView.setOnClickListener(new View.OnClickListener() {
@@ -726,10 +734,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 openAuthorPage(v, data);
                 if (drawParams != null && drawParams.mListener != null && currentItem != null) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("group_id", currentItem.getId());
-                    map.put("category_name", ReportHelper.categoryName(drawScene, category));
+                    map.put("group_id", currentItem.getGroupId());
+                    map.put("category_name", ReportHelper.getCategoryName(drawScene, category));
                     drawParams.mListener.onDPClickAvatar(map);
-                    Logger.debug("DrawHolder", "onDPClickAvatar: map = " + map.toString());
+                    Logger2.debug("DrawHolder", "onDPClickAvatar: map = " + map.toString());
                 }
                 eventTracker.logAvatarClick(currentItem, drawScene, category);
             }
@@ -753,7 +761,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             }
         });
         likeCountView.setOnClickListener(likeCountClickListener);
-        if (data.isLiked() || PlaybackControl.isItemReady(data.getId())) {
+        if (data.isLike() || PlaybackControl.isItemReady(data.getGroupId())) {
             likeButton.setLiked(true);
         } else {
             likeButton.setLiked(false);
@@ -837,7 +845,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             @Override
             public void onAnimStart() {
                 boolean likeItem = SettingsManager.getInstance().isAutoPlay() &&
-                        !currentItem.isLiked() && !PlaybackControl.isItemReady(currentItem.getId());
+                        !currentItem.isLike() && !PlaybackControl.isItemReady(currentItem.getGroupId());
                 if (likeItem && likeButton != null) {
                     likeButton.performClick();
                 }
@@ -868,14 +876,14 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
 
             @Override
             public void onAnimClick() {
-                dataSource.onShareClick(itemView, currentItem);
+                dataSource.onItemClick(itemView, currentItem);
             }
         });
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = AppContext.get();
-                if (!NetworkUtils.isNetworkAvailable(context)) {
+                Context context = AppContext.getContext();
+                if (!NetworkUtils.isConnected(context)) {
                     ToastUtils.show(context, context.getString(R.string.ttdp_str_no_network_tip));
                     return;
                 }
@@ -917,7 +925,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 && drawScene == 0 && drawParams.mDrawContentType != 2;
         liveIconView.setVisibility(View.GONE);
         if (isPreloadEnabled) {
-            LiveServiceBridge.INSTANCE.registerCallback(preloadCallback);
+            LiveServiceBridge.INSTANCE.setLiveCallback(preloadCallback);
         }
         if (isShowSearchWords) {
             searchLayout.setVisibility(View.VISIBLE);
@@ -926,20 +934,20 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 @Override
                 public void onClick(View v) {
                     DPSearchActivity.start(currentItem.getOrigin(), sourcePage,
-                            ReportHelper.enterFrom(currentItem, drawScene, category),
-                            currentItem.getId(), currentItem.getSearchWords(),
-                            "short_video", scene, ReportHelper.categoryName(drawScene, category),
-                            ReportHelper.sceneType(drawScene), ReportHelper.componentType(drawScene),
+                            ReportHelper.getEnterFrom(currentItem, drawScene, category),
+                            currentItem.getGroupId(), currentItem.getSearchWords(),
+                            "short_video", scene, ReportHelper.getCategoryName(drawScene, category),
+                            ReportHelper.getSceneType(drawScene), ReportHelper.getComponentType(drawScene),
                             extraParams);
                     EventBuilder.create(sourcePage, "trending_words_click", scene, extraParams)
-                            .put("group_id", currentItem.getId())
+                            .put("group_id", currentItem.getGroupId())
                             .putParam("category_server", currentItem.getCategoryServer())
-                            .putParam("category_name", ReportHelper.categoryName(drawScene, category))
-                            .putParam("enter_from", ReportHelper.enterFrom(currentItem, drawScene, category))
+                            .putParam("category_name", ReportHelper.getCategoryName(drawScene, category))
+                            .putParam("enter_from", ReportHelper.getEnterFrom(currentItem, drawScene, category))
                             .putParam("words_content", currentItem.getSearchWords())
                             .putParam("group_type", "short_video")
-                            .putParam("scene_type", ReportHelper.sceneType(drawScene))
-                            .putParam("component_type", ReportHelper.componentType(drawScene))
+                            .putParam("scene_type", ReportHelper.getSceneType(drawScene))
+                            .putParam("component_type", ReportHelper.getComponentType(drawScene))
                             .send();
                 }
             });
@@ -952,28 +960,28 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
 
     public final void toggleLikeState() {
         FeedItem data = currentItem;
-        if (!data.isLiked() && !PlaybackControl.isItemReady(data.getId())) {
-            PlaybackControl.prepareItem(data.getId());
-            data.setLiked(true);
+        if (!data.isLike() && !PlaybackControl.isItemReady(data.getGroupId())) {
+            PlaybackControl.prepareItem(data.getGroupId());
+            data.setLike(true);
             data.setLikeCount(data.getLikeCount() + 1);
             likeCountView.setText(NumberFormatUtils.format(data.getLikeCount(), 2));
-            if (!PlaybackControl.isItemPlayable(data.getId())) {
-                PlaybackControl.markItem(data.getId());
-                FeedApi.getInstance().sendLike(sourcePage, data.getId(), null);
+            if (!PlaybackControl.isItemPlayable(data.getGroupId())) {
+                PlaybackControl.markItem(data.getGroupId());
+                DiggApi.digg(sourcePage, data.getGroupId(), null);
             }
         } else {
-            PlaybackControl.releaseItem(data.getId());
-            data.setLiked(false);
+            PlaybackControl.releaseItem(data.getGroupId());
+            data.setLike(false);
             data.setLikeCount(data.getLikeCount() - 1);
             likeCountView.setText(NumberFormatUtils.format(data.getLikeCount(), 2));
-            if (!PlaybackControl.isItemCached(data.getId())) {
-                PlaybackControl.clearItem(data.getId());
-                FeedApi.getInstance().sendUnlike(sourcePage, data.getId(), null);
+            if (!PlaybackControl.isItemCached(data.getGroupId())) {
+                PlaybackControl.clearItem(data.getGroupId());
+                DiggApi.undigg(sourcePage, data.getGroupId(), null);
             }
         }
-        boolean isLike = data.isLiked() || PlaybackControl.isItemReady(data.getId());
+        boolean isLike = data.isLike() || PlaybackControl.isItemReady(data.getGroupId());
         LikeEvent likeEvent = new LikeEvent();
-        likeEvent.setItemId(data.getId()).setLiked(isLike).setLikeCount(data.getLikeCount()).post();
+        likeEvent.setItemId(data.getGroupId()).setLiked(isLike).setLikeCount(data.getLikeCount()).post();
         eventTracker.logLike(isLike, currentItem, drawScene, currentIndex, category);
     }
 
@@ -1002,8 +1010,8 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         public void onEvent(Event event) {
             if (event instanceof LikeEvent) {
                 LikeEvent likeEvent = (LikeEvent) event;
-                if (likeEvent.getItemId() == currentItem.getId()) {
-                    currentItem.setLiked(likeEvent.isLiked());
+                if (likeEvent.getItemId() == currentItem.getGroupId()) {
+                    currentItem.setLike(likeEvent.isLiked());
                     currentItem.setLikeCount(likeEvent.getLikeCount());
                     if (likeButton.isLiked() != likeEvent.isLiked()) {
                         likeButton.setLiked(likeEvent.isLiked());
@@ -1023,13 +1031,13 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         @Override
         public void onVideoStart() {
             if (dataSource != null) {
-                dataSource.onPrepare();
+                dataSource.onRefresh();
             }
             if (!isPauseRequested) {
                 playerView.resume();
             } else {
                 if (dataSource != null) {
-                    dataSource.onItemStart(currentItem);
+                    dataSource.onItemUpdated(currentItem);
                 }
                 if (musicLayout != null) {
                     musicLayout.start();
@@ -1067,10 +1075,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             watchedPosition = Integer.MAX_VALUE;
             Map<String, Object> map = new HashMap<>();
             if (currentItem != null) {
-                map.put("group_id", currentItem.getId());
+                map.put("group_id", currentItem.getGroupId());
                 map.put("extra", currentItem.getExtraJson());
                 if (eventTracker != null) {
-                    map.put("category_name", ReportHelper.categoryName(drawScene, category));
+                    map.put("category_name", ReportHelper.getCategoryName(drawScene, category));
                 }
                 map.put("title", currentItem.getTitle());
                 map.put("content_type", currentItem.getContentType());
@@ -1080,15 +1088,15 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 if (currentItem.getAuthor() != null) {
                     map.put("author_name", currentItem.getAuthor().getName());
                 }
-                map.put("is_stick", currentItem.isStick());
+                map.put("is_stick", currentItem.isSticky());
                 map.put("cover_list", currentItem.getCoverList());
             }
             if (drawParams != null && drawParams.mListener != null) {
                 drawParams.mListener.onDPVideoCompletion(map);
-                Logger.debug("DrawHolder", "onDPVideoCompletion map = " + map.toString());
+                Logger2.debug("DrawHolder", "onDPVideoCompletion map = " + map.toString());
             }
-            if (dataSource != null && dataSource.getTracker() != null) {
-                dataSource.getTracker().reportComplete(currentItem);
+            if (dataSource != null && dataSource.getHolderFactory() != null) {
+                dataSource.getHolderFactory().reportVideoComplete(currentItem);
             }
 
             IDPLuckListener secondaryLucky;
@@ -1101,7 +1109,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 secondaryLucky.onDPVideoCompletion(map);
             }
             if (dataSource != null) {
-                dataSource.onPlayingChanged(false);
+                dataSource.onStateChanged(false);
             }
         }
 
@@ -1169,9 +1177,9 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             return;
         }
         String videoId = currentItem.getVideoKey();
-        FeedApi.getInstance().requestVideo(sourcePage, videoId, new RequestCallback<VideoResponse>() {
+        FeedApi.getInstance().fetchUserTab(sourcePage, videoId, new RequestCallback<VideoResponse>() {
             @Override
-            public void onFailure(int code, String msg, @Nullable VideoResponse data) {
+            public void onError(int code, String msg, @Nullable VideoResponse data) {
                 errorView.setShown(true);
                 reportPlayProgress();
             }
@@ -1179,7 +1187,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             @Override
             public void onSuccess(VideoResponse data) {
                 try {
-                    VideoMeta videoMeta = data.getVideoMeta();
+                    VideoMeta videoMeta = data.getData();
                     if (currentItem == null || videoMeta == null
                             || videoMeta.getVideoId() == null || videoMeta.getUrl() == null
                             || (currentItem.getVideoMeta() != null && !TextUtils.isEmpty(currentItem.getVideoMeta().getVideoId()) && !videoMeta.getVideoId().equals(currentItem.getVideoMeta().getVideoId()))
@@ -1195,7 +1203,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                     errorView.setShown(false);
                     showPausedUi();
                     if (dataSource != null) {
-                        dataSource.onVideoLoaded(videoMeta);
+                        dataSource.onBind(videoMeta);
                     }
                 } catch (Throwable ignored) {
                     errorView.setShown(true);
@@ -1273,7 +1281,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             @Override
             public void onLoaded(List<AdModel> list) {
                 if (list != null && !list.isEmpty()) {
-                    if (adObject != null) adObject.release();
+                    if (adObject != null) adObject.destroy();
                     adObject = list.get(0);
                     if (adObject != null) {
                         adObject.setInteractionCallback(new AdModel.InteractionCallback() {
@@ -1360,10 +1368,10 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 && dataSource.getIndex() == currentIndex
                 && !currentItem.isAdDisabled()
                 && adObject.getFeedItem() != null
-                && adObject.getFeedItem().getId() == currentItem.getId()
+                && adObject.getFeedItem().getGroupId() == currentItem.getGroupId()
                 && !adObject.getFeedItem().isAdDisabled()) {
             attachAdListener();
-            adObject.show(dataSource.getHost());
+            adObject.show(dataSource.getContext());
         }
     }
 
@@ -1372,7 +1380,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         super.onDetach();
         resumePlayerUi();
         if (adObject != null) {
-            adObject.release();
+            adObject.destroy();
         }
         isProgressReported = false;
         isSecondProgressReported = false;
@@ -1422,7 +1430,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 }
                 if (AdManager.getInstance().adListeners != null && primaryAdSlot != null) {
                     Map<String, Object> data = new HashMap<>();
-                    data.put("ad_id", primaryAdSlot.getGroupId());
+                    data.put("ad_id", primaryAdSlot.getId());
                     data.put("request_id", adObject.getRequestId());
                     if (extraData != null) {
                         data.putAll(extraData);
@@ -1439,7 +1447,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 AdEventTracker.getInstance().trackPlayPause(primaryAdSlot);
                 if (AdManager.getInstance().adListeners != null && primaryAdSlot != null) {
                     Map<String, Object> data = new HashMap<>();
-                    data.put("ad_id", primaryAdSlot.getGroupId());
+                    data.put("ad_id", primaryAdSlot.getId());
                     data.put("request_id", adObject.getRequestId());
                     if (extraData != null) {
                         data.putAll(extraData);
@@ -1458,7 +1466,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 }
                 if (AdManager.getInstance().adListeners != null && startReported && primaryAdSlot != null) {
                     Map<String, Object> data = new HashMap<>();
-                    data.put("ad_id", primaryAdSlot.getGroupId());
+                    data.put("ad_id", primaryAdSlot.getId());
                     data.put("request_id", adObject.getRequestId());
                     if (extraData != null) {
                         data.putAll(extraData);
@@ -1477,7 +1485,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 }
                 if (AdManager.getInstance().adListeners != null && primaryAdSlot != null) {
                     Map<String, Object> data = new HashMap<>();
-                    data.put("ad_id", primaryAdSlot.getGroupId());
+                    data.put("ad_id", primaryAdSlot.getId());
                     data.put("request_id", adObject.getRequestId());
                     if (extraData != null) {
                         data.putAll(extraData);
@@ -1595,23 +1603,23 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
 
                             }
                         });
-                        if (dataSource.getHost() instanceof Activity) {
+                        if (dataSource.getContext() instanceof Activity) {
                             secondaryAdObject.showDialog(
-                                    (Activity) dataSource.getHost(),
+                                    (Activity) dataSource.getContext(),
                                     new AdModel.AdDialogCallback() {
                                         @Override
-                                        public void onDialogShow() {
-                                            dataSource.setAdDialogShowing(true);
+                                        public void onShow() {
+                                            dataSource.onVisibilityChanged(true);
                                         }
 
                                         @Override
-                                        public void onDialogDismiss() {
-                                            dataSource.setAdDialogShowing(false);
+                                        public void onDismiss() {
+                                            dataSource.onVisibilityChanged(false);
                                         }
 
                                         @Override
-                                        public void onDialogError(int code, String err) {
-                                            dataSource.setAdDialogShowing(false);
+                                        public void onError(int code, String err) {
+                                            dataSource.onVisibilityChanged(false);
                                             if (adContainer != null) {
                                                 adContainer.removeAllViews();
                                             }
@@ -1645,7 +1653,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 && adContainer.getChildCount() == 0
                 && !currentItem.isAdDisabled()
                 && secondaryAdObject.getFeedItem() != null
-                && secondaryAdObject.getFeedItem().getId() == currentItem.getId()
+                && secondaryAdObject.getFeedItem().getGroupId() == currentItem.getGroupId()
                 && !secondaryAdObject.getFeedItem().isAdDisabled()) {
             View adView = secondaryAdObject.getView();
             if (adView != null && adView.getParent() == null) {
@@ -1661,12 +1669,12 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
     }
 
     public final void applyBottomMargins() {
-        float computedDp = DrawLayoutUtils.computeBottomOffset(drawScene, drawParams.mBottomOffset);
+        float computedDp = DrawLayoutUtils.computeOffset(drawScene, drawParams.mBottomOffset);
         int bottomPx = DisplayUtils.dpToPx(computedDp);
         if (bottomPx < 0) {
             bottomPx = 0;
         }
-        int maxHeight = DisplayUtils.getScreenHeight(AppContext.get()) / 2;
+        int maxHeight = DisplayUtils.getScreenHeight(AppContext.getContext()) / 2;
         bottomPx = Math.min(bottomPx, maxHeight);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) controlLayout.getLayoutParams();
         lp.bottomMargin = bottomPx;

@@ -1,0 +1,7 @@
+package event;
+
+import eventbus.Event;
+
+/** Posted when the preload settings change. */
+public class PreloadEvent extends Event {
+}

@@ -1,0 +1,34 @@
+// Stands in for the content SDK's web view with a scroll listener.
+package com.bytedance.sdk.dp.core.web;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class DPWebView extends WebView {
+    public interface OnScrollListener {
+        void onScroll(int l, int t, int oldl, int oldt);
+    }
+
+    private OnScrollListener scrollListener;
+
+    public DPWebView(Context context) {
+        super(context);
+    }
+
+    public DPWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollListener(OnScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScroll(l, t, oldl, oldt);
+        }
+    }
+}
