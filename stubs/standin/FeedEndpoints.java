@@ -17,6 +17,8 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         routes.post("config/stream/v1", this::settings);
         routes.post("data/stream/v3/", this::stream);
         routes.post("data/stream/item_action/v1/", this::itemAction);
+        routes.post("user/action/log/sdk/v1/", this::actionLog);
+        routes.post("data/video/model/v1/", this::videoModel);
     }
 
     private static Map<String, Object> answer(int ret, String msg, Object data) {
@@ -98,5 +100,21 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         m.put("digg_count", (int) (gid % 500) + (digg ? 1 : -1));
         m.put("bury_count", 0);
         return m;
+    }
+
+    /** A dislike (or other user action) on an item: taken when it names the item. */
+    private Object actionLog(StandInServer.Request r) {
+        String item = r.form("item_id") != null ? r.form("item_id") : r.field("item_id");
+        String token = r.form("access_token") != null ? r.form("access_token") : r.field("access_token");
+        if (empty(token) || !token.startsWith("tok")) return answer(1, "invalid token", null);
+        if (empty(item)) return answer(2, "item id missing", null);
+        return answer(0, "", Map.of("item_id", item));
+    }
+
+    /** The play model of a video, by the video id the request names. */
+    private Object videoModel(StandInServer.Request r) {
+        String video = r.form("category");
+        if (empty(video)) return answer(2, "video id missing", null);
+        return answer(0, "", Map.of("video_id", video, "url", r.url("video/" + video + ".mp4"), "width", 720, "height", 1280, "duration", 20));
     }
 }

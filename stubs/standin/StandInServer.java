@@ -130,6 +130,9 @@ public final class StandInServer {
         server.start();
     }
 
+    /** The requests received, oldest first: method, path and body ("POST data/stream/v3/ a=1&b=2"). */
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** Starts on 127.0.0.1 at the port, or at a free one for 0. */
     public static StandInServer start(int port) throws IOException {
         return new StandInServer(port);
@@ -150,11 +153,16 @@ public final class StandInServer {
         int status = 200;
         String out;
         try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String salt = exchange.getRequestHeaders().getFirst("Salt");
+            if (salt != null && !salt.isEmpty()) {
+                body = unsalt(body, salt);
+            }
+            log.add(exchange.getRequestMethod() + " " + path + " " + body);
             if (handler == null) {
                 status = 404;
                 out = "{\"code\":404,\"msg\":\"no such endpoint: " + path + "\"}";
             } else {
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 Request request = new Request(parseQuery(exchange.getRequestURI().getRawQuery()), body, url());
                 Object answer = handler.answer(request);
                 out = answer instanceof String ? (String) answer : GSON.toJson(answer);
@@ -169,6 +177,25 @@ public final class StandInServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The content feed's partner key, as the app's SDK config file names it. */
+    static final String FEED_SECURE_KEY = "xhwnl-feed-key";
+
+    /**
+     * A body sent with a Salt header is AES-encrypted (Base64) with the first 16 hex characters of
+     * MD5(partner key + salt) as the key.
+     */
+    private static String unsalt(String body, String salt) throws Exception {
+        java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+        StringBuilder hex = new StringBuilder();
+        for (byte b : md5.digest((FEED_SECURE_KEY + salt).getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                hex.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+        return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(body.trim())), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> parseQuery(String raw) {

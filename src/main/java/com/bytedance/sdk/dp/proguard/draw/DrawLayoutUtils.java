@@ -1416,6 +1416,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         EventBus.getInstance().register(awakeListener);
         updateCategory();
         initAdRequests();
+        // the presenter and the adapter were made before the ad slots: hand them the slots
+        updateCategory();
         if (nativeAdManager == null) {
             nativeAdManager = new app.storage.ReportHelper(reportSource, category, "immersion",
                     feedData == null ? null : feedData.params);
