@@ -64,8 +64,12 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         String category = empty(r.form("category")) ? "__all__" : r.form("category");
         long base = Math.floorMod((category + r.form("nonce")).hashCode(), 1_000_000) * 10L + 1_000_000_000L;
         boolean video = category.contains("video") || "hotsoon_video".equals(category);
+        boolean news = !"hotsoon_video".equals(category);
         List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        // a news list has two pages of its own (page 1 on open, 2 after a refresh); later refreshes find nothing new
+        int page = empty(r.form("page")) ? 1 : Integer.parseInt(r.form("page"));
+        int count = news && page > NEWS_PAGES ? 0 : 6;
+        for (int i = 0; i < count; i++) {
             long gid = base + i;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("group_id", gid);
@@ -78,11 +82,40 @@ final class FeedEndpoints implements StandInServer.Endpoints {
             item.put("video_duration", video ? 15 + gid % 45 : 0);
             item.put("cover_list", List.of(Map.of("url", r.url("img/" + gid + ".png"))));
             if (video) item.put("video_model", Map.of("url", r.url("video/" + gid + ".mp4"), "width", 720, "height", 1280, "duration", 15 + gid % 45));
+            if (news) newsLayout(item, i, video, gid, r);
             items.add(item);
         }
         Map<String, Object> m = answer(0, "", items);
         m.put("has_more", true);
         return m;
+    }
+
+    static final int NEWS_PAGES = 2;
+
+    /**
+     * How a news list shows the item, by its place in the page: articles come as big image, small image, three
+     * images, no image (and again); videos as a big video, a small video and a full-screen (draw) video.
+     */
+    private static void newsLayout(Map<String, Object> item, int i, boolean video, long gid, StandInServer.Request r) {
+        if (video) {
+            if (i % 3 == 2) {
+                item.put("cell_type", 49);
+            } else {
+                item.put("cover_mode", i % 3 == 0 ? 1 : 3);
+            }
+            item.put("video_cover", Map.of("url", r.url("img/" + gid + "_cover.png")));
+            item.put("user_info", Map.of("name", "本地资讯", "avatar_url", r.url("img/avatar.png")));
+            return;
+        }
+        int[] modes = {1, 3, 2, 0};
+        int mode = modes[i % modes.length];
+        item.put("cover_mode", mode);
+        if (mode == 2) {
+            item.put("cover_list", List.of(Map.of("url", r.url("img/" + gid + "_1.png")),
+                    Map.of("url", r.url("img/" + gid + "_2.png")), Map.of("url", r.url("img/" + gid + "_3.png"))));
+        } else if (mode == 0) {
+            item.put("cover_list", List.of());
+        }
     }
 
     /** digg / undigg: the count goes one up or down from the item's own count. */

@@ -32,6 +32,9 @@ public class RequestBuilder {
     public int sequence;
     public RequestRefreshInfo refreshInfo;
     public String adFlag;
+    public String adCategory;
+    public int page;
+    public String feedType;
 
     /** Where a draw feed's paging stands: load-more count, first request id, item count, pinned positions. */
     public static class RequestRefreshInfo {
@@ -122,6 +125,24 @@ public class RequestBuilder {
         return this;
     }
 
+    /** The category the ads were asked for, sent with a personalised "__all__" request. */
+    public RequestBuilder setAdCategory(String adCategory) {
+        this.adCategory = adCategory;
+        return this;
+    }
+
+    /** The news list's page: 1 on open, one more on each refresh. */
+    public RequestBuilder setPage(int page) {
+        this.page = page;
+        return this;
+    }
+
+    /** "single_feed" for a one-channel news list. */
+    public RequestBuilder setFeedType(String feedType) {
+        this.feedType = feedType;
+        return this;
+    }
+
     public RequestBuilder setTimeAndSequence(long timestamp, int sequence) {
         this.timestamp = timestamp;
         this.sequence = sequence;
@@ -154,6 +175,11 @@ public class RequestBuilder {
             putIfSet(params, "enter_from", builder.entrance);
             putIfSet(params, "query", builder.query);
             putIfSet(params, "ad_flag", builder.adFlag);
+            putIfSet(params, "ad_category", builder.adCategory);
+            putIfSet(params, "feed_type", builder.feedType);
+            if (builder.page > 0) {
+                params.put("page", String.valueOf(builder.page));
+            }
             if (builder.includeAd) {
                 params.put("include_ad", "1");
             }

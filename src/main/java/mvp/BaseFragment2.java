@@ -22,7 +22,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
     protected BasePresenter presenter;
     /** The root view of the page. */
     protected View reportSource;
-    private final HostFragment fragment = new HostFragment();
+    private final HostFragment fragment = new HostFragment(this);
 
     /** A layout resource id (Integer) or a ready View. */
     public abstract Object getLayoutId();
@@ -134,35 +134,41 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
     }
 
     /** The fragment the host app places; it forwards its lifecycle to the widget. */
-    public final class HostFragment extends Fragment {
+    public static final class HostFragment extends Fragment {
+        private final BaseFragment2 owner;
+
+        HostFragment(BaseFragment2 owner) {
+            this.owner = owner;
+        }
+
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            presenter = createPresenter();
-            if (presenter != null) {
-                presenter.attachView(BaseFragment2.this);
+            owner.presenter = owner.createPresenter();
+            if (owner.presenter != null) {
+                owner.presenter.attachView(owner);
             }
-            BaseFragment2.this.onCreate(savedInstanceState);
+            owner.onCreate(savedInstanceState);
         }
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            Object layout = getLayoutId();
-            reportSource = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
-            return reportSource;
+            Object layout = owner.getLayoutId();
+            owner.reportSource = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+            return owner.reportSource;
         }
 
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            initViews(view);
+            owner.initViews(view);
         }
 
         @Override
         public void onResume() {
             super.onResume();
             if (!isHidden()) {
-                show();
+                owner.show();
             }
         }
 
@@ -173,9 +179,9 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
                 return;
             }
             if (hidden) {
-                onFragmentPause();
+                owner.onFragmentPause();
             } else {
-                show();
+                owner.show();
             }
         }
 
@@ -183,20 +189,20 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         public void onPause() {
             super.onPause();
             if (!isHidden()) {
-                onFragmentPause();
+                owner.onFragmentPause();
             }
         }
 
         @Override
         public void onStop() {
             super.onStop();
-            BaseFragment2.this.onStop();
+            owner.onStop();
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            destroy();
+            owner.destroy();
         }
     }
 }

@@ -31,6 +31,17 @@ public class FeedItem {
     private long size;
     private boolean live;
     private int position;
+    private int cellType;
+    private int coverMode;
+    private Author author;
+    private FeedTag videoCover;
+    private String label;
+    private boolean filterExempt;
+    private boolean dislikeDisabled;
+    private String adInfo;
+    private boolean clicked;
+    private boolean read;
+    private boolean disliked;
 
     public static FeedItem from(JSONObject json) {
         FeedItem item = new FeedItem();
@@ -58,6 +69,15 @@ public class FeedItem {
         item.size = json.optLong("video_size");
         item.live = json.optJSONObject("live_info") != null;
         item.videoMeta = VideoMeta.from(json.optJSONObject("video_model"));
+        item.cellType = json.optInt("cell_type");
+        item.coverMode = json.optInt("cover_mode");
+        item.author = Author.from(json.optJSONObject("user_info"));
+        item.videoCover = FeedTag.from(json.optJSONObject("video_cover"));
+        item.label = json.optString("label", "");
+        item.filterExempt = json.optBoolean("filter_exempt");
+        item.dislikeDisabled = json.optBoolean("ban_dislike");
+        JSONObject ad = json.optJSONObject("ad_info");
+        item.adInfo = ad == null ? null : ad.toString();
         item.rawJson = json;
         return item;
     }
@@ -91,4 +111,46 @@ public class FeedItem {
     public void setPosition(int position) { this.position = position; }
     public boolean isFromApi() { return fromApi; }
     public void setFromApi(boolean fromApi) { this.fromApi = fromApi; }
+    /** 0 an article, 49 a full-screen (draw) video. */
+    public int getCellType() { return cellType; }
+    public boolean isDrawVideo() { return cellType == 49; }
+    public boolean isArticle() { return cellType == 0; }
+    /** How the covers show: 1 one big, 2 three, 3 one small, else none. */
+    public int getCoverMode() { return coverMode; }
+    public Author getAuthor() { return author; }
+    public FeedTag getVideoCover() { return videoCover; }
+    /** A badge such as "hot" shows before the title. */
+    public boolean hasBadge() { return !label.isEmpty(); }
+    /** The item is not handed to the host's filter. */
+    public boolean isFilterExempt() { return filterExempt; }
+    public boolean isDislikeDisabled() { return dislikeDisabled; }
+    /** The ad an ad SDK fills in this place of the list, as JSON; null for content. */
+    public String getAdInfo() { return adInfo; }
+    public boolean isMixAd() { return adInfo != null; }
+    public boolean isClicked() { return clicked; }
+    public void setClicked(boolean clicked) { this.clicked = clicked; }
+    public boolean isRead() { return read; }
+    public void setRead(boolean read) { this.read = read; }
+    public boolean isDisliked() { return disliked; }
+    public void setDisliked(boolean disliked) { this.disliked = disliked; }
+
+    /** The item's author: name, avatar and user id. */
+    public static class Author {
+        private String name;
+        private String avatarUrl;
+        private long userId;
+
+        static Author from(JSONObject json) {
+            if (json == null) return null;
+            Author author = new Author();
+            author.name = json.optString("name", "");
+            author.avatarUrl = json.optString("avatar_url", "");
+            author.userId = json.optLong("user_id");
+            return author;
+        }
+
+        public String getName() { return name; }
+        public String getAvatarUrl() { return avatarUrl; }
+        public long getUserId() { return userId; }
+    }
 }

@@ -1,36 +1,38 @@
 package app.news;
 
-import common.AppContext;
+import app.storage.AppContext;
 import app.feed.FeedItem;
 import app.settings.SettingsManager;
 
 import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.news.NewsArticleItem;
 import com.bytedance.sdk.dp.core.view.DPRoundImageView;
 
-import utils.DisplayUtils;
+import app.support.DisplayUtils;
 
-public class BigImageHolder extends com.bytedance.sdk.dp.proguard.ab.f_2 {
+public class BigImageHolder extends NewsArticleItem {
     public BigImageHolder(FeedItem item) {
         super(item);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_news_big_image;
     }
 
     @Override
-    public void c(com.bytedance.sdk.dp.proguard.ax.b holder) {
-        super.c(holder);
-        Object item = this.a;
+    public void bindView(ItemViewHolder holder) {
+        super.bindView(holder);
+        Object item = this.data;
         if (item == null) {
             return;
         }
         FeedItem feedItem = (FeedItem) item;
-        String cover = feedItem.getImages() != null && !feedItem.getImages().isEmpty() ? feedItem.getImages().get(0).getUrl() : null;
+        String cover = feedItem.getCoverList() != null && !feedItem.getCoverList().isEmpty() ? feedItem.getCoverList().get(0) : null;
 
-        DPRoundImageView coverView = (DPRoundImageView) holder.a(R.id.ttdp_news_big_image);
+        DPRoundImageView coverView = (DPRoundImageView) holder.getView(R.id.ttdp_news_big_image);
         coverView.setCornerRadius(SettingsManager.getInstance().getImageCornerRadius());
-        holder.g(R.id.ttdp_news_big_image, cover, DisplayUtils.getScreenWidth(AppContext.get()) / 2, AppContext.get().getResources().getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);
+        holder.loadImage(R.id.ttdp_news_big_image, cover, DisplayUtils.getScreenWidth(AppContext.getContext()) / 2, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import log.EventBuilder;
-import utils.Logger2;
+import app.event.EventBuilder;
+import app.support.Logger2;
 
 public class NewsLogger {
 

@@ -15,28 +15,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import ad.AdEventTracker;
+import ad.AdManager;
+import ad.AdSlot;
+import api.RequestBuilder;
 import app.ad.AdConfig;
-import app.ad.AdEventTracker;
-import app.ad.AdManager;
-import app.ad.AdSlot;
-import app.adevent.ItemEvent;
+import events.ItemEvent;
 import app.api.ErrorMessages;
 import app.api.FeedApi;
 import app.api.RequestCallback;
-import app.api.model.FeedResponse;
-import app.api.request.RequestBuilder;
-import app.base.AppContext;
-import app.event.Event;
-import app.event.EventBus;
-import app.event.EventListener;
+import app.response.FeedResponse;
+import app.storage.AppContext;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 import app.feed.FeedFooter;
 import app.feed.FeedItem;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.settings.SettingsManager;
-import app.util.AdUtils;
-import app.util.DisplayUtils;
-import app.util.Logger2;
-import app.util.MessageHandler;
+import app.support.AdUtils;
+import app.support.DisplayUtils;
+import app.support.Logger2;
+import app.support.MessageHandler;
 
 /**
  * News presenter that manages news loading, ad injection and API callbacks.
@@ -85,7 +85,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
         public void onEvent(Event event) {
             if (event instanceof ItemEvent) {
                 ItemEvent itemEvent = (ItemEvent) event;
-                if (adId != null && adId.equals(itemEvent.getAdId())) {
+                if (adId != null && adId.equals(itemEvent.getFeedId())) {
                     handler.removeMessages(MSG_FIRST_AD);
                     EventBus.getInstance().unregister(this);
                     handler.sendEmptyMessage(MSG_FIRST_AD);
@@ -121,7 +121,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
 
             for (int i = 0; i < items.size(); i++) {
                 FeedItem item = items.get(i);
-                if (item.isStick() || item.hasBadge()) {
+                if (item.isSticky() || item.hasBadge()) {
                     continue;
                 }
                 calculateAdsPos = i;
@@ -140,7 +140,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
 
             if (firstAdPending && itemsSinceAd >= firstAdIndex) {
                 firstAdPending = false;
-                boolean shouldShowAd = AdManager.getInstance().shouldShow(adParams, validAdsCount);
+                boolean shouldShowAd = AdManager.getInstance().canShow(adParams, validAdsCount);
                 if (shouldShowAd) {
                     addAdItem(list);
                     validAdsCount++;
@@ -150,7 +150,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
                 }
             } else if (!firstAdPending && secondAdPending && itemsSinceAd >= adPosition - 1) {
                 secondAdPending = false;
-                boolean shouldShowAd = AdManager.getInstance().shouldShow(adParams, validAdsCount);
+                boolean shouldShowAd = AdManager.getInstance().canShow(adParams, validAdsCount);
                 if (shouldShowAd) {
                     addAdItem(list);
                     validAdsCount++;
@@ -159,7 +159,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
                     reportAdFillFail(firstAdIndex, interval, adPosition);
                 }
             } else if (!firstAdPending && !secondAdPending && itemsSinceAd >= interval - 1) {
-                boolean shouldShowAd = AdManager.getInstance().shouldShow(adParams, validAdsCount);
+                boolean shouldShowAd = AdManager.getInstance().canShow(adParams, validAdsCount);
                 if (shouldShowAd) {
                     addAdItem(list);
                     validAdsCount++;
@@ -177,7 +177,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
 
     public final void reportAdFillFail(int firstAdIndex, int interval, int adPosition) {
         // Track event
-        AdEventTracker.getInstance().trackAdFillFail(adParams, firstAdIndex, interval, adPosition, position);
+        AdEventTracker.getInstance().reportFillFail(adParams, firstAdIndex, interval, adPosition, position);
         // Invoke callback
         if (params == null || params.mAdListener == null || adParams == null) {
             return;
@@ -219,8 +219,8 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
     }
 
     @Override
-    public void attach(NewsTabView view) {
-        super.attach(view);
+    public void attachView(NewsTabView view) {
+        super.attachView(view);
         EventBus.getInstance().register(cacheListener);
     }
 
@@ -237,14 +237,14 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
     public void setAdParams(AdSlot adParams) {
         if (adParams == null && params != null) {
             // Build ad params from the widget params
-            this.adParams = AdSlot.forScene(params.mScene)
+            this.adParams = AdSlot.create(params.mScene)
                     .setCodeId(params.mNewsListAdCodeId)
                     .setExtras(extras)
                     .setRequestId(params.hashCode())
-                    .setChannel(channel)
+                    .setCategory(channel)
                     .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())) - params.mPadding * 2)
                     .setHeight(0);
-            AdManager.getInstance().load(2, this.adParams, params == null ? null : params.mAdListener);
+            AdManager.getInstance().prepare(2, this.adParams, params == null ? null : params.mAdListener);
         } else {
             this.adParams = adParams;
         }
@@ -260,14 +260,14 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
         }
 
         if (resp == null) {
-            params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
-            Logger2.log(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
+            params.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
+            Logger2.log(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
             return;
         }
         List<FeedItem> items = resp.getItems();
         if (items == null || items.isEmpty()) {
-            params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
-            Logger2.log(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
+            params.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
+            Logger2.log(TAG, "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
             return;
         }
 
@@ -275,17 +275,17 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
         Map<String, Object> map = new HashMap<>();
         for (FeedItem data : items) {
             map.put("req_id", resp.getRequestId());
-            map.put("group_id", data.groupId());
-            map.put("title", data.title());
-            map.put("video_duration", data.videoDuration());
-            map.put("video_size", data.videoSize());
-            map.put("category", data.category());
-            if (data.author() != null) {
-                map.put("author_name", data.author().getName());
+            map.put("group_id", data.getGroupId());
+            map.put("title", data.getTitle());
+            map.put("video_duration", data.getVideoDuration());
+            map.put("video_size", data.getSize());
+            map.put("category", data.getCategory());
+            if (data.getAuthor() != null) {
+                map.put("author_name", data.getAuthor().getName());
             }
-            map.put("content_type", data.contentType());
-            map.put("is_stick", data.isStick());
-            map.put("cover_list", data.coverList());
+            map.put("content_type", data.getContentType());
+            map.put("is_stick", data.isSticky());
+            map.put("cover_list", data.getCoverList());
             list.add(map);
             map = new HashMap<>();
         }
@@ -369,9 +369,9 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
                 }
 
                 // Hold the list until the first ad is ready or the delay has passed.
-                if (!AdUtils.isBlank(category) && firstAdPending && !AdManager.getInstance().shouldShow(adParams, 0)) {
+                if (!AdUtils.isBlank(category) && firstAdPending && !AdManager.getInstance().canShow(adParams, 0)) {
                     pendingResponse = new PendingResponse(refresh, response);
-                    handler.sendEmptyMessageDelayed(MSG_FIRST_AD, AdConfig.getInstance().getDelay() + 500L);
+                    handler.sendEmptyMessageDelayed(MSG_FIRST_AD, AdConfig.getInstance().getWaitInterval() + 500L);
                 } else {
                     EventBus.getInstance().unregister(cacheListener);
                     requesting = false;
@@ -384,16 +384,16 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
             }
         };
         obtainRequestState(callback.hashCode()).markStart().setPage(type);
-        RequestBuilder builder = RequestBuilder.getInstance()
+        RequestBuilder builder = RequestBuilder.create()
                 .setAdCategory(personalRecommendCategory)
                 .setCategory(category)
                 .setAction(action)
                 .setPage(page);
 
         if (feedType == 2) {
-            FeedApi.getInstance().request(callback, builder.setFeedType("single_feed").setScene(params.mScene), extras);
+            FeedApi.getInstance().fetchStream(callback, builder.setFeedType("single_feed").setScene(params.mScene), extras);
         } else if (feedType == 1) {
-            FeedApi.getInstance().request(callback, builder.setScene(params.mScene), extras);
+            FeedApi.getInstance().fetchStream(callback, builder.setScene(params.mScene), extras);
         }
     }
 
@@ -411,14 +411,14 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         EventBus.getInstance().unregister(cacheListener);
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what == MSG_FIRST_AD) {
             handler.removeMessages(MSG_FIRST_AD);
             requesting = false;

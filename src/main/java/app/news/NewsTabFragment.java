@@ -12,15 +12,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import ad.AdManager;
-import bus.Event;
-import bus.EventBus;
-import bus.EventListener;
-import common.LuckListeners;
-import event.RecommendTabEvent;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
+import app.storage.LuckListeners;
+import events.PersonalRecommendEvent;
 import app.feed.FeedDetail;
 import mvp.BaseFragment;
+import mvp.BasePresenter;
 import mvp.MvpFragment;
-import mvp.Presenter;
 import app.settings.SettingsManager;
 
 import com.bytedance.sdk.dp.DPLuck;
@@ -32,8 +32,8 @@ import com.bytedance.sdk.dp.core.bunews.tab.NewsViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DisplayUtils;
-import utils.NewsChannelHelper;
+import app.support.CategoryMapper;
+import app.support.DisplayUtils;
 
 public class NewsTabFragment extends MvpFragment implements NewsTabView {
 
@@ -66,7 +66,7 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
     };
 
     @Override
-    public Presenter createPresenter() {
+    public BasePresenter createPresenter() {
         return createTabPresenter();
     }
 
@@ -77,7 +77,7 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
 
     @Override
     public void initView(View rootView) {
-        setLuckListener(LuckListeners.create(getHost(), DPLuck.SCENE_NEWS_FEED_TABS));
+        setLuckListener(LuckListeners.getLuckView(getHost(), DPLuck.SCENE_NEWS_FEED_TABS));
         tabLayout = (NewsPagerSlidingTab) findView(R.id.ttdp_news_tab_channel);
         viewPager = (NewsViewPager) findView(R.id.ttdp_news_vp_content);
         setupViewPager();
@@ -158,7 +158,7 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
     public final void loadChannels() {
         channels.clear();
         String scene = newsParams == null ? "" : newsParams.mScene;
-        channels.addAll(NewsChannelHelper.getChannels(scene));
+        channels.addAll(CategoryMapper.getEnabledItems(scene));
     }
 
     public final List<com.bytedance.sdk.dp.core.bunews.tab.d_2> buildTabItems() {
@@ -168,10 +168,10 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
         }
         for (FeedDetail.FeedSource channel : channels) {
             com.bytedance.sdk.dp.core.bunews.tab.d_2 tab = new com.bytedance.sdk.dp.core.bunews.tab.d_2(new NewsPagerSlidingTab.g_2(channel.getName(), channel.getCategory()));
-            if ("推荐".contentEquals(tab.a().b()) && SettingsManager.getInstance().getRecommendTabMode() == 0) {
+            if ("推荐".contentEquals(tab.a().b()) && SettingsManager.getInstance().getPersonalRecommend() == 0) {
                 tab.a().c("首页");
             }
-            if ("首页".contentEquals(tab.a().b()) && SettingsManager.getInstance().getRecommendTabMode() == 1) {
+            if ("首页".contentEquals(tab.a().b()) && SettingsManager.getInstance().getPersonalRecommend() == 1) {
                 tab.a().c("推荐");
             }
             tabs.add(tab);
@@ -240,7 +240,7 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
         tabLayout.setRoundCornor(true);
         tabLayout.setEnableIndicatorAnim(true);
         tabLayout.setIndicatorColor(Color.parseColor(SettingsManager.getInstance().getTabIndicatorColor()));
-        tabLayout.setIndicatorWidth(DisplayUtils.dp2px(20.0F));
+        tabLayout.setIndicatorWidth(DisplayUtils.dpToPx(20.0F));
     }
 
     public String getCurrentCategory() {
@@ -261,7 +261,7 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
     public EventListener tabEventListener = new EventListener() {
         @Override
         public void onEvent(Event event) {
-            if (event instanceof RecommendTabEvent) {
+            if (event instanceof PersonalRecommendEvent) {
                 if (pagerAdapter == null) {
                     return;
                 }
@@ -276,7 +276,7 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
                 if (recommendIndex < 0) {
                     return;
                 }
-                int recommendTab = ((RecommendTabEvent) event).getMode();
+                int recommendTab = ((PersonalRecommendEvent) event).getValue();
                 if (recommendTab == 1) {
                     pagerAdapter.a(recommendIndex).c("推荐");
                     pagerAdapter.g(recommendIndex);

@@ -3,19 +3,21 @@ package app.news;
 import app.feed.FeedItem;
 
 import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.news.NewsArticleItem;
 
-public class NoImageHolder extends com.bytedance.sdk.dp.proguard.ab.f_2 {
+public class NoImageHolder extends NewsArticleItem {
     public NoImageHolder(FeedItem item) {
         super(item);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_news_no_image;
     }
 
     @Override
-    public void c(com.bytedance.sdk.dp.proguard.ax.b holder) {
-        super.c(holder);
+    public void bindView(ItemViewHolder holder) {
+        super.bindView(holder);
     }
 }

@@ -1,44 +1,46 @@
 package app.news;
 
-import common.AppContext;
+import app.storage.AppContext;
 import app.feed.FeedItem;
 import app.settings.SettingsManager;
 
 import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.news.NewsArticleItem;
 import com.bytedance.sdk.dp.core.view.DPRoundImageView;
 
-import utils.NumberFormatUtils;
+import app.support.NumberFormatUtils;
 
-public class SmallVideoHolder extends com.bytedance.sdk.dp.proguard.ab.f_2 {
+public class SmallVideoHolder extends NewsArticleItem {
     public SmallVideoHolder(FeedItem item) {
         super(item);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_news_small_video;
     }
 
     @Override
-    public void c(com.bytedance.sdk.dp.proguard.ax.b holder) {
-        super.c(holder);
-        Object item = this.a;
+    public void bindView(ItemViewHolder holder) {
+        super.bindView(holder);
+        Object item = this.data;
         if (item == null) {
             return;
         }
         FeedItem feedItem = (FeedItem) item;
 
-        holder.f(R.id.ttdp_news_tv_video_duration, NumberFormatUtils.formatDuration(feedItem.getVideoDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, NumberFormatUtils.formatDuration(feedItem.getVideoDuration()));
 
         String cover = null;
         if (feedItem.getVideoCover() != null) {
             cover = feedItem.getVideoCover().getUrl();
         }
-        if (cover == null && feedItem.getImages() != null && !feedItem.getImages().isEmpty()) {
-            cover = feedItem.getImages().get(0).getUrl();
+        if (cover == null && feedItem.getCoverList() != null && !feedItem.getCoverList().isEmpty()) {
+            cover = feedItem.getCoverList().get(0);
         }
-        DPRoundImageView imageView = ((DPRoundImageView) holder.a(R.id.ttdp_news_video_image));
+        DPRoundImageView imageView = ((DPRoundImageView) holder.getView(R.id.ttdp_news_video_image));
         imageView.setCornerRadius(SettingsManager.getInstance().getImageCornerRadius());
-        holder.g(R.id.ttdp_news_video_image, cover, AppContext.get().getResources().getDimensionPixelSize(R.dimen.ttdp_news_small_image_width) / 2, AppContext.get().getResources().getDimensionPixelSize(R.dimen.ttdp_news_three_image_height) / 2);
+        holder.loadImage(R.id.ttdp_news_video_image, cover, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.ttdp_news_small_image_width) / 2, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.ttdp_news_three_image_height) / 2);
     }
 }

@@ -96,6 +96,14 @@ public class SettingsConfig {
     public int feedTagSize = 17;
     public int feedFooterSize = 12;
     public int feedIconSize = 12;
+    public int imageCornerRadius = 4;
+    public boolean coverCenterInside = false;
+    public String drawCoverBackgroundColor = "#000000";
+    public String tabIndicatorColor = "#f04142";
+    public String errorToastTextColor = "#ffffff";
+    public String errorToastBgColor = "#99000000";
+    public String toastTextColor = "#f04142";
+    public String toastBgColor = "#fff2f2";
     public int personalRecommend = SpHelper.getDpSdkPrefs().getInt("personalRec", 1);
     public int adEnabled = 0;
     public int videoAdEnabled = 0;

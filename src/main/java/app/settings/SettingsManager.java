@@ -448,4 +448,36 @@ public class SettingsManager {
     public void setChannel(String c) {
         config.setChannel(c);
     }
+
+    public int getImageCornerRadius() {
+        return config.imageCornerRadius;
+    }
+
+    public boolean isCoverCenterInside() {
+        return config.coverCenterInside;
+    }
+
+    public String getDrawCoverBackgroundColor() {
+        return config.drawCoverBackgroundColor;
+    }
+
+    public String getTabIndicatorColor() {
+        return config.tabIndicatorColor;
+    }
+
+    public String getErrorToastTextColor() {
+        return config.errorToastTextColor;
+    }
+
+    public String getErrorToastBgColor() {
+        return config.errorToastBgColor;
+    }
+
+    public String getToastTextColor() {
+        return config.toastTextColor;
+    }
+
+    public String getToastBgColor() {
+        return config.toastBgColor;
+    }
 }

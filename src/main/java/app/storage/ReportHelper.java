@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import app.report.EventBuilder;
+import app.event.EventBuilder;
 import app.settings.SettingsManager;
 import app.support.MessageHandler;
 import app.support.NumberFormatUtils;
@@ -89,8 +89,8 @@ public class ReportHelper implements MessageHandler.HandlerCallback {
             lastTime = System.currentTimeMillis();
 
             EventBuilder.create(category, "app_activate", scene, ext)
-                    .put("content_style", contentStyle)
-                    .put("category", category)
+                    .putString("content_style", contentStyle)
+                    .putString("category", category)
                     .send();
         }
     }

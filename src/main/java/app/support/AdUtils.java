@@ -50,4 +50,9 @@ public class AdUtils {
         }
         return false;
     }
+
+    /** No channel (null or empty): the feed goes without ads. */
+    public static boolean isBlank(String channel) {
+        return channel == null || channel.isEmpty();
+    }
 }

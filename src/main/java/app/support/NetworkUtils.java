@@ -19,4 +19,9 @@ public final class NetworkUtils {
             return "none";
         }
     }
+
+    /** Whether a network is connected. */
+    public static boolean isConnected(Context context) {
+        return !"none".equals(getNetworkType(context));
+    }
 }

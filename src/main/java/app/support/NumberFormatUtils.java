@@ -19,4 +19,22 @@ public final class NumberFormatUtils {
     public static String getClientVersion() {
         return "2.9.1.8";
     }
+
+    /** The text cut to at most max characters, the cut marked with "..."; null stays null. */
+    public static String ellipsize(String text, int max) {
+        if (text == null || text.length() <= max) {
+            return text;
+        }
+        return text.substring(0, max) + "...";
+    }
+
+    /** A duration in seconds as m:ss, or h:mm:ss from an hour on. */
+    public static String formatDuration(double seconds) {
+        long total = (long) seconds;
+        long h = total / 3600;
+        long m = total % 3600 / 60;
+        long s = total % 60;
+        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s)
+                : String.format(java.util.Locale.US, "%02d:%02d", m, s);
+    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the content SDK's public API: DPLuck, the reward scenes.
 package com.bytedance.sdk.dp;
 
+import android.content.Context;
+import android.view.View;
+
 public final class DPLuck {
     public static final int SCENE_NEWS_FEED_TABS = 1;
     public static final int SCENE_NEWS_FEED_ONE_TAB = 2;
@@ -9,5 +12,6 @@ public final class DPLuck {
     public static final int SCENE_PLAY_ACTIVITY = 5;
 
     public interface Callback {
+        View getLuckView(Context context, int scene);
     }
 }

@@ -3,7 +3,11 @@ package com.bytedance.sdk.dp;
 
 import android.content.Context;
 
+import com.bytedance.sdk.dp.proguard.news.NewsOneTabFragment;
+
 import org.json.JSONObject;
+
+import app.news.NewsTabFragment;
 
 import app.support.ApiParamsUtil;
 import app.support.PushNewsHelper;
@@ -36,12 +40,14 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createNewsOneTab(DPWidgetNewsParams params) {
-        return null;
+        return new NewsOneTabFragment(params);
     }
 
     @Override
     public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
-        return null;
+        NewsTabFragment tabs = new NewsTabFragment();
+        tabs.setNewsParams(params);
+        return tabs;
     }
 
     @Override

@@ -43,18 +43,18 @@ public class NewsAdapter extends MultiTypeAdapter {
                         itemView = new DrawVideoHolder(feedItem);
                     } else if (feedItem.isArticle()) {
                         if (feedItem.isVideo()) {
-                            if (feedItem.getCoverType() == 1) {
+                            if (feedItem.getCoverMode() == 1) {
                                 itemView = new BigVideoHolder(feedItem);
-                            } else if (feedItem.getCoverType() == 3) {
+                            } else if (feedItem.getCoverMode() == 3) {
                                 itemView = new SmallVideoHolder(feedItem);
                             } else {
                                 itemView = new NoImageHolder(feedItem);
                             }
-                        } else if (feedItem.getCoverType() == 1) {
+                        } else if (feedItem.getCoverMode() == 1) {
                             itemView = new BigImageHolder(feedItem);
-                        } else if (feedItem.getCoverType() == 3) {
+                        } else if (feedItem.getCoverMode() == 3) {
                             itemView = new SmallImageHolder(feedItem);
-                        } else if (feedItem.getCoverType() == 2) {
+                        } else if (feedItem.getCoverMode() == 2) {
                             itemView = new ThreeImageHolder(feedItem);
                         } else {
                             itemView = new NoImageHolder(feedItem);

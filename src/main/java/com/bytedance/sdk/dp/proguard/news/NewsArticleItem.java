@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.act.DPNewsDetailActivity;
-import com.bytedance.sdk.dp.core.bunewsdetail.NewsDetailParams;
+import com.bytedance.sdk.dp.core.bunewsdetail.e_2;
 import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 
 import app.feed.FeedItem;
@@ -39,7 +39,7 @@ public abstract class NewsArticleItem extends NewsItemBase<FeedItem> {
         holder.setTag(R.id.ttdp_news_item_view_layout, item);
         holder.setText(R.id.ttdp_news_title, item.getTitle());
         holder.setTextSize(R.id.ttdp_news_title, SettingsManager.getInstance().getFeedTagSize());
-        if (item.isStick()) {
+        if (item.isSticky()) {
             holder.setVisible(R.id.ttdp_news_stick, true).setTextColor(R.id.ttdp_news_stick, Color.parseColor(SettingsManager.getInstance().getWarnColor()));
         } else {
             holder.setVisible(R.id.ttdp_news_stick, false);
@@ -71,7 +71,7 @@ public abstract class NewsArticleItem extends NewsItemBase<FeedItem> {
             return;
         }
         DisplayUtils.expandTouchAreaUniform(dislikeView, DisplayUtils.dpToPx(20f));
-        if (!item.isStick() && !item.isDislikeDisabled()) {
+        if (!item.isSticky() && !item.isDislikeDisabled()) {
             holder.setVisible(R.id.ttdp_news_item_dislike, true);
             holder.setOnClickListener(R.id.ttdp_news_item_dislike, new View.OnClickListener() {
                 @Override
@@ -105,12 +105,12 @@ public abstract class NewsArticleItem extends NewsItemBase<FeedItem> {
             otherMap.put("content_type", item.isVideo() ? "video" : "text");
             otherMap.put("title", item.getTitle());
             otherMap.put("video_duration", item.getVideoDuration());
-            otherMap.put("video_size", item.getVideoSize());
+            otherMap.put("video_size", item.getSize());
             otherMap.put("category", item.getCategory());
             if (item.getAuthor() != null) {
                 otherMap.put("author_name", item.getAuthor().getName());
             }
-            otherMap.put("is_stick", item.isStick());
+            otherMap.put("is_stick", item.isSticky());
             otherMap.put("cover_list", item.getCoverList());
             params.mListener.onDPNewsItemClick(otherMap);
         }
@@ -141,11 +141,11 @@ public abstract class NewsArticleItem extends NewsItemBase<FeedItem> {
 
     public final void openNewsDetail(FeedItem item) {
         Logger2.debug("NewsItemView", "click news item, start news detail page");
-        DPNewsDetailActivity.start(NewsDetailParams.create()
-                .setRelated(false, 0L)
-                .setCategory(categoryName)
-                .setFeedItem(item)
-                .setWidgetParams(params)
+        DPNewsDetailActivity.j(e_2.a()
+                .f(false, 0L)
+                .g(categoryName)
+                .e(item)
+                .c(params)
         );
     }
 }

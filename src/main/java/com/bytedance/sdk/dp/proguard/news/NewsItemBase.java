@@ -41,8 +41,8 @@ public abstract class NewsItemBase<T> extends BaseItemHolder<T> {
             otherMap.put("end_type", this.params.mIsOutside ? "outside" : "inside");
             this.adSlot = AdSlot.create(this.params.mScene)
                     .setCodeId(this.params.mNewsListAdCodeId)
-                    .setExtraMap(otherMap)
-                    .setWidgetHash(this.params.hashCode())
+                    .setExtras(otherMap)
+                    .setRequestId(this.params.hashCode())
                     .setCategory(this.categoryName)
                     .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())) - this.params.mPadding * 2)
                     .setHeight(0);

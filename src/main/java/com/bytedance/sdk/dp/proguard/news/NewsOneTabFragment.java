@@ -61,8 +61,8 @@ import eventbus.Event;
 import eventbus.EventBus;
 import eventbus.EventListener;
 
-import event.DislikeEvent;
-import event.LikeEvent;
+import events.DislikeEvent;
+import events.LikeEvent;
 
 import ad.AdManager;
 import ad.AdSlot;
@@ -153,7 +153,7 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
      */
     public NewsAdapter.NewsItemClickListener dislikeListener = new NewsAdapter.NewsItemClickListener() {
         @Override
-        public void onDislike(View anchor, final Object data) {
+        public void onDislikeClick(View anchor, final Object data) {
             // Without an anchor there is nowhere to show the popup, so the item is removed at
             // once.
             if (anchor == null) {
@@ -244,7 +244,7 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
         resumed = true;
         loadIfNeeded();
         if (listSession != null) {
-            listSession.scheduleCheck(params.mScene);
+            listSession.startCheck(params.mScene);
         }
         // The personal recommend setting is saved on pause, and if it changed in between, the list
         // is reloaded.
@@ -268,7 +268,7 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
         durations.clear();
         resumed = false;
         if (listSession != null) {
-            listSession.cancelPending();
+            listSession.stopCheck();
         }
         lastTabMode = SettingsManager.getInstance().getPersonalRecommend();
         // startTime is -1 while no interval is open, so stay time is reported at most once per
@@ -621,7 +621,7 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
         // fragment stops.
         handler.removeCallbacksAndMessages(null);
         if (listSession != null) {
-            listSession.cancelPending();
+            listSession.stopCheck();
         }
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
@@ -844,10 +844,10 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
         // 360 dp screen with padding 16 gives 328.
         int padding = params == null ? 0 : params.mPadding;
         //构建广告请求参数
-        adRequest = AdSlot.obtain(params != null ? params.mScene : "")
+        adRequest = AdSlot.create(params != null ? params.mScene : "")
                 .setCodeId(codeId)
                 .setExtras(extras)
-                .setHostHash(hashCode)
+                .setRequestId(hashCode)
                 .setCategory(category)
                 .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())) - padding * 2)
                 .setHeight(0)
