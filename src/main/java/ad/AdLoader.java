@@ -2,12 +2,14 @@ package ad;
 
 import java.util.List;
 
-/** Loads ads for a slot. */
-public class AdLoader {
-    /** The result of one load. */
-    public interface AdLoadCallback {
-        void onLoaded(List<AdModel> ads);
+/**
+ * Loads the ads of one slot from an ad SDK.
+ */
+public abstract class AdLoader {
 
-        void onLoadFailed(int code, String msg);
+    public interface AdLoadListener {
+        void onAdLoaded(List<AdModel> list);
+
+        void onAdFailed(int code, String message);
     }
 }

@@ -43,16 +43,25 @@ public class AdManager {
         return String.join(",", ads);
     }
 
-    /** Keeps the host's listener of the slot. */
-    public synchronized void prepareAd(int type, AdSlot slot, IDPAdListener listener) {
-        if (slot != null && listener != null) {
+    /** Keeps the host's ad listener of a slot of the given ad type. */
+    public synchronized void register(int type, AdSlot slot, IDPAdListener listener) {
+        if (slot == null) {
+            return;
+        }
+        slot.setAdType(type);
+        if (listener != null) {
             adListeners.put(slot.getListenerKey(), listener);
         }
     }
 
-    /** Loads an ad of the type into the slot, to be shown by a feed page; slots without a code id get none. */
-    public synchronized void requestAd(int type, AdSlot slot, IDPAdListener listener) {
-        prepareAd(type, slot, listener);
+    /** Registers the slot and loads an ad of the type into it, to be shown by a feed page. */
+    public void requestAd(int type, AdSlot slot, IDPAdListener listener) {
+        register(type, slot, listener);
+        loadAd(slot, 0);
+    }
+
+    /** Loads an ad into the slot; slots without a code id get none. */
+    public synchronized void loadAd(AdSlot slot, int index) {
         if (slot == null || slot.getId() == null || slot.getId().isEmpty()) {
             return;
         }
@@ -62,7 +71,7 @@ public class AdManager {
     }
 
     /** Takes the next loaded ad of the slot; null when none is left. */
-    public synchronized AdModel obtainAd(AdSlot slot) {
+    public synchronized AdModel getAd(AdSlot slot) {
         if (slot == null) {
             return null;
         }
@@ -78,21 +87,26 @@ public class AdManager {
     public synchronized void hideAd(AdSlot slot, int index) {
     }
 
-    /** Drops the listeners of the slots made with this request id. */
-    public synchronized void cancelAd(int requestId) {
+    /** The category the slot's ads were asked for, sent with a personalised feed request. */
+    public String getAdCategory(AdSlot slot) {
+        return slot == null ? null : slot.getCategory();
+    }
+
+    /** Drops the listeners of the slots of the widget whose params have this hash. */
+    public synchronized void release(int requestId) {
         adListeners.keySet().removeIf(key -> key.endsWith("_" + requestId));
     }
 
-    /** Loads one ad for a feed item; the callback hears the result. */
-    public void loadAd(AdSlot slot, AdRequest request, AdLoader.AdLoadCallback callback) {
+    /** Loads one ad for a feed item; the listener hears the result. */
+    public void loadAd(AdSlot slot, AdRequest request, AdLoader.AdLoadListener listener) {
         String codeId = request != null && request.codeId != null ? request.codeId : slot == null ? null : slot.getId();
         if (codeId == null || codeId.isEmpty()) {
-            callback.onLoadFailed(-1, "no ad code id");
+            listener.onAdFailed(-1, "no ad code id");
             return;
         }
         List<AdModel> list = new ArrayList<>();
         list.add(newAd(codeId, request == null ? null : request.feedItem));
-        callback.onLoaded(list);
+        listener.onAdLoaded(list);
     }
 
     private AdModel newAd(String codeId, app.feed.FeedItem item) {

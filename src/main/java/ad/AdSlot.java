@@ -11,7 +11,9 @@ public class AdSlot {
     private String category;
     private int requestId;
     private int width;
+    private int height;
     private int offset;
+    private int adType;
     private Map<String, Object> extras;
 
     public AdSlot(String id) {
@@ -34,6 +36,7 @@ public class AdSlot {
         return this;
     }
 
+    /** The hash of the widget params that own the slot; {@link AdManager#release} drops the slots of one owner. */
     public AdSlot setRequestId(int requestId) {
         this.requestId = requestId;
         return this;
@@ -64,6 +67,24 @@ public class AdSlot {
 
     public int getWidth() {
         return width;
+    }
+
+    public AdSlot setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public AdSlot setAdType(int adType) {
+        this.adType = adType;
+        return this;
+    }
+
+    public int getAdType() {
+        return adType;
     }
 
     public AdSlot setExtras(Map<String, Object> extras) {

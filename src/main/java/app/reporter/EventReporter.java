@@ -4,7 +4,7 @@ import com.bytedance.sdk.dp.DPComponentPosition;
 
 import java.util.Map;
 
-import app.event.EventBuilder;
+import event.EventBuilder;
 import app.feed.FeedItem;
 
 /**

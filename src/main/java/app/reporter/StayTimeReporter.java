@@ -2,7 +2,7 @@ package app.reporter;
 
 import java.util.Map;
 
-import app.event.EventBuilder;
+import event.EventBuilder;
 import app.support.Logger2;
 
 public class StayTimeReporter {

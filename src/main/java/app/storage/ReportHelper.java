@@ -89,8 +89,8 @@ public class ReportHelper implements MessageHandler.HandlerCallback {
             lastTime = System.currentTimeMillis();
 
             EventBuilder.create(category, "app_activate", scene, ext)
-                    .put("content_style", contentStyle)
-                    .put("category", category)
+                    .putString("content_style", contentStyle)
+                    .putString("category", category)
                     .send();
         }
     }

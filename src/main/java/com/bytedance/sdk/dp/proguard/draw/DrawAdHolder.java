@@ -978,7 +978,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     public final void bindAdData(int position) {
         AdModel adModel = this.ad;
         if (adModel == null) {
-            adModel = AdManager.getInstance().obtainAd(this.adInfo);
+            adModel = AdManager.getInstance().getAd(this.adInfo);
             if (adModel == null) {
                 return;
             }

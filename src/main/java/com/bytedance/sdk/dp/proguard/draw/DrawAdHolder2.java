@@ -165,7 +165,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
         // 尝试重用
         AdModel localAd = ad;
         if (localAd == null) {
-            localAd = AdManager.getInstance().obtainAd(adParams);
+            localAd = AdManager.getInstance().getAd(adParams);
             if (localAd == null) {
                 return;
             }

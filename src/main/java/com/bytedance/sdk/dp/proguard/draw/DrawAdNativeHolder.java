@@ -522,10 +522,10 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         if (adModel != null) {
             renderAd(position);
         } else {
-            AdRequest req = AdRequest.builder().setSlotId(drawItem.getGroupId());
-            AdManager.getInstance().loadAd(adSession, req, new AdLoader.AdLoadCallback() {
+            AdRequest req = AdRequest.create().setSlotId(drawItem.getGroupId());
+            AdManager.getInstance().loadAd(adSession, req, new AdLoader.AdLoadListener() {
                 @Override
-                public void onLoaded(List<AdModel> list) {
+                public void onAdLoaded(List<AdModel> list) {
                     if (bound) {
                         return;
                     }
@@ -535,7 +535,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                     }
                 }
 
-                @Override public void onLoadFailed(int code, String message) {
+                @Override public void onAdFailed(int code, String message) {
                 }
             });
         }

@@ -152,10 +152,10 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
      */
     public final void loadAd() {
         if (ad == null) {
-            AdRequest builder = AdRequest.builder().setSlotId(this.model.getItemId());
-            AdManager.getInstance().loadAd(adParams, builder, new AdLoader.AdLoadCallback() {
+            AdRequest builder = AdRequest.create().setSlotId(this.model.getItemId());
+            AdManager.getInstance().loadAd(adParams, builder, new AdLoader.AdLoadListener() {
                 @Override
-                public void onLoaded(List<AdModel> ads) {
+                public void onAdLoaded(List<AdModel> ads) {
                     // The holder was released while the request was in flight. The result is
                     // dropped so nothing is rendered into a torn-down frame.
                     if (released) {
@@ -171,7 +171,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
                 }
 
                 @Override
-                public void onLoadFailed(int code, String message) {
+                public void onAdFailed(int code, String message) {
                 }
             });
         } else {

@@ -663,7 +663,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         feedAdParams = AdSlot.create(scene).setCodeId(adCodeId).setRequestId(requestId)
                 .setCategory(category).setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())))
                 .setExtras(feedData == null ? null : feedData.params).setOffset(DrawAdHolder2.computeBottomOffset(offset));
-        AdManager.getInstance().prepareAd(adType, feedAdParams, drawParams == null ? null : drawParams.mAdListener);
+        AdManager.getInstance().register(adType, feedAdParams, drawParams == null ? null : drawParams.mAdListener);
         // prepareAd always runs first. The hide call is made only when the mode is not ready for
         // ads, and it comes before the request.
         if (!AdUtils.isReadyForCode(mode)) {
@@ -1440,7 +1440,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         super.destroy();
         if (drawParams != null) {
             // Cancels by drawParams.hashCode(), the same value initAdRequests used as requestId.
-            AdManager.getInstance().cancelAd(drawParams.hashCode());
+            AdManager.getInstance().release(drawParams.hashCode());
         }
     }
 

@@ -1274,12 +1274,12 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (adObject != null) {
             return;
         }
-        AdRequest adRequest = AdRequest.builder()
+        AdRequest adRequest = AdRequest.create()
                 .setCodeId(itemData.getAdCodeId())
                 .setFeedItem(currentItem);
-        AdManager.getInstance().loadAd(primaryAdSlot, adRequest, new AdLoader.AdLoadCallback() {
+        AdManager.getInstance().loadAd(primaryAdSlot, adRequest, new AdLoader.AdLoadListener() {
             @Override
-            public void onLoaded(List<AdModel> list) {
+            public void onAdLoaded(List<AdModel> list) {
                 if (list != null && !list.isEmpty()) {
                     if (adObject != null) adObject.destroy();
                     adObject = list.get(0);
@@ -1329,7 +1329,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             }
 
             @Override
-            public void onLoadFailed(int code, String err) {
+            public void onAdFailed(int code, String err) {
 
             }
         });
@@ -1558,12 +1558,12 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         if (secondaryAdObject != null) {
             return;
         }
-        AdRequest adRequest = AdRequest.builder()
+        AdRequest adRequest = AdRequest.create()
                 .setCodeId(itemData.getAdCodeId())
                 .setFeedItem(currentItem);
-        AdManager.getInstance().loadAd(secondaryAdSlot, adRequest, new AdLoader.AdLoadCallback() {
+        AdManager.getInstance().loadAd(secondaryAdSlot, adRequest, new AdLoader.AdLoadListener() {
             @Override
-            public void onLoaded(List<AdModel> list) {
+            public void onAdLoaded(List<AdModel> list) {
                 if (list != null && !list.isEmpty()) {
                     secondaryAdObject = list.get(0);
                     if (secondaryAdObject != null) {
@@ -1641,7 +1641,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
             }
 
             @Override
-            public void onLoadFailed(int code, String err) {
+            public void onAdFailed(int code, String err) {
 
             }
         });

@@ -22,6 +22,7 @@ public class ImageRequest {
     private boolean circle;
     private Bitmap.Config config;
     private boolean centerCrop;
+    private boolean centerInside;
     private boolean bitmap;
 
     ImageRequest(Context context, String url) {
@@ -62,6 +63,15 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest centerInside() {
+        this.centerInside = true;
+        return this;
+    }
+
+    public ImageRequest build() {
+        return this;
+    }
+
     /** Loads a still image (the first frame of an animated one). */
     public ImageRequest asBitmap() {
         this.bitmap = true;
@@ -94,6 +104,8 @@ public class ImageRequest {
             options = options.circleCrop();
         } else if (centerCrop) {
             options = options.centerCrop();
+        } else if (centerInside) {
+            options = options.centerInside();
         }
         if (config == Bitmap.Config.RGB_565) {
             options = options.format(DecodeFormat.PREFER_RGB_565);

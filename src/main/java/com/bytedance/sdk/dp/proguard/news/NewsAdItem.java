@@ -28,7 +28,7 @@ public class NewsAdItem extends NewsItemBase<FeedFooter> {
         AdModel adModel = AdManager.getInstance().getAd(adSlot);
         if (adModel != null) {
             showAd(holder, adModel);
-            View view = adModel.getAdView();
+            View view = adModel.getView();
             if (view != null) {
                 adFrame.removeAllViews();
                 adFrame.addView(view);
@@ -47,7 +47,7 @@ public class NewsAdItem extends NewsItemBase<FeedFooter> {
         if (activity == null) {
             return;
         }
-        ad.setDislikeCallback(activity, new AdModel.AdDialogCallback() {
+        ad.showDialog(activity, new AdModel.AdDialogCallback() {
             @Override
             public void onSelected(int type, String message) {
                 if (NewsAdItem.this.clickListener != null) {

@@ -59,7 +59,7 @@ public class NewsMixAdItem extends NewsItemBase<FeedItem> {
         if (activity == null) {
             return;
         }
-        ad.setDislikeCallback(activity, new AdModel.AdDialogCallback() {
+        ad.showDialog(activity, new AdModel.AdDialogCallback() {
             @Override
             public void onSelected(int type, String message) {
                 if (NewsMixAdItem.this.clickListener != null) {
@@ -106,7 +106,7 @@ public class NewsMixAdItem extends NewsItemBase<FeedItem> {
         if (!((feedItem = (FeedItem) this.data) == null || this.ad == null || this.ad.getFeedItem().getGroupId() != feedItem.getGroupId())) {
             FrameLayout adFrame = (FrameLayout) this.holder.getView(R.id.ttdp_news_item_ad_frame_mix);
             showAd(this.holder, this.ad);
-            View view = this.ad.getAdView();
+            View view = this.ad.getView();
             if (view != null && view.getParent() == null) {
                 adFrame.removeAllViews();
                 adFrame.addView(view);
