@@ -63,9 +63,12 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         if (bad != null) return answer(1, bad, null);
         String category = empty(r.form("category")) ? "__all__" : r.form("category");
         long base = Math.floorMod((category + r.form("nonce")).hashCode(), 1_000_000) * 10L + 1_000_000_000L;
-        boolean video = category.contains("video") || "hotsoon_video".equals(category);
+        // the SDK's cards ask the card category: short videos
+        boolean video = category.contains("video") || "open_sv_daoliu_card".equals(category);
+        // a category the server doesn't carry has no items
+        boolean served = video || "__all__".equals(category) || category.startsWith("news_");
         List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < (served ? 6 : 0); i++) {
             long gid = base + i;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("group_id", gid);
@@ -75,6 +78,8 @@ final class FeedEndpoints implements StandInServer.Endpoints {
             item.put("comment_count", (int) (gid % 50));
             item.put("digg_count", (int) (gid % 500));
             item.put("has_video", video);
+            item.put("cell_type", 0);
+            item.put("user_info", Map.of("name", "作者" + gid % 10, "avatar_url", r.url("img/u" + gid % 10 + ".png")));
             item.put("video_duration", video ? 15 + gid % 45 : 0);
             item.put("cover_list", List.of(Map.of("url", r.url("img/" + gid + ".png"))));
             if (video) item.put("video_model", Map.of("url", r.url("video/" + gid + ".mp4"), "width", 720, "height", 1280, "duration", 15 + gid % 45));

@@ -32,6 +32,13 @@ public class RequestBuilder {
     public int sequence;
     public RequestRefreshInfo refreshInfo;
     public String adFlag;
+    public String component;
+    public int articleLevel;
+    public int width;
+    public int height;
+    public String pageId;
+    public int coverWidth;
+    public int coverHeight;
 
     /** Where a draw feed's paging stands: load-more count, first request id, item count, pinned positions. */
     public static class RequestRefreshInfo {
@@ -122,6 +129,42 @@ public class RequestBuilder {
         return this;
     }
 
+    /** The widget that asks: video_banner, video_inner_push, video_single_card, sdk_api, ... */
+    public RequestBuilder setComponent(String component) {
+        this.component = component;
+        return this;
+    }
+
+    public RequestBuilder setArticleLevel(int articleLevel) {
+        this.articleLevel = articleLevel;
+        return this;
+    }
+
+    public RequestBuilder setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public RequestBuilder setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public RequestBuilder setPageId(String pageId) {
+        this.pageId = pageId;
+        return this;
+    }
+
+    public RequestBuilder setCoverWidth(int coverWidth) {
+        this.coverWidth = coverWidth;
+        return this;
+    }
+
+    public RequestBuilder setCoverHeight(int coverHeight) {
+        this.coverHeight = coverHeight;
+        return this;
+    }
+
     public RequestBuilder setTimeAndSequence(long timestamp, int sequence) {
         this.timestamp = timestamp;
         this.sequence = sequence;
@@ -154,6 +197,13 @@ public class RequestBuilder {
             putIfSet(params, "enter_from", builder.entrance);
             putIfSet(params, "query", builder.query);
             putIfSet(params, "ad_flag", builder.adFlag);
+            putIfSet(params, "component", builder.component);
+            putIfSet(params, "page_id", builder.pageId);
+            putIfPositive(params, "article_level", builder.articleLevel);
+            putIfPositive(params, "width", builder.width);
+            putIfPositive(params, "height", builder.height);
+            putIfPositive(params, "cover_width", builder.coverWidth);
+            putIfPositive(params, "cover_height", builder.coverHeight);
             if (builder.includeAd) {
                 params.put("include_ad", "1");
             }
@@ -172,6 +222,12 @@ public class RequestBuilder {
             }
         }
         return params;
+    }
+
+    private static void putIfPositive(Map<String, String> params, String key, int value) {
+        if (value > 0) {
+            params.put(key, String.valueOf(value));
+        }
     }
 
     private static void putIfSet(Map<String, String> params, String key, String value) {

@@ -21,6 +21,8 @@ public class DrawConfig {
     private static volatile DrawConfig instance;
     private Context context;
     private String path;
+    private String adCodeId;
+    private String nativeAdCodeId;
 
     public static DrawConfig getInstance() {
         if (instance == null) {
@@ -56,6 +58,8 @@ public class DrawConfig {
             config.secureKey = JsonUtils.getStringOrDefault(json, "secureKey", null);
             config.appId = JsonUtils.getStringOrDefault(json, "appId", null);
             ConfigHolder.fileConfig = config;
+            adCodeId = JsonUtils.getStringOrDefault(json, "drawAdCodeId", null);
+            nativeAdCodeId = JsonUtils.getStringOrDefault(json, "drawNativeAdCodeId", null);
         } catch (Throwable e) {
             Logger2.error("DrawConfig", "config file read error: " + path, e);
         } finally {
@@ -70,5 +74,14 @@ public class DrawConfig {
         if (context != null && path != null) {
             parse(context, path);
         }
+    }
+
+    /** The ad code ids of the video page a card opens, when the config file names them. */
+    public String getAdCodeId() {
+        return adCodeId;
+    }
+
+    public String getNativeAdCodeId() {
+        return nativeAdCodeId;
     }
 }

@@ -31,6 +31,15 @@ public class FeedItem {
     private long size;
     private boolean live;
     private int position;
+    private int cellType;
+    private int coverMode;
+    private boolean favor;
+    private String tag;
+    private int watchCount;
+    private Author author;
+    private boolean apiStream;
+    private String userId;
+    private int userType;
 
     public static FeedItem from(JSONObject json) {
         FeedItem item = new FeedItem();
@@ -58,6 +67,13 @@ public class FeedItem {
         item.size = json.optLong("video_size");
         item.live = json.optJSONObject("live_info") != null;
         item.videoMeta = VideoMeta.from(json.optJSONObject("video_model"));
+        item.cellType = json.optInt("cell_type");
+        item.coverMode = json.optInt("cover_mode");
+        item.favor = json.optBoolean("user_repin");
+        item.tag = json.optString("tag", "");
+        item.watchCount = json.optInt("video_watch_count");
+        item.author = Author.from(json.optJSONObject("user_info"));
+        item.apiStream = json.optBoolean("api_stream");
         item.rawJson = json;
         return item;
     }
@@ -91,4 +107,39 @@ public class FeedItem {
     public void setPosition(int position) { this.position = position; }
     public boolean isFromApi() { return fromApi; }
     public void setFromApi(boolean fromApi) { this.fromApi = fromApi; }
+    /** 0 an article, 49 a full-screen (draw) video. */
+    public int getCellType() { return cellType; }
+    public boolean isDrawVideo() { return cellType == 49; }
+    public int getCoverMode() { return coverMode; }
+    public boolean isFavor() { return favor; }
+    public void setFavor(boolean favor) { this.favor = favor; }
+    public String getTag() { return tag; }
+    public int getWatchCount() { return watchCount; }
+    public Author getAuthor() { return author; }
+    /** The item came from a stream the host asked with the API params. */
+    public boolean isApiStream() { return apiStream; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public int getUserType() { return userType; }
+    public void setUserType(int userType) { this.userType = userType; }
+
+    /** The item's author: name, avatar and user id. */
+    public static class Author {
+        private String name;
+        private String avatarUrl;
+        private long userId;
+
+        static Author from(JSONObject json) {
+            if (json == null) return null;
+            Author author = new Author();
+            author.name = json.optString("name", "");
+            author.avatarUrl = json.optString("avatar_url", "");
+            author.userId = json.optLong("user_id");
+            return author;
+        }
+
+        public String getName() { return name; }
+        public String getAvatarUrl() { return avatarUrl; }
+        public long getUserId() { return userId; }
+    }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.feed.FeedItem;
-import app.feed.FeedTag;
 import app.storage.AppContext;
 import app.support.CodecUtils;
 import app.support.JsonUtils;
@@ -45,21 +44,18 @@ public class BaseDataItem implements IDPNativeData {
     public final List<Image> buildCoverImages() {
         // Returns null when there is no feed or image list. Null entries are skipped, so the
         // result can be empty.
-        if (feed == null || feed.video() == null) {
+        if (feed == null || feed.getCoverList() == null) {
             return null;
         }
-        List<FeedTag> images = feed.video();
+        List<String> images = feed.getCoverList();
         List<Image> coverImages = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
-            FeedTag feedImage = images.get(i);
+            String feedImage = images.get(i);
             if (feedImage == null) {
                 continue;
             }
             ImageItem imageItem = new ImageItem();
-            imageItem.setUrl(feedImage.url());
-            imageItem.setUri(feedImage.uri());
-            imageItem.setWidth(feedImage.width());
-            imageItem.setHeight(feedImage.height());
+            imageItem.setUrl(feedImage);
             coverImages.add(imageItem);
         }
         return coverImages;
@@ -76,7 +72,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0;
         }
-        return feed.deleted();
+        return feed.getCellType();
     }
 
     @Override
@@ -84,7 +80,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0L;
         }
-        return feed.timestamp();
+        return feed.getCommentCount();
     }
 
     @Override
@@ -101,7 +97,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0L;
         }
-        return feed.level();
+        return feed.getCoverMode();
     }
 
     @Override
@@ -109,18 +105,18 @@ public class BaseDataItem implements IDPNativeData {
         // Packs the feed JSON, the like and favor flags and the category. It encrypts them with
         // the group id as key material and appends a key suffix. NativeDataRouter.parseFeed
         // reverses this with the same group id.
-        if (feed == null || feed.publishTime() == null) {
+        if (feed == null || feed.getRawJson() == null) {
             return "";
         }
-        JSONObject extra = JsonUtils.newObject();
-        JsonUtils.put(extra, "feed_original", feed.publishTime().toString());
-        JsonUtils.putBoolean(extra, "is_like", feed.shareUrl());
-        JsonUtils.putBoolean(extra, "is_favor", feed.rawJson());
-        JsonUtils.put(extra, "category", category);
+        JSONObject extra = JsonUtils.createObject();
+        JsonUtils.putString(extra, "feed_original", feed.getRawJson().toString());
+        JsonUtils.putBoolean(extra, "is_like", feed.isLike());
+        JsonUtils.putBoolean(extra, "is_favor", feed.isFavor());
+        JsonUtils.putString(extra, "category", category);
 
         // uniq is the same value getGroupId returns, so callers must pass that id back when
         // parsing.
-        String uniq = String.valueOf(feed.autoPlay());
+        String uniq = String.valueOf(feed.getGroupId());
         String encode = CodecUtils.encryptToBase64(extra.toString(), uniq);
         String key = StringUtils.hash(CodecUtils.buildKey(uniq));
         return encode + key;
@@ -131,7 +127,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0L;
         }
-        return feed.autoPlay();
+        return feed.getGroupId();
     }
 
     @Override
@@ -139,7 +135,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return "";
         }
-        return feed.status();
+        return feed.getSource();
     }
 
     @Override
@@ -147,7 +143,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return "";
         }
-        return feed.url();
+        return feed.getTag();
     }
 
     @Override
@@ -156,10 +152,10 @@ public class BaseDataItem implements IDPNativeData {
             return "";
         }
         // Falls back to the localized draw-video text when feed.finished() is empty.
-        if (TextUtils.isEmpty(feed.finished())) {
-            return AppContext.get().getString(R.string.ttdp_news_draw_video_text);
+        if (TextUtils.isEmpty(feed.getTitle())) {
+            return AppContext.getContext().getString(R.string.ttdp_news_draw_video_text);
         }
-        return feed.finished();
+        return feed.getTitle();
     }
 
     @Override
@@ -167,24 +163,24 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0;
         }
-        return feed.note();
+        return feed.getLikeCount();
     }
 
     @Override
     public String getUserAvatarUrl() {
-        // Avatar URL and user name both come from feed.width(); without it both are empty.
-        if (feed == null || feed.width() == null) {
+        // Avatar URL and user name both come from the feed's author; without it both are empty.
+        if (feed == null || feed.getAuthor() == null) {
             return "";
         }
-        return feed.width().url();
+        return feed.getAuthor().getAvatarUrl();
     }
 
     @Override
     public String getUserName() {
-        if (feed == null || feed.width() == null) {
+        if (feed == null || feed.getAuthor() == null) {
             return "";
         }
-        return feed.width().height();
+        return feed.getAuthor().getName();
     }
 
     @Override
@@ -192,7 +188,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0L;
         }
-        return feed.sortOrder();
+        return (long) feed.getVideoDuration();
     }
 
     @Override
@@ -200,7 +196,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return 0;
         }
-        return feed.typeLabel();
+        return feed.getWatchCount();
     }
 
     @Override
@@ -208,7 +204,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return false;
         }
-        return feed.rawJson();
+        return feed.isFavor();
     }
 
     @Override
@@ -216,7 +212,7 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return false;
         }
-        return feed.updateTime();
+        return feed.isVideo();
     }
 
     @Override
@@ -224,6 +220,6 @@ public class BaseDataItem implements IDPNativeData {
         if (feed == null) {
             return false;
         }
-        return feed.shareUrl();
+        return feed.isLike();
     }
 }

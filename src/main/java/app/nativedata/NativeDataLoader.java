@@ -75,9 +75,9 @@ public class NativeDataLoader {
                 listener.onDPNativeDataLoad(list);
             }
         }, RequestBuilder.create()
-                .channel(widget.mChannelCategory)
-                .source("sdk_api")
-                .scene(widget.mScene), extra);
+                .setCategory(widget.mChannelCategory)
+                .setComponent("sdk_api")
+                .setScene(widget.mScene), extra);
     }
 
     /**
@@ -149,10 +149,10 @@ public class NativeDataLoader {
                 listener.onDPNativeDataLoad(list);
             }
         }, RequestBuilder.create()
-                .channel("open_sv_daoliu_card")
-                .source(source)
-                .scene(widget.mScene)
-                .level(widget.mArticleLevel.getLevel()), null);
+                .setCategory("open_sv_daoliu_card")
+                .setComponent(source)
+                .setScene(widget.mScene)
+                .setArticleLevel(widget.mArticleLevel.getLevel()), null);
     }
 
     public final IDPNativeData newNativeData(FeedItem item, String category, DPWidgetNewsParams widget) {

@@ -13,8 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import api.FeedParser;
-import app.draw.DrawConfig;
+import app.config.DrawConfig;
 import app.feed.FeedItem;
 import app.reporter.EventReporter;
 import app.support.CodecUtils;
@@ -51,7 +50,7 @@ public class NativeDataRouter {
         // groupId is the key material here, so it must equal the group id the data was produced
         // with.
         String json = CodecUtils.decryptFromBase64(dataRaw, uniq);
-        JSONObject extra = JsonUtils.parse(json);
+        JSONObject extra = JsonUtils.parseJsonObject(json);
         boolean like = JsonUtils.getBoolean(extra, "is_like");
         boolean favor = JsonUtils.getBoolean(extra, "is_favor");
         String category = JsonUtils.getString(extra, "category");
@@ -59,8 +58,8 @@ public class NativeDataRouter {
         // feed_original holds the feed's own JSON. Like, favor and a non-empty category are
         // restored onto the parsed item.
         String originData = JsonUtils.getString(extra, "feed_original");
-        JSONObject feedJson = JsonUtils.parse(originData);
-        FeedItem feed = FeedParser.parseItem(feedJson);
+        JSONObject feedJson = JsonUtils.parseJsonObject(originData);
+        FeedItem feed = FeedItem.from(feedJson);
         feed.setLike(like);
         feed.setFavor(favor);
         if (!TextUtils.isEmpty(category)) {
@@ -85,10 +84,10 @@ public class NativeDataRouter {
             return;
         }
         // Only types 0 and 49 navigate; other values do nothing.
-        if (feed.deleted() == 0) {
+        if (feed.getCellType() == 0) {
             //Common news, jump to details page
             openNewsDetail(params, feed);
-        } else if (feed.deleted() == 49) {
+        } else if (feed.getCellType() == 49) {
             //Draw video, jump to Draw Video Play Page
             openDrawVideo(params, feed);
         }
@@ -131,22 +130,22 @@ public class NativeDataRouter {
             // Each channel opens its own play entry and reports the click under the source name
             // loadVideo uses for it.
             case "channel_inner_push":
-                DPDrawPlayActivity.u(feed, DrawConfig.getInstance().drawAdCodeId(),
-                        DrawConfig.getInstance().drawNativeAdCodeId(), params.mScene,
+                DPDrawPlayActivity.u(feed, DrawConfig.getInstance().getAdCodeId(),
+                        DrawConfig.getInstance().getNativeAdCodeId(), params.mScene,
                         params.mListener, params.mAdListener);
                 EventReporter.reportComponentClick("video_inner_push",
                         params.mComponentPosition, params.mScene, feed, null);
                 break;
             case "channel_banner":
-                DPDrawPlayActivity.r(feed, DrawConfig.getInstance().drawAdCodeId(),
-                        DrawConfig.getInstance().drawNativeAdCodeId(), params.mScene,
+                DPDrawPlayActivity.r(feed, DrawConfig.getInstance().getAdCodeId(),
+                        DrawConfig.getInstance().getNativeAdCodeId(), params.mScene,
                         params.mListener, params.mAdListener);
                 EventReporter.reportComponentClick("video_banner", params.mComponentPosition,
                         params.mScene, feed, null);
                 break;
             case "channel_text_chain":
-                DPDrawPlayActivity.m(feed, DrawConfig.getInstance().drawAdCodeId(),
-                        DrawConfig.getInstance().drawNativeAdCodeId(), params.mScene,
+                DPDrawPlayActivity.m(feed, DrawConfig.getInstance().getAdCodeId(),
+                        DrawConfig.getInstance().getNativeAdCodeId(), params.mScene,
                         params.mListener, params.mAdListener);
                 EventReporter.reportComponentClick("video_text_chain", params.mComponentPosition,
                         params.mScene, feed, null);
@@ -168,6 +167,6 @@ public class NativeDataRouter {
         Logger2.log("DPNativeDataManager", "click native news item, start news detail page");
         DPNewsDetailActivity.j(
                 com.bytedance.sdk.dp.core.bunewsdetail.e_2.a().f(false, 0)
-                        .e(feed).g(feed.detail()).c(params));
+                        .e(feed).g(feed.getCategory()).c(params));
     }
 }

@@ -51,7 +51,7 @@ public class NewsNativeData extends BaseDataItem {
         Logger2.log("NewsNativeData", "click native news item, start news detail page");
         DPNewsDetailActivity.j(
                 com.bytedance.sdk.dp.core.bunewsdetail.e_2.a().f(false, 0)
-                        .e(feed).g(feed.detail()).c(params));
+                        .e(feed).g(feed.getCategory()).c(params));
     }
 
     @Override
@@ -61,10 +61,10 @@ public class NewsNativeData extends BaseDataItem {
         }
         // Same dispatch as NativeDataRouter.onNewsClick: 0 opens news detail, 49 the draw video
         // page, others nothing.
-        if (feed.deleted() == 0) {
+        if (feed.getCellType() == 0) {
             //Common news, jump to details page
             openNewsDetailPage(newsParams, feed);
-        } else if (feed.deleted() == 49) {
+        } else if (feed.getCellType() == 49) {
             //Draw video, jump to Draw Video Play Page
             openDrawVideoPage(newsParams, feed);
         }

@@ -4,9 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import common.ReportHelper;
 import app.feed.FeedItem;
-import parser.FeedParser;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
@@ -18,10 +16,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import utils.CryptoHelper;
-import utils.JsonUtils;
-import utils.Logger2;
-import utils.NewsChannelHelper;
+import app.storage.ReportHelper;
+import app.support.ApiParamsUtil;
+import app.support.CategoryMapper;
+import app.support.JsonUtils;
+import app.support.Logger2;
 
 public class ApiNewsManager {
 
@@ -46,21 +45,21 @@ public class ApiNewsManager {
             }
             return;
         }
-        String decryptJson = CryptoHelper.getInstance().decrypt(encryptData);
+        String decryptJson = ApiParamsUtil.getInstance().decodeData(encryptData);
         if (TextUtils.isEmpty(decryptJson)) {
             if (enterListener != null) {
                 enterListener.onEnterResult(-1, "数据解密失败");
             }
             return;
         }
-        JSONObject jsonObject = JsonUtils.parseObject(decryptJson);
+        JSONObject jsonObject = JsonUtils.parseJsonObject(decryptJson);
         if (jsonObject == null) {
             if (enterListener != null) {
                 enterListener.onEnterResult(-1, "数据解析失败1");
             }
             return;
         }
-        FeedItem feedItem = FeedParser.parseFeed(jsonObject);
+        FeedItem feedItem = FeedItem.from(jsonObject);
         if (feedItem == null) {
             if (enterListener != null) {
                 enterListener.onEnterResult(-1, "数据解析失败2");
@@ -68,7 +67,7 @@ public class ApiNewsManager {
             return;
         }
         feedItem.setFromApi(true);
-        feedItem.setUserId(JsonUtils.getString(jsonObject, "from_user_id", null));
+        feedItem.setUserId(JsonUtils.getStringOrDefault(jsonObject, "from_user_id", null));
         feedItem.setUserType(JsonUtils.getInt(jsonObject, "from_user_type"));
 
         if (isFeedError(feedItem)) {
@@ -87,15 +86,15 @@ public class ApiNewsManager {
         Map<String, Object> extra = new HashMap<>();
         extra.put("end_type", mNewsParams.mIsOutside ? "outside" : "inside");
         if (feedItem.isDrawVideo()) {
-            String feedPage = NewsChannelHelper.getDrawCategory(mNewsParams.mScene);
+            String feedPage = CategoryMapper.getSecondaryValue(mNewsParams.mScene);
             if (TextUtils.isEmpty(feedPage)) {
                 feedPage = "hotsoon_video_detail_draw";
             }
-            new ReportHelper(null, feedPage, "news_api", extra).report(mNewsParams.mScene);
+            new ReportHelper(null, feedPage, "news_api", extra).reportActivate(mNewsParams.mScene);
             DPDrawPlayActivity.o(feedItem, mNewsParams.mNewsDrawAdCodeId, mNewsParams.mNewsDrawNativeAdCodeId, mNewsParams.mScene,
                     mNewsParams.mListener, mNewsParams.mAdListener, mNewsParams.mReportTopPadding, extra);
         } else {
-            new ReportHelper(null, "__all__", "news_api", extra).report(mNewsParams.mScene);
+            new ReportHelper(null, "__all__", "news_api", extra).reportActivate(mNewsParams.mScene);
             DPNewsDetailActivity.j(com.bytedance.sdk.dp.core.bunewsdetail.e_2.a()
                     .f(false, 0L)
                     .e(feedItem)

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import app.report.EventBuilder;
+import app.event.EventBuilder;
 import app.settings.SettingsManager;
 import app.support.MessageHandler;
 import app.support.NumberFormatUtils;

@@ -29,6 +29,13 @@ public final class JsonUtils {
         }
     }
 
+    public static void putBoolean(JSONObject json, String key, boolean value) {
+        try {
+            json.put(key, value);
+        } catch (Exception e) {
+        }
+    }
+
     public static JSONObject parseJsonObject(String json) {
         if (json == null) return null;
         try {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import app.nativedata.NativeDataRouter;
+import app.news.ApiNewsManager;
 import app.support.ApiParamsUtil;
 import app.support.PushNewsHelper;
 
@@ -46,14 +48,17 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void enterByApi(DPWidgetNewsParams params, String input, IEnterListener enterListener) {
+        ApiNewsManager.getInstance().enterNews(params, input, enterListener);
     }
 
     @Override
     public void enterNewsDetail(DPWidgetNewsParams params, long groupId, String category) {
+        NativeDataRouter.create().onNewsClick(params, groupId, category);
     }
 
     @Override
     public void enterVideoDetail(DPWidgetVideoParams params, long groupId, String category) {
+        NativeDataRouter.create().onVideoClick(params, groupId, category);
     }
 
     @Override
@@ -84,10 +89,12 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadNativeNews(DPWidgetNewsParams params, IDPNativeData.DPNativeDataListener callback) {
+        NativeDataRouter.create().loadNews(params, callback);
     }
 
     @Override
     public void loadNativeVideo(DPWidgetVideoParams params, IDPNativeData.DPNativeDataListener callback) {
+        NativeDataRouter.create().loadVideo(params, callback);
     }
 
     @Override

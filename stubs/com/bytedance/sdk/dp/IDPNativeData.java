@@ -5,12 +5,33 @@ import java.util.List;
 
 public interface IDPNativeData {
     void enterDetail();
+    int getCellType();
+    long getCommentCount();
+    List<Image> getCoverImageList();
+    long getCoverMode();
+    String getDataExtra();
+    long getGroupId();
+    String getSource();
+    String getTag();
+    String getTitle();
+    int getUpCount();
+    String getUserAvatarUrl();
+    String getUserName();
+    long getVideoDuration();
+    int getWatchCount();
+    boolean isFavor();
+    boolean isHasVideo();
+    boolean isLike();
 
     interface Image {
+        int getHeight();
+        String getUri();
+        String getUrl();
+        int getWidth();
     }
 
     interface DPNativeDataListener {
-        void onDPSuccess(List<IDPNativeData> list);
+        void onDPNativeDataLoad(List<IDPNativeData> list);
         void onDPError(int code, String msg);
     }
 }
