@@ -16,6 +16,13 @@ public class AdManager {
         return INSTANCE;
     }
 
+    /**
+     * Drops what the widget of this hash left loaded. The cards that call it load no ads of their
+     * own here, so there is nothing kept under the hash.
+     */
+    public synchronized void release(int widgetHash) {
+    }
+
     /** Whether the slot holds more than {@code index} loaded ads. */
     public synchronized boolean canShow(AdSlot slot, int index) {
         if (slot == null) {

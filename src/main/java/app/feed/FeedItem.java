@@ -40,6 +40,8 @@ public class FeedItem {
     private boolean apiStream;
     private String userId;
     private int userType;
+    private long publishTime;
+    private FeedTag cover;
 
     public static FeedItem from(JSONObject json) {
         FeedItem item = new FeedItem();
@@ -74,6 +76,8 @@ public class FeedItem {
         item.watchCount = json.optInt("video_watch_count");
         item.author = Author.from(json.optJSONObject("user_info"));
         item.apiStream = json.optBoolean("api_stream");
+        item.publishTime = json.optLong("publish_time");
+        item.cover = FeedTag.from(json.optJSONObject("cover_image"));
         item.rawJson = json;
         return item;
     }
@@ -121,6 +125,12 @@ public class FeedItem {
     public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
     public int getUserType() { return userType; }
+    /** Seconds. */
+    public long getPublishTime() { return publishTime; }
+    /** The video's own cover, where the item names one apart from its cover list. */
+    public FeedTag getCover() { return cover; }
+    /** A video the player can start: it has its play model. */
+    public boolean isPlayable() { return video && videoMeta != null && videoMeta.getUrl() != null; }
     public void setUserType(int userType) { this.userType = userType; }
 
     /** The item's author: name, avatar and user id. */

@@ -32,6 +32,8 @@ import parser.ConfigParser;
 public class SettingsConfig {
     public PrefsStore configStore = SpHelper.getSettingPrefs();
     public int cardSpacing = 4;
+    public boolean coverCenterInside;
+    public int coverCornerRadius;
     public int cardPadding = 5;
     public int cardMargin = 5;
     public int imageSpacing = 4;

@@ -50,6 +50,15 @@ public class SettingsManager {
         }
     }
 
+    /** Whether the single video card fits its cover inside instead of cropping it. */
+    public boolean isCoverCenterInside() {
+        return config.coverCenterInside;
+    }
+
+    public int getCoverCornerRadius() {
+        return config.coverCornerRadius;
+    }
+
     public int getCardSpacing() {
         return config.getCardSpacing();
     }

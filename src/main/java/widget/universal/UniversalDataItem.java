@@ -3,7 +3,7 @@ package widget.universal;
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
-import draw.DrawConfig;
+import app.config.DrawConfig;
 import app.feed.FeedItem;
 import app.nativedata.BaseDataItem;
 import app.reporter.EventReporter;
@@ -25,8 +25,8 @@ public class UniversalDataItem extends BaseDataItem {
     public void enterDetail() {
         FeedItem feed = this.feed;
         if (feed == null) return;
-        String scene1 = DrawConfig.getInstance().getScene1();
-        String scene2 = DrawConfig.getInstance().getScene2();
+        String scene1 = DrawConfig.getInstance().getAdCodeId();
+        String scene2 = DrawConfig.getInstance().getNativeAdCodeId();
         DPDrawPlayActivity.w(feed, scene1, scene2, this.params.mScene, this.params.mListener, this.params.mAdListener);
         EventReporter.reportComponentClick("video_universal_interface", this.params.mComponentPosition, this.params.mScene, this.feed, null);
         reporter.reportActivate(this.params.mScene);

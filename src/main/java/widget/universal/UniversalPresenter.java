@@ -78,14 +78,14 @@ public class UniversalPresenter {
                 map.put("group_id", item.getGroupId());
                 map.put("title", item.getTitle());
                 map.put("video_duration", item.getVideoDuration());
-                map.put("video_size", item.getVideoSize());
+                map.put("video_size", item.getSize());
                 map.put("category", item.getCategory());
                 // author_name is left out when the item has no author.
                 if (item.getAuthor() != null) {
                     map.put("author_name", item.getAuthor().getName());
                 }
                 map.put("content_type", item.getContentType());
-                map.put("is_stick", item.isStick());
+                map.put("is_stick", item.isSticky());
                 map.put("cover_list", item.getCoverList());
                 mapList.add(map);
                 // A fresh map is started so the next item does not overwrite the one just added.
@@ -163,9 +163,9 @@ public class UniversalPresenter {
                 }
                 notifyFail(code, message, resp);
             }
-        }, RequestBuilder.getInstance()
-                .setCardType("open_sv_daoliu_card")
-                .setInterface("video_universal_interface")
+        }, RequestBuilder.create()
+                .setCategory("open_sv_daoliu_card")
+                .setComponent("video_universal_interface")
                 .setScene(params.mScene)
                 .setArticleLevel(params.mArticleLevel.getLevel()), null);
     }

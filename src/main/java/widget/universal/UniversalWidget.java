@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.AdManager;
-import card.BaseCard;
+import widget.BaseCard;
 import app.feed.FeedItem;
 import app.reporter.EventReporter;
 

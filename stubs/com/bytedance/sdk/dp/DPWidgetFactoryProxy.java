@@ -3,7 +3,13 @@ package com.bytedance.sdk.dp;
 
 import android.content.Context;
 
+import com.bytedance.sdk.dp.proguard.banner.BannerFactory;
+import com.bytedance.sdk.dp.proguard.push.InnerPushLauncher;
+import com.bytedance.sdk.dp.proguard.singlecard.SingleCardLoader;
+
 import org.json.JSONObject;
+
+import widget.universal.UniversalWidgetLoader;
 
 import app.nativedata.NativeDataRouter;
 import app.news.ApiNewsManager;
@@ -73,6 +79,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadBanner(DPWidgetBannerParams params, Callback callback) {
+        BannerFactory.create().loadBanner(params, callback);
     }
 
     @Override
@@ -85,6 +92,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadInnerPush(DPWidgetInnerPushParams params, Callback callback) {
+        InnerPushLauncher.create().launch(params, callback);
     }
 
     @Override
@@ -107,6 +115,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadUniversalVideo(DPWidgetUniversalParams params, Callback callback) {
+        UniversalWidgetLoader.create().open(params, callback);
     }
 
     @Override
@@ -115,10 +124,12 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
+        SingleCardLoader.create().loadCard(params, callback, 0);
     }
 
     @Override
     public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+        SingleCardLoader.create().loadCard(params, callback, 1);
     }
 
     @Override

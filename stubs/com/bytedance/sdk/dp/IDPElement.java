@@ -10,9 +10,9 @@ public interface IDPElement {
     void reportShow();
     void destroy();
     String getTitle();
-    long getCommentCount();
+    int getCommentCount();
     String getUserName();
     long getPublishTime();
     List<IDPNativeData> getApiDatas();
-    void showInnerPush(android.app.Activity activity);
+    void showInnerPush();
 }

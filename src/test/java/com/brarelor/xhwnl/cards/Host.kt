@@ -38,3 +38,15 @@ object Host {
     /** The screen the last tap started, by class name. */
     fun started(): Intent? = shadowOf(app).nextStartedActivity
 }
+
+/** A factory load as the host makes it: the card, or the error code. */
+fun loadCard(start: (com.bytedance.sdk.dp.IDPWidgetFactory.Callback) -> Unit): Pair<com.bytedance.sdk.dp.IDPElement?, Int> {
+    var card: com.bytedance.sdk.dp.IDPElement? = null
+    var code: Int? = null
+    start(object : com.bytedance.sdk.dp.IDPWidgetFactory.Callback {
+        override fun onSuccess(element: com.bytedance.sdk.dp.IDPElement) { card = element; code = 0 }
+        override fun onError(c: Int, msg: String?) { code = c }
+    })
+    Host.waitFor { code != null }
+    return card to code!!
+}

@@ -11,12 +11,12 @@ import eventbus.Event;
 import eventbus.EventBus;
 import eventbus.EventListener;
 
-import event.ItemEvent2;
-import event.VideoChangeEvent;
+import events.ItemEvent2;
+import events.VideoChangeEvent;
 
 import ad.AdManager;
 
-import report.EventReporter;
+import app.reporter.EventReporter;
 
 import widget.BaseCard;
 
@@ -47,13 +47,13 @@ public class BannerCard extends BaseCard {
     @Override
     public void reportShow() {
         super.reportShow();
-        EventReporter.reportShow("video_banner", params.mComponentPosition, params.mScene, item, null);
+        EventReporter.reportComponentShow("video_banner", params.mComponentPosition, params.mScene, item, null);
     }
 
     @Override
     public void destroy() {
         if (params != null) {
-            AdManager.getInstance().cancel(params.hashCode());
+            AdManager.getInstance().release(params.hashCode());
         }
         EventBus.getInstance().unregister(eventListener);
     }
@@ -102,7 +102,7 @@ public class BannerCard extends BaseCard {
                     if (item == null) {
                         bannerView.bind(null, params, null);
                     } else {
-                        bannerView.bind(item, params, item.getPlaySource());
+                        bannerView.bind(item, params, item.getCategory());
                     }
                 }
             } else if (event instanceof ItemEvent2) {
@@ -110,7 +110,7 @@ public class BannerCard extends BaseCard {
                 FeedItem item = itemEvent.getItem();
                 if (item != null) {
                     BannerCard.this.item = item;
-                    bannerView.bind(BannerCard.this.item, params, BannerCard.this.item.getPlaySource());
+                    bannerView.bind(BannerCard.this.item, params, BannerCard.this.item.getCategory());
                 }
             }
         }

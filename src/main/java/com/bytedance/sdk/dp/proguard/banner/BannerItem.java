@@ -5,13 +5,13 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
 import app.feed.FeedItem;
 
-import data.BaseDataItem;
+import app.nativedata.BaseDataItem;
 
-import config.DrawConfig;
+import app.config.DrawConfig;
 
-import common.ReportHelper;
+import app.storage.ReportHelper;
 
-import report.EventReporter;
+import app.reporter.EventReporter;
 
 public class BannerItem extends BaseDataItem {
     public final DPWidgetBannerParams params;
@@ -20,17 +20,17 @@ public class BannerItem extends BaseDataItem {
     public BannerItem(FeedItem item, String source, DPWidgetBannerParams params) {
         super(item, source);
         this.params = params;
-        statistics = new ReportHelper(null, this.source, "banner", null);
+        statistics = new ReportHelper(null, this.category, "banner", null);
     }
 
     @Override
     public void enterDetail() {
-        if (item == null) {
+        if (feed == null) {
             return;
         }
-        DPDrawPlayActivity.start(item, DrawConfig.getInstance().getCategory(), DrawConfig.getInstance().getTab(),
+        DPDrawPlayActivity.start(feed, DrawConfig.getInstance().getAdCodeId(), DrawConfig.getInstance().getNativeAdCodeId(),
                 params.mScene, params.mListener, params.mAdListener);
-        EventReporter.reportClick("video_banner", params.mComponentPosition,params.mScene, item, null);
-        statistics.reportClick(params.mScene);
+        EventReporter.reportComponentClick("video_banner", params.mComponentPosition,params.mScene, feed, null);
+        statistics.reportActivate(params.mScene);
     }
 }

@@ -7,15 +7,15 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 
 import app.feed.FeedItem;
 
-import net.ErrorMessages;
-import net.FeedApi;
-import net.RequestCallback;
+import app.api.ErrorMessages;
+import app.api.FeedApi;
+import app.api.RequestCallback;
 
-import utils.Logger2;
+import app.support.Logger2;
 
-import request.RequestBuilder;
+import api.RequestBuilder;
 
-import response.FeedResponse;
+import app.response.FeedResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,13 +50,13 @@ public class BannerPresenter {
             params.mListener.onDPRequestStart(null);
             Logger2.log("BannerPresenter", "onDPRequestStart");
         }
-        FeedApi.getInstance().request(new RequestCallback<FeedResponse>() {
+        FeedApi.getInstance().fetchStream(new RequestCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse response) {
                 List<FeedItem> data = filterItems(response.getItems());
                 Logger2.log("BannerPresenter", "banner response: " + data.size());
                 if (data.size() == 0) {
-                    callback.onError(-3, ErrorMessages.getMessage(-3));
+                    callback.onError(-3, ErrorMessages.getErrorMessage(-3));
                     return;
                 }
                 loading = false;
@@ -75,10 +75,10 @@ public class BannerPresenter {
                 notifyRequestFail(code, msg, response);
             }
         }, RequestBuilder.create()
-                .setSource(source)
+                .setCategory(source)
                 .setWidth(params.mWidth)
                 .setHeight(params.mHeight)
-                .setType("video_banner")
+                .setComponent("video_banner")
                 .setScene(params.mScene), null);
     }
 
@@ -96,16 +96,16 @@ public class BannerPresenter {
         if (params != null && params.mListener != null) {
             if (response == null) {
                 params.mListener.onDPRequestFail(-3,
-                        ErrorMessages.getMessage(-3), null);
+                        ErrorMessages.getErrorMessage(-3), null);
                 Logger2.log("BannerPresenter", "onDPRequestFail: code = -3, msg = "
-                        + ErrorMessages.getMessage(-3));
+                        + ErrorMessages.getErrorMessage(-3));
                 return;
             }
             List<FeedItem> items = response.getItems();
             if (items == null || items.isEmpty()) {
-                params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
+                params.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
                 Logger2.log("BannerPresenter", "onDPRequestFail: code = -3, msg = "
-                        + ErrorMessages.getMessage(-3));
+                        + ErrorMessages.getErrorMessage(-3));
                 return;
             }
             List<Map<String, Object>> list = new ArrayList<>();
@@ -115,13 +115,13 @@ public class BannerPresenter {
                 map.put("group_id", item.getGroupId());
                 map.put("title", item.getTitle());
                 map.put("video_duration", item.getVideoDuration());
-                map.put("video_size", item.getVideoSize());
+                map.put("video_size", item.getSize());
                 map.put("category", item.getCategory());
                 if (item.getAuthor() != null) {
                     map.put("author_name", item.getAuthor().getName());
                 }
                 map.put("content_type", item.getContentType());
-                map.put("is_stick", item.isStick());
+                map.put("is_stick", item.isSticky());
                 map.put("cover_list", item.getCoverList());
                 list.add(map);
                 map = new HashMap<>();

@@ -23,16 +23,16 @@ import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 
 import app.feed.FeedItem;
 
-import config.DrawConfig;
+import app.config.DrawConfig;
 
-import common.AppContext;
-import common.ReportHelper;
+import app.storage.AppContext;
+import app.storage.ReportHelper;
 
-import report.EventReporter;
+import app.reporter.EventReporter;
 
-import utils.DisplayUtils;
-import utils.Logger2;
-import utils.NumberFormatUtils;
+import app.support.DisplayUtils;
+import app.support.Logger2;
+import app.support.NumberFormatUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,13 +50,13 @@ class BannerView extends FrameLayout {
     }
 
     public static BannerView create(DPWidgetBannerParams params, FeedItem item, String source) {
-        BannerView view = new BannerView(AppContext.get());
+        BannerView view = new BannerView(AppContext.getContext());
         view.bind(item, params, source);
         return view;
     }
 
     public final void initView() {
-        inflate(AppContext.get(), R.layout.ttdp_banner_view, this);
+        inflate(AppContext.getContext(), R.layout.ttdp_banner_view, this);
     }
 
     public void bind(FeedItem item, DPWidgetBannerParams params, String source) {
@@ -74,7 +74,7 @@ class BannerView extends FrameLayout {
         try {
             float[] pxArray = new float[params.mRadius.length];
             for (int i = 0; i < params.mRadius.length; i++) {
-                pxArray[i] = DisplayUtils.dp2px(params.mRadius[i]);
+                pxArray[i] = DisplayUtils.dpToPx(params.mRadius[i]);
             }
             container.setRadius(pxArray);
         } catch (Exception e) {
@@ -86,10 +86,10 @@ class BannerView extends FrameLayout {
             emptyView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DPDrawPlayActivity.start(null, DrawConfig.getInstance().getCategory(),
-                            DrawConfig.getInstance().getTab(), params.mScene, params.mListener, params.mAdListener);
+                    DPDrawPlayActivity.start(null, DrawConfig.getInstance().getAdCodeId(),
+                            DrawConfig.getInstance().getNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                     handleClick();
-                    EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, null, null);
+                    EventReporter.reportComponentClick("video_banner", params.mComponentPosition, params.mScene, null, null);
                 }
             });
         } else {
@@ -100,9 +100,9 @@ class BannerView extends FrameLayout {
             ImageView coverView = findViewById(R.id.ttdp_banner_cover);
             String cover = item.getCover() == null ? null : item.getCover().getUrl();
             if (cover == null && item.getCoverList() != null && !item.getCoverList().isEmpty()) {
-                cover = item.getCoverList().get(0).getUrl();
+                cover = item.getCoverList().get(0);
             }
-            ImageLoader.with(AppContext.get()).load(cover)
+            ImageLoader.with(AppContext.getContext()).load(cover)
                     .tag("draw_video")
                     .config(Bitmap.Config.RGB_565)
                     .centerCrop()
@@ -128,7 +128,7 @@ class BannerView extends FrameLayout {
             // bind title.
             TextView title = findViewById(R.id.ttdp_banner_title);
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) title.getLayoutParams();
-            titleParams.setMargins(DisplayUtils.dp2px(params.mTitleLeftMargin), 0, 0, 0);
+            titleParams.setMargins(DisplayUtils.dpToPx(params.mTitleLeftMargin), 0, 0, 0);
             title.setLayoutParams(titleParams);
             title.setText(item.getTitle());
             title.setTextSize(params.mTitleTextSize);
@@ -140,10 +140,10 @@ class BannerView extends FrameLayout {
             // bind up number.
             TextView upText = findViewById(R.id.ttdp_banner_up_text);
             LinearLayout.LayoutParams upParams = (LinearLayout.LayoutParams) upText.getLayoutParams();
-            upParams.setMargins(DisplayUtils.dp2px(16.0F), 0,
-                    DisplayUtils.dp2px(params.mTitleRightMargin), 0);
+            upParams.setMargins(DisplayUtils.dpToPx(16.0F), 0,
+                    DisplayUtils.dpToPx(params.mTitleRightMargin), 0);
             upText.setLayoutParams(upParams);
-            upText.setText(NumberFormatUtils.formatNumber(item.getLikeCount(), 2) + "人点赞");
+            upText.setText(NumberFormatUtils.formatCount(item.getLikeCount(), 2) + "人点赞");
             upText.setTextSize(params.mUpTextSize);
             upText.setTextColor(params.mUpTextColor);
             if (params.mUpTypeface != null) {
@@ -153,9 +153,9 @@ class BannerView extends FrameLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DPDrawPlayActivity.start(item, DrawConfig.getInstance().getCategory(),
-                            DrawConfig.getInstance().getTab(), params.mScene, params.mListener, params.mAdListener);
-                    EventReporter.reportClick("video_banner", params.mComponentPosition,params.mScene, item, null);
+                    DPDrawPlayActivity.start(item, DrawConfig.getInstance().getAdCodeId(),
+                            DrawConfig.getInstance().getNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
+                    EventReporter.reportComponentClick("video_banner", params.mComponentPosition,params.mScene, item, null);
                     handleClick();
                 }
             });
@@ -164,7 +164,7 @@ class BannerView extends FrameLayout {
 
     public final void handleClick() {
         if (reporter != null) {
-            reporter.reportClick(params.mScene);
+            reporter.reportActivate(params.mScene);
         }
         if (params != null && params.mListener != null && item != null) {
             Map<String, Object> map = new HashMap<>();

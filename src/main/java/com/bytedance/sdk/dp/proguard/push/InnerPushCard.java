@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.AdManager;
-import card.BaseCard;
+import widget.BaseCard;
 import app.feed.FeedItem;
 import app.reporter.EventReporter;
 
@@ -76,7 +76,7 @@ public class InnerPushCard extends BaseCard {
     @Override
     public void reportShow() {
         super.reportShow();
-        EventReporter.reportShow("video_inner_push", params.mComponentPosition, params.mScene, item, null);
+        EventReporter.reportComponentShow("video_inner_push", params.mComponentPosition, params.mScene, item, null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.push;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 
-import draw.DrawConfig;
+import app.config.DrawConfig;
 import app.feed.FeedItem;
 import app.nativedata.BaseDataItem;
 import app.reporter.EventReporter;
@@ -40,7 +40,7 @@ public class InnerPushDetailCard extends BaseDataItem {
                 params.mAdListener
         );
 
-        EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, feed, null);
+        EventReporter.reportComponentClick("video_inner_push", params.mComponentPosition, params.mScene, feed, null);
         reporter.reportActivate(params.mScene);
     }
 }

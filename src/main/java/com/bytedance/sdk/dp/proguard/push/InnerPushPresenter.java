@@ -87,7 +87,7 @@ public class InnerPushPresenter {
         },
                 RequestBuilder
                         .create()
-                        .setSource(source)
+                        .setCategory(source)
                         .setComponent("video_inner_push")
                         .setScene(params.mScene)
                         .setArticleLevel(params.mArticleLevel.getLevel()), null);
@@ -99,7 +99,7 @@ public class InnerPushPresenter {
     public final List<FeedItem> filterAvailable(List<FeedItem> items) {
         List<FeedItem> result = new ArrayList<>();
         for (FeedItem item : items) {
-            if (item.isAvailable()) {
+            if (item.isPlayable()) {
                 result.add(item);
             }
         }
@@ -155,13 +155,13 @@ public class InnerPushPresenter {
             map.put("group_id", item.getGroupId());
             map.put("title", item.getTitle());
             map.put("video_duration", item.getVideoDuration());
-            map.put("video_size", item.getVideoSize());
+            map.put("video_size", item.getSize());
             map.put("category", item.getCategory());
             if (item.getAuthor() != null) {
                 map.put("author_name", item.getAuthor().getName());
             }
             map.put("content_type", item.getContentType());
-            map.put("is_stick", item.isStick());
+            map.put("is_stick", item.isSticky());
             map.put("cover_list", item.getCoverList());
             list.add(map);
             map = new HashMap<>();

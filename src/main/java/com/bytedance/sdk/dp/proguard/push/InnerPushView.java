@@ -18,7 +18,7 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.core.view.DPRoundImageView;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 
-import draw.DrawConfig;
+import app.config.DrawConfig;
 import app.feed.FeedItem;
 import app.reporter.EventReporter;
 import app.storage.AppContext;
@@ -99,14 +99,14 @@ class InnerPushView extends FrameLayout {
         // The dedicated cover image is tried first, then the first entry of the cover list. If
         // both are missing, the loader receives a null URL.
         String coverUrl = null;
-        if (item.getCoverImage() != null) {
-            coverUrl = item.getCoverImage().getUrl();
+        if (item.getCover() != null) {
+            coverUrl = item.getCover().getUrl();
         }
 
         if (coverUrl == null
                 && item.getCoverList() != null
                 && !item.getCoverList().isEmpty()) {
-            coverUrl = item.getCoverList().get(0).getUrl();
+            coverUrl = item.getCoverList().get(0);
         }
         ImageLoader.with(AppContext.getContext())
                 .load(coverUrl)
@@ -163,7 +163,7 @@ class InnerPushView extends FrameLayout {
                         params.mAdListener
                 );
 
-                EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, item, null);
+                EventReporter.reportComponentClick("video_inner_push", params.mComponentPosition, params.mScene, item, null);
                 reportClose();
                 clearAnimation();
                 setVisibility(GONE);

@@ -6,16 +6,16 @@ import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 
 import app.feed.FeedItem;
 
-import feedevent.ItemEvent2;
-import feedevent.VideoChangeEvent;
+import events.ItemEvent2;
+import events.VideoChangeEvent;
 
-import event.Event;
-import event.EventBus;
-import event.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 
 import ad.AdManager;
 
-import report.EventReporter;
+import app.reporter.EventReporter;
 
 import widget.BaseCard;
 
@@ -39,7 +39,7 @@ public class SingleCardItem extends BaseCard {
     @Override
     public void destroy() {
         if (params != null){
-            AdManager.getInstance().remove(params.hashCode());
+            AdManager.getInstance().release(params.hashCode());
         }
         EventBus.getInstance().unregister(eventListener);
     }
@@ -88,7 +88,7 @@ public class SingleCardItem extends BaseCard {
     public void reportShow(){
         super.reportShow();
         String eventType = cardType == 0 ? "video_pop" : "video_single_card";
-        EventReporter.reportShow(
+        EventReporter.reportComponentShow(
                 eventType,
                 params.mComponentPosition,
                 params.mScene,
@@ -101,8 +101,8 @@ public class SingleCardItem extends BaseCard {
         public void onEvent(Event event) {
             if (event instanceof VideoChangeEvent) {
                 VideoChangeEvent videoChangeEvent = (VideoChangeEvent) event;
-                FeedItem item = videoChangeEvent.getOldItem();
-                FeedItem newItem = videoChangeEvent.getNewItem();
+                FeedItem item = videoChangeEvent.getCurrentItem();
+                FeedItem newItem = videoChangeEvent.getNextItem();
                 if (item == null) {
                     return;
                 }
@@ -111,14 +111,14 @@ public class SingleCardItem extends BaseCard {
                     if (newItem == null) {
                         SingleCardItem.this.view.bind(cardType, null, params, null);
                     } else {
-                        SingleCardItem.this.view.bind(cardType, SingleCardItem.this.item, params, SingleCardItem.this.item.getPageId());
+                        SingleCardItem.this.view.bind(cardType, SingleCardItem.this.item, params, SingleCardItem.this.item.getCategory());
                     }
                 }
             } else if (event instanceof ItemEvent2) {
                 FeedItem item = ((ItemEvent2) event).getItem();
                 if (item != null) {
                     SingleCardItem.this.item = item;
-                    SingleCardItem.this.view.bind(cardType, SingleCardItem.this.item, params, SingleCardItem.this.item.getPageId());
+                    SingleCardItem.this.view.bind(cardType, SingleCardItem.this.item, params, SingleCardItem.this.item.getCategory());
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 
-import util.SceneUtils;
+import app.support.CategoryMapper;
 
 /**
  * 视频单卡加载入口
@@ -19,7 +19,7 @@ public class SingleCardLoader {
     }
 
     public void loadCard(DPWidgetVideoSingleCardParams params, IDPWidgetFactory.Callback callback, int cardType) {
-        scene = SceneUtils.resolveScene(
+        scene = CategoryMapper.getPrimaryValue(
                 params == null ? "" : params.mScene
         );
         if (TextUtils.isEmpty(scene)) {

@@ -12,15 +12,15 @@ import java.util.Map;
 
 import app.feed.FeedItem;
 
-import net.ErrorMessages;
-import net.FeedApi;
-import net.RequestCallback;
+import app.api.ErrorMessages;
+import app.api.FeedApi;
+import app.api.RequestCallback;
 
-import util.Logger2;
+import app.support.Logger2;
 
-import request.RequestBuilder;
+import api.RequestBuilder;
 
-import response.FeedResponse;
+import app.response.FeedResponse;
 
 public class SingleCardPresenter {
     public int cardType = 0;
@@ -53,9 +53,9 @@ public class SingleCardPresenter {
         }
 
         String tag = cardType == 0 ? "video_pop" : "video_single_card";
-        FeedApi.getInstance().requestFeed(new RequestCallback<FeedResponse>() {
+        FeedApi.getInstance().fetchStream(new RequestCallback<FeedResponse>() {
             @Override
-            public void onFailure(int code, String message, @Nullable FeedResponse response) {
+            public void onError(int code, String message, @Nullable FeedResponse response) {
                 Logger2.log("VideoSingleCardPresenter", "video single card error: " + code + ", " + message);
                 loading = false;
                 callback.onError(code, message);
@@ -67,7 +67,7 @@ public class SingleCardPresenter {
                 List<FeedItem> list = feedResponse.getItems();
                 Logger2.log("VideoSingleCardPresenter", "video single card response: " + list.size());
                 if (list.size() == 0) {
-                    callback.onError(-3, ErrorMessages.getMessage(-3));
+                    callback.onError(-3, ErrorMessages.getErrorMessage(-3));
                 } else {
                     loading = false;
                     FeedItem item = list.get(0);
@@ -75,7 +75,7 @@ public class SingleCardPresenter {
                     notifySuccess(feedResponse);
                 }
             }
-        }, RequestBuilder.create().setType(tag).setPageId(pageId).setScene(params.mScene).setCoverWidth(params.mCoverWidth).setCoverHeight(params.mCoverHeight), null);
+        }, RequestBuilder.create().setComponent(tag).setPageId(pageId).setScene(params.mScene).setCoverWidth(params.mCoverWidth).setCoverHeight(params.mCoverHeight), null);
     }
 
     public final void notifyError(int code, String msg, FeedResponse response) {
@@ -86,7 +86,7 @@ public class SingleCardPresenter {
                 return;
             }
             Map<String, Object> map = new HashMap<>();
-            map.put("req_id", response.getReqId());
+            map.put("req_id", response.getRequestId());
             params.mListener.onDPRequestFail(code, msg, map);
             Logger2.log("VideoSingleCardPresenter", "onDPRequestFail: code = " + code + ", msg = " + msg + ", map = " + map.toString());
         }
@@ -95,30 +95,30 @@ public class SingleCardPresenter {
     public final void notifySuccess(FeedResponse response) {
         if (params != null && params.mListener != null) {
             if (response == null) {
-                params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
-                Logger2.log("VideoSingleCardPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
+                params.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
+                Logger2.log("VideoSingleCardPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
                 return;
             }
             List<FeedItem> list = response.getItems();
             if (list == null || list.isEmpty()) {
-                params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
-                Logger2.log("VideoSingleCardPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
+                params.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
+                Logger2.log("VideoSingleCardPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
                 return;
             }
             List<Map<String, Object>> listTemp = new ArrayList<>();
             Map<String, Object> map = new HashMap<>();
             for (FeedItem item : list) {
-                map.put("req_id", response.getReqId());
+                map.put("req_id", response.getRequestId());
                 map.put("group_id", item.getGroupId());
                 map.put("title", item.getTitle());
                 map.put("video_duration", item.getVideoDuration());
-                map.put("video_size", item.getVideoSize());
+                map.put("video_size", item.getSize());
                 map.put("category", item.getCategory());
                 if (item.getAuthor() != null) {
                     map.put("author_name", item.getAuthor().getName());
                 }
                 map.put("content_type", item.getContentType());
-                map.put("is_stick", item.isStick());
+                map.put("is_stick", item.isSticky());
                 map.put("cover_list", item.getCoverList());
                 listTemp.add(map);
                 map = new HashMap<>();

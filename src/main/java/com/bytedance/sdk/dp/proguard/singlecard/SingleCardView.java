@@ -24,16 +24,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.feed.FeedItem;
-import app.feed.FeedTag;
 import app.settings.SettingsManager;
 
-import common.AppContext;
-import common.ReportHelper;
+import app.storage.AppContext;
+import app.storage.ReportHelper;
 
-import report.EventReporter;
+import app.reporter.EventReporter;
 
-import util.Logger2;
-import util.NumberFormatUtils;
+import app.support.Logger2;
+import app.support.NumberFormatUtils;
 
 /**
  * 卡片视图
@@ -137,7 +136,7 @@ class SingleCardView extends FrameLayout {
             coverUrl = item.getCover().getUrl();
         }
         if (coverUrl == null && item.getCoverList() != null && !item.getCoverList().isEmpty()) {
-            coverUrl = ((FeedTag) item.getCoverList().get(0)).getUrl();
+            coverUrl = item.getCoverList().get(0);
         }
         ImageRequest request = ImageLoader.with(AppContext.getContext())
                 .load(coverUrl)
@@ -163,7 +162,7 @@ class SingleCardView extends FrameLayout {
         }
         title.setText(item.getTitle());
 
-        duration.setText(NumberFormatUtils.formatDuration(item.getVideoDuration()));
+        duration.setText(NumberFormatUtils.formatDuration((int) item.getVideoDuration()));
 
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         StringBuilder other1 = new StringBuilder();
@@ -186,7 +185,7 @@ class SingleCardView extends FrameLayout {
             public void onClick(View view) {
                 onCardClick();
                 if(getStatHelper() != null){
-                    getStatHelper().reportItemClick(getParams().mScene);
+                    getStatHelper().reportActivate(getParams().mScene);
                 }
 
                 if (getParams() != null && getParams().mListener != null) {
@@ -234,7 +233,7 @@ class SingleCardView extends FrameLayout {
             coverUrl = item.getCover().getUrl();
         }
         if (coverUrl == null && item.getCoverList() != null && !item.getCoverList().isEmpty()) {
-            coverUrl = ((FeedTag) item.getCoverList().get(0)).getUrl();
+            coverUrl = item.getCoverList().get(0);
         }
         ImageLoader.with(AppContext.getContext())
                 .load(coverUrl)
@@ -259,7 +258,7 @@ class SingleCardView extends FrameLayout {
             public void onClick(View v) {
                 onCardClick();
                 if(getStatHelper() != null){
-                    getStatHelper().reportItemClick(getParams().mScene);
+                    getStatHelper().reportActivate(getParams().mScene);
                 }
 
                 if (getParams() != null && getParams().mListener != null) {
@@ -317,7 +316,7 @@ class SingleCardView extends FrameLayout {
 
     public final void reportClick() {
         String eventType = cardType == 0 ? "video_pop" : "video_single_card";
-        EventReporter.reportClick(
+        EventReporter.reportComponentClick(
                 eventType,
                 params.mComponentPosition,
                 params.mScene,
@@ -328,7 +327,7 @@ class SingleCardView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.print("onAttachedToWindow");
+        Logger2.log("onAttachedToWindow");
         if (params != null && params.mListener != null && item != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("group_id", item.getGroupId());
@@ -339,6 +338,6 @@ class SingleCardView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger2.print("onDetachedFromWindow");
+        Logger2.log("onDetachedFromWindow");
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.proguard.adapter.CardAdapter;
 
-import ads.AdSlot;
+import ad.AdSlot;
 import binder.ItemBinder;
 
 import java.util.ArrayList;

@@ -16,10 +16,10 @@ import ad.AdExposureHelper;
 import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
-import app.AppContext;
+import app.storage.AppContext;
 import binder.ItemBinder;
 import app.feed.FeedFooter;
-import utils.DisplayUtils;
+import app.support.DisplayUtils;
 
 public class VideoCardAd extends ItemBinder {
 

@@ -10,12 +10,12 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 
-import app.AppContext;
+import app.storage.AppContext;
 import binder.ItemBinder;
 import app.feed.FeedItem;
 import app.feed.FeedTag;
-import utils.DisplayUtils;
-import utils.NumberFormatUtils;
+import app.support.DisplayUtils;
+import app.support.NumberFormatUtils;
 
 public class VideoCardItem extends ItemBinder {
 

@@ -7,8 +7,8 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import app.feed.FeedItem;
 import app.reporter.EventReporter;
 import app.storage.AppContext;
-import ads.AdManager;
-import ads.AdSlot;
+import ad.AdManager;
+import ad.AdSlot;
 import widget.BaseCard;
 
 import java.util.List;

@@ -19,14 +19,14 @@ import eventbus.EventListener;
 import events.ItemEvent;
 import app.feed.FeedFooter;
 import app.feed.FeedItem;
-import net.ErrorMessages;
-import net.FeedApi;
-import net.RequestCallback;
-import request.RequestBuilder;
-import response.FeedResponse;
+import app.api.ErrorMessages;
+import app.api.FeedApi;
+import app.api.RequestCallback;
+import api.RequestBuilder;
+import app.response.FeedResponse;
 import app.settings.SettingsManager;
-import utils.Logger2;
-import utils.MessageHandler;
+import app.support.Logger2;
+import app.support.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,20 +96,20 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
         if (response == null) {
             params.mListener.onDPRequestFail(
                     -3,
-                    ErrorMessages.getMessage(-3),
+                    ErrorMessages.getErrorMessage(-3),
                     null);
             Logger2.debug("VideoCardPresenter", "onDPRequestFail: code = -3, msg = "
-                    + ErrorMessages.getMessage(-3));
+                    + ErrorMessages.getErrorMessage(-3));
             return;
         }
         List<FeedItem> feedItems = response.getFeedList();
         if (feedItems == null || feedItems.isEmpty()) {
             params.mListener.onDPRequestFail(
                     -3,
-                    ErrorMessages.getMessage(-3),
+                    ErrorMessages.getErrorMessage(-3),
                     null);
             Logger2.debug("VideoCardPresenter", "onDPRequestFail: code = -3, msg = "
-                    + ErrorMessages.getMessage(-3));
+                    + ErrorMessages.getErrorMessage(-3));
             return;
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -182,7 +182,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
             type = refresh ? "refresh" : "loadmore";
         }
         String loadingAdCodeId = AdManager.getInstance().getLoadingAdCodeId(preloadAdSlot);
-        FeedApi.getInstance().fetchVideoCards(new RequestCallback<FeedResponse>() {
+        FeedApi.getInstance().fetchStream(new RequestCallback<FeedResponse>() {
             @Override
             public void onFailure(int code, String message, @Nullable FeedResponse response) {
                 Logger2.debug("VideoCardPresenter", "video card error: " + code + ", " + message);
@@ -201,7 +201,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                     requesting = false;
                     callback.onError(
                             -3,
-                            ErrorMessages.getMessage(-3));
+                            ErrorMessages.getErrorMessage(-3));
                     return;
                 }
                 if (refresh) {

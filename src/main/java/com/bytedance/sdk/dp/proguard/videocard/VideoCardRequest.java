@@ -8,8 +8,8 @@ import app.support.SettingsQuery;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.proguard.draw.DrawAdHolder2;
-import ads.AdManager;
-import ads.AdSlot;
+import ad.AdManager;
+import ad.AdSlot;
 
 public final class VideoCardRequest {
     public DPWidgetVideoCardParams cardParams;

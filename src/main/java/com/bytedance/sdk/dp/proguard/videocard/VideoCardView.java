@@ -36,9 +36,9 @@ import com.bytedance.sdk.dp.proguard.adapter.CardAdapter;
 import com.bytedance.sdk.dp.proguard.holder.ViewHolder;
 import com.bytedance.sdk.dp.proguard.decoration.ListDividerDecoration;
 
-import bus.Event;
-import bus.EventBus;
-import bus.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 
 import events.ItemEvent2;
 import events.ItemEventBus;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ads.AdSlot;
+import ad.AdSlot;
 
 /**
  * Horizontal strip of video cards. The items list gets a FeedDivider at the front and a FeedBanner

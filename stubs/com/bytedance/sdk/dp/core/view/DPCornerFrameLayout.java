@@ -1,0 +1,34 @@
+// Stand-in for the content SDK's rounded frame: a FrameLayout that clips its children to the given corner radii.
+package com.bytedance.sdk.dp.core.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class DPCornerFrameLayout extends FrameLayout {
+    private float[] radius;
+    private final Path path = new Path();
+
+    public DPCornerFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Eight values: an x/y pair per corner from the top left, clockwise. */
+    public void setRadius(float[] radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (radius != null && radius.length == 8) {
+            path.reset();
+            path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, Path.Direction.CW);
+            canvas.clipPath(path);
+        }
+        super.dispatchDraw(canvas);
+    }
+}
