@@ -1,5 +1,7 @@
 package ad;
 
+import com.bytedance.sdk.dp.IDPAdListener;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.Map;
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
     private final Map<String, List<String>> readyAds = new HashMap<>();
+    private final Map<String, IDPAdListener> listeners = new HashMap<>();
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -21,6 +24,38 @@ public class AdManager {
      * own here, so there is nothing kept under the hash.
      */
     public synchronized void release(int widgetHash) {
+    }
+
+    /**
+     * Asks ads of the given type for the slot: the host's ad listener is kept under the slot id,
+     * and the slot counts as loading until its ads are in.
+     */
+    public synchronized void load(int type, AdSlot slot, IDPAdListener listener) {
+        if (slot == null || slot.getId() == null) {
+            return;
+        }
+        listeners.put(slot.getId(), listener);
+        if (!readyAds.containsKey(slot.getId())) {
+            readyAds.put(slot.getId(), new ArrayList<String>());
+        }
+    }
+
+    /** Readies the slot's ad at index for showing; there is nothing to ready until it is loaded. */
+    public synchronized void prepare(AdSlot slot, int index) {
+    }
+
+    /** The code id of the slot while it was asked and has no ad yet, for the feed request; else null. */
+    public synchronized String getLoadingAdCodeId(AdSlot slot) {
+        if (slot == null) {
+            return null;
+        }
+        List<String> ads = readyAds.get(slot.getId());
+        return ads != null && ads.isEmpty() ? slot.getId() : null;
+    }
+
+    /** The slot's first ad as a model to show; the ads kept here are ids only, so none. */
+    public synchronized AdModel getAd(AdSlot slot) {
+        return null;
     }
 
     /** Whether the slot holds more than {@code index} loaded ads. */

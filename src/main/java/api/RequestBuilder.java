@@ -39,6 +39,7 @@ public class RequestBuilder {
     public String pageId;
     public int coverWidth;
     public int coverHeight;
+    public String adCodeId;
 
     /** Where a draw feed's paging stands: load-more count, first request id, item count, pinned positions. */
     public static class RequestRefreshInfo {
@@ -165,6 +166,12 @@ public class RequestBuilder {
         return this;
     }
 
+    /** The code id of the ads loading for the card, so the answer leaves room for them. */
+    public RequestBuilder setAdCodeId(String adCodeId) {
+        this.adCodeId = adCodeId;
+        return this;
+    }
+
     public RequestBuilder setTimeAndSequence(long timestamp, int sequence) {
         this.timestamp = timestamp;
         this.sequence = sequence;
@@ -199,6 +206,7 @@ public class RequestBuilder {
             putIfSet(params, "ad_flag", builder.adFlag);
             putIfSet(params, "component", builder.component);
             putIfSet(params, "page_id", builder.pageId);
+            putIfSet(params, "ad_code_id", builder.adCodeId);
             putIfPositive(params, "article_level", builder.articleLevel);
             putIfPositive(params, "width", builder.width);
             putIfPositive(params, "height", builder.height);

@@ -42,6 +42,9 @@ public class FeedItem {
     private int userType;
     private long publishTime;
     private FeedTag cover;
+    private boolean adItem;
+    private boolean filtered;
+    private boolean restricted;
 
     public static FeedItem from(JSONObject json) {
         FeedItem item = new FeedItem();
@@ -78,6 +81,9 @@ public class FeedItem {
         item.apiStream = json.optBoolean("api_stream");
         item.publishTime = json.optLong("publish_time");
         item.cover = FeedTag.from(json.optJSONObject("cover_image"));
+        item.adItem = json.optBoolean("is_ad");
+        item.filtered = json.optBoolean("filtered");
+        item.restricted = json.optBoolean("restricted");
         item.rawJson = json;
         return item;
     }
@@ -129,6 +135,12 @@ public class FeedItem {
     public long getPublishTime() { return publishTime; }
     /** The video's own cover, where the item names one apart from its cover list. */
     public FeedTag getCover() { return cover; }
+    /** An ad placed among the feed's items. */
+    public boolean isAdItem() { return adItem; }
+    /** Filtered out by the server (a disliked author, a blocked word): lists skip it. */
+    public boolean isFiltered() { return filtered; }
+    /** Shown only where the ad settings let restricted items through. */
+    public boolean isRestricted() { return restricted; }
     /** A video the player can start: it has its play model. */
     public boolean isPlayable() { return video && videoMeta != null && videoMeta.getUrl() != null; }
     public void setUserType(int userType) { this.userType = userType; }

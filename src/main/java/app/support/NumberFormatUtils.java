@@ -21,6 +21,14 @@ public final class NumberFormatUtils {
         return String.format(java.util.Locale.getDefault(), "%." + decimals + "f万", count / 10000.0);
     }
 
+    /** The text cut to at most max characters, "..." marking the cut. */
+    public static String truncate(String text, int max) {
+        if (text == null || text.length() <= max) {
+            return text;
+        }
+        return text.substring(0, max) + "...";
+    }
+
     /** Seconds as m:ss, or h:mm:ss from an hour on. */
     public static String formatDuration(int seconds) {
         int h = seconds / 3600;

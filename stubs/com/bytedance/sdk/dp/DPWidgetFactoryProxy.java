@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bytedance.sdk.dp.proguard.banner.BannerFactory;
 import com.bytedance.sdk.dp.proguard.push.InnerPushLauncher;
 import com.bytedance.sdk.dp.proguard.singlecard.SingleCardLoader;
+import com.bytedance.sdk.dp.proguard.videocard.VideoCardRequest;
 
 import org.json.JSONObject;
 
@@ -88,6 +89,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadCustomVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        VideoCardRequest.create().load(params, callback, 3);
     }
 
     @Override
@@ -107,6 +109,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadSmallVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        VideoCardRequest.create().load(params, callback, 2);
     }
 
     @Override
@@ -120,6 +123,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        VideoCardRequest.create().load(params, callback, 1);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class DPDrawPlayActivity extends Activity {
         open(one(item), 0, "single_card", scene);
     }
 
-    /** Video-card strip: all its items, starting at the tapped one. */
-    public static void startFromCard(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int index, String scene, Object listener, Object adListener, float topPadding, int cardType) {
-        open(items, index, "card_" + cardType, scene);
+    /** Video-card strip: its items from the tapped one on; position is where the tap was, for the reports. */
+    public static void startFromCard(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int position, String scene, Object listener, Object adListener, float topPadding, int cardType) {
+        open(items, 0, "card_" + cardType, scene);
     }
 
     @Override

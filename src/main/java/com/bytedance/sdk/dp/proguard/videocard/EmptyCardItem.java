@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.R;
-import com.bytedance.sdk.dp.proguard.holder.ViewHolder;
+import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 
 import app.feed.FeedHeader;
 import app.storage.AppContext;

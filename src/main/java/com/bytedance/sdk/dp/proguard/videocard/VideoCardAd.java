@@ -73,7 +73,7 @@ public class VideoCardAd extends ItemBinder {
                 @Override
                 public void onSelected(int i, String s) {
                     if (callback != null) {
-                        callback.onAdClosed(null, position);
+                        callback.onItemRemoved(null, position);
                     }
                 }
 

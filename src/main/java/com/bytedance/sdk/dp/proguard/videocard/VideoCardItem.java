@@ -13,7 +13,6 @@ import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 import app.storage.AppContext;
 import binder.ItemBinder;
 import app.feed.FeedItem;
-import app.feed.FeedTag;
 import app.support.DisplayUtils;
 import app.support.NumberFormatUtils;
 
@@ -43,7 +42,7 @@ public class VideoCardItem extends ItemBinder {
         }
         FeedItem item = (FeedItem) obj;
         String cover = item.getCoverList() == null || item.getCoverList().isEmpty()
-                ? null : ((FeedTag) item.getCoverList().get(0)).getUrl();
+                ? null : item.getCoverList().get(0);
         holder.loadImage(R.id.ttdp_video_card_item_iv,
                 cover,
                 computeWidth(cardType, params.mCardHeight) / 2,

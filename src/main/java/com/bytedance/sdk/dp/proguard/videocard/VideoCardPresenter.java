@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 
-import ad.AdConfig;
+import app.ad.AdConfig;
 import ad.AdEventTracker;
 import ad.AdManager;
 import ad.AdSlot;
@@ -62,7 +62,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
         public void onEvent(Event event) {
             if (event instanceof ItemEvent) {
                 ItemEvent itemEvent = (ItemEvent) event;
-                if (adCodeId != null && adCodeId.equals(itemEvent.getAdCodeId())) {
+                if (adCodeId != null && adCodeId.equals(itemEvent.getFeedId())) {
                     handler.removeMessages(1);
                     EventBus.getInstance().unregister(this);
                     handler.sendEmptyMessage(1);
@@ -102,7 +102,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                     + ErrorMessages.getErrorMessage(-3));
             return;
         }
-        List<FeedItem> feedItems = response.getFeedList();
+        List<FeedItem> feedItems = response.getItems();
         if (feedItems == null || feedItems.isEmpty()) {
             params.mListener.onDPRequestFail(
                     -3,
@@ -119,13 +119,13 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
             map.put("group_id", item.getGroupId());
             map.put("title", item.getTitle());
             map.put("video_duration", item.getVideoDuration());
-            map.put("video_size", item.getVideoSize());
+            map.put("video_size", item.getSize());
             map.put("category", item.getCategory());
             if (item.getAuthor() != null) {
                 map.put("author_name", item.getAuthor().getName());
             }
             map.put("content_type", item.getContentType());
-            map.put("is_stick", item.isStick());
+            map.put("is_stick", item.isSticky());
             map.put("cover_list", item.getCoverList());
             list.add(map);
             map = new HashMap<>();
@@ -184,7 +184,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
         String loadingAdCodeId = AdManager.getInstance().getLoadingAdCodeId(preloadAdSlot);
         FeedApi.getInstance().fetchStream(new RequestCallback<FeedResponse>() {
             @Override
-            public void onFailure(int code, String message, @Nullable FeedResponse response) {
+            public void onError(int code, String message, @Nullable FeedResponse response) {
                 Logger2.debug("VideoCardPresenter", "video card error: " + code + ", " + message);
                 requesting = false;
                 cancelAdWait();
@@ -195,7 +195,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
             @Override
             public void onSuccess(FeedResponse response) {
                 firstRequest = false;
-                List<FeedItem> items = response.getFeedList();
+                List<FeedItem> items = response.getItems();
                 Logger2.debug("VideoCardPresenter", "video card response: " + items.size());
                 if (items.size() == 0) {
                     requesting = false;
@@ -210,15 +210,15 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                     itemsSinceAd = 0;
                     pendingResponse = null;
                 }
-                if (firstAdPending && !AdManager.getInstance().hasAd(adSlot, 0)) {
+                if (firstAdPending && !AdManager.getInstance().canShow(adSlot, 0)) {
                     pendingResponse = new PendingResponse(refresh, response);
                     // wait for the first ad, deliver the cards anyway once the timeout passes
-                    long wait = AdConfig.getInstance().getTimeout() + 500L;
+                    long wait = AdConfig.getInstance().getWaitInterval() + 500L;
                     handler.sendEmptyMessageDelayed(1, wait);
                 } else {
                     cancelAdWait();
                     requesting = false;
-                    callback.onSuccess(new VideoCardResult(
+                    callback.onSuccess(new VideoCardItem2(
                             new ArrayList<>(items),
                             insertAdPlaceholders(filterAvailableOf(items)),
                             params,
@@ -230,8 +230,8 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
             }
         }, RequestBuilder
                 .create()
-                .setLoadType(type)
-                .setSource(scene)
+                .setAction(type)
+                .setCategory(scene)
                 .setAdCodeId(loadingAdCodeId)
                 .setScene(params.mScene), null);
     }
@@ -242,10 +242,10 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
     }
 
     public final void reportAdFillFail(int firstAdThreshold, int bodySpacing, int midAdThreshold) {
-        AdEventTracker.getInstance().trackFillFail(adSlot, firstAdThreshold, bodySpacing, midAdThreshold, adIndex);
+        AdEventTracker.getInstance().reportFillFail(adSlot, firstAdThreshold, bodySpacing, midAdThreshold, adIndex);
         if (params != null && params.mAdListener != null && adSlot != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("ad_id", adSlot.getAdId());
+            map.put("ad_id", adSlot.getId());
             map.put("ad_first_pos", firstAdThreshold);
             map.put("ad_follow_sep", bodySpacing);
             map.put("ad_follow_pos", midAdThreshold);
@@ -284,7 +284,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
             adIndex += 1;
             if (firstAdPending && itemsSinceAd >= firstAdThreshold) {
                 firstAdPending = false;
-                if (AdManager.getInstance().hasAd(adSlot, i)) {
+                if (AdManager.getInstance().canShow(adSlot, i)) {
                     addAdPlaceholder(items);
                     i++;
                     adIndex += 1;
@@ -293,7 +293,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                 }
             } else if (!firstAdPending && midAdPending && itemsSinceAd >= midAdThreshold - 1) {
                 midAdPending = false;
-                if (AdManager.getInstance().hasAd(adSlot, i)) {
+                if (AdManager.getInstance().canShow(adSlot, i)) {
                     addAdPlaceholder(items);
                     i++;
                     adIndex += 1;
@@ -301,7 +301,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                     reportAdFillFail(firstAdThreshold, bodySpacing, midAdThreshold);
                 }
             } else if (!firstAdPending && !midAdPending && itemsSinceAd >= bodySpacing - 1) {
-                if (AdManager.getInstance().hasAd(adSlot, i)) {
+                if (AdManager.getInstance().canShow(adSlot, i)) {
                     addAdPlaceholder(items);
                     i++;
                     adIndex += 1;
@@ -320,7 +320,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what == 1) {
             handler.removeMessages(1);
             requesting = false;
@@ -331,9 +331,9 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
             if (callback != null) {
                 cancelAdWait();
                 callback.onSuccess(
-                        new VideoCardResult(
-                                new ArrayList<>(pendingResponse.response.getFeedList()),
-                                insertAdPlaceholders(filterAvailableOf(pendingResponse.response.getFeedList())),
+                        new VideoCardItem2(
+                                new ArrayList<>(pendingResponse.response.getItems()),
+                                insertAdPlaceholders(filterAvailableOf(pendingResponse.response.getItems())),
                                 params,
                                 requestIndex,
                                 adSlot,

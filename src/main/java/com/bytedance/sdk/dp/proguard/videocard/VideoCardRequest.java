@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.storage.AppContext;
 import app.support.DisplayUtils;
-import app.support.SettingsQuery;
+import app.support.CategoryMapper;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.proguard.draw.DrawAdHolder2;
@@ -61,7 +61,7 @@ public final class VideoCardRequest {
                 .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())))
                 .setHeight(DrawAdHolder2.computeBottomOffset(0));
         // adType is 1 when either inner code id is empty and 4 when the native id is used.
-        AdManager.getInstance().loadWithType(adType, secondaryRequest,
+        AdManager.getInstance().load(adType, secondaryRequest,
                 cardParams == null ? null : cardParams.mAdListener);
     }
 
@@ -73,7 +73,7 @@ public final class VideoCardRequest {
                      int cardType) {
         cardParams = params;
         String sceneId = cardParams == null ? "" : cardParams.mScene;
-        cardScene = SettingsQuery.getCardScene(sceneId);
+        cardScene = CategoryMapper.getPrimaryValue(sceneId);
         // A null or empty scene from settings falls back to the fixed card scene name.
         if (TextUtils.isEmpty(cardScene)) {
             cardScene = "open_sv_daoliu_card";

@@ -33,7 +33,7 @@ import com.bytedance.sdk.dp.core.view.dislike.DislikeHelper;
 import com.bytedance.sdk.dp.core.view.rv.DPHorizontalRecyclerView;
 import com.bytedance.sdk.dp.core.view.rv.SnapScrollListener;
 import com.bytedance.sdk.dp.proguard.adapter.CardAdapter;
-import com.bytedance.sdk.dp.proguard.holder.ViewHolder;
+import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 import com.bytedance.sdk.dp.proguard.decoration.ListDividerDecoration;
 
 import eventbus.Event;
@@ -297,7 +297,7 @@ class VideoCardView extends FrameLayout {
                     // 回调点击端外布局
                     if (cardParams != null && cardParams.mListener != null) {
                         Map<String, Object> map = new HashMap<>();
-                        map.put("group_id", current.getId());
+                        map.put("group_id", current.getGroupId());
                         cardParams.mListener.onDPItemClick(map);
                     }
                 } else if (data instanceof FeedHeader) {
@@ -443,8 +443,8 @@ class VideoCardView extends FrameLayout {
      * after the divider.
      */
     public final void removeItem(VideoChangeEvent event) {
-        FeedItem oldItem = event.getOldItem();
-        FeedItem newItem = event.getNewItem();
+        FeedItem oldItem = event.getCurrentItem();
+        FeedItem newItem = event.getNextItem();
         final int INDEX_INVALID = -1;
         if (oldItem == null) {
             return;
@@ -453,7 +453,7 @@ class VideoCardView extends FrameLayout {
             int index = INDEX_INVALID;
             List<Object> items = adapter.getItems();
             for (int i = 0; i < items.size(); i++) {
-                if (!(items.get(i) instanceof FeedItem) || ((FeedItem) items.get(i)).getId() != oldItem.getId()) {
+                if (!(items.get(i) instanceof FeedItem) || ((FeedItem) items.get(i)).getGroupId() != oldItem.getGroupId()) {
                     continue;
                 }
                 index = i;
@@ -547,6 +547,6 @@ class VideoCardView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger2.log("onDetachedFromWindow");
-        EventBus.getInstance().unregister();
+        EventBus.getInstance().unregister(eventListener);
     }
 }

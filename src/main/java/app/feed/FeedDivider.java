@@ -1,0 +1,7 @@
+package app.feed;
+
+/**
+ * The lead-in at the front of a card strip.
+ */
+public class FeedDivider {
+}

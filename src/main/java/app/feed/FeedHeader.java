@@ -1,0 +1,7 @@
+package app.feed;
+
+/**
+ * The placeholder card a list shows when it has no video left.
+ */
+public class FeedHeader {
+}
