@@ -1,5 +1,7 @@
 package com.brarelor.xhwnl.cards
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.storage.TokenManager
@@ -19,7 +21,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // The video cards a host asks of the widget factory: each shows a video of the card stream and opens the video page on a tap
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +65,7 @@ class CardsTest {
     }
 
     @Test
-    fun innerPushShowsWhenAskedAndATapOpensTheVideo() {
+    fun innerPushShowsForItsTimeAndATapOpensTheVideo() {
         val params = DPWidgetInnerPushParams.obtain().apply { mListener = listener; mShowDuration = 3000 }
         val card = loadCard { DPSdk.factory().loadInnerPush(params, it) }.first!!
         val view = card.view
@@ -70,6 +75,14 @@ class CardsTest {
         assertEquals(card.title, view.findViewById<TextView>(R.id.ttdp_push_title).text)
         assertTrue(view.findViewById<TextView>(R.id.ttdp_push_watch_text).text.endsWith("人看过"))
         tapOpensVideo(view, "inner_push")
+        assertEquals(View.GONE, view.visibility)
+
+        // on screen it hides by itself once its time is up
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        card.showInnerPush()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
+        assertEquals(View.VISIBLE, view.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(View.GONE, view.visibility)
     }
 
