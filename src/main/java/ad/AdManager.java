@@ -83,6 +83,19 @@ public class AdManager {
         return models.remove(0);
     }
 
+    /** Readies the slot's ad at index for showing; a loaded ad needs nothing more. */
+    public synchronized void prepare(AdSlot slot, int index) {
+    }
+
+    /** The code id of the slot while it was asked and has no ad yet, for the feed request; else null. */
+    public synchronized String getLoadingAdCodeId(AdSlot slot) {
+        if (slot == null || !adListeners.containsKey(slot.getListenerKey())) {
+            return null;
+        }
+        List<AdModel> ads = readyModels.get(slot.getId());
+        return ads == null || ads.isEmpty() ? slot.getId() : null;
+    }
+
     /** Ads of the slot stay loaded but are not shown while hidden. */
     public synchronized void hideAd(AdSlot slot, int index) {
     }

@@ -9,6 +9,7 @@ public class AdSlot {
     private String id;
     private String scene;
     private String category;
+    private String expressCodeId;
     private int requestId;
     private int width;
     private int height;
@@ -33,6 +34,17 @@ public class AdSlot {
 
     public AdSlot setCodeId(String codeId) {
         this.id = codeId;
+        return this;
+    }
+
+    public AdSlot setExpressCodeId(String expressCodeId) {
+        this.expressCodeId = expressCodeId;
+        return this;
+    }
+
+    /** The card's scene the ad is reported under. */
+    public AdSlot setScene(String scene) {
+        this.scene = scene;
         return this;
     }
 

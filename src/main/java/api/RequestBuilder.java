@@ -35,6 +35,14 @@ public class RequestBuilder {
     public String adCategory;
     public int page;
     public String feedType;
+    public String component;
+    public int articleLevel;
+    public int width;
+    public int height;
+    public String pageId;
+    public int coverWidth;
+    public int coverHeight;
+    public String adCodeId;
 
     /** Where a draw feed's paging stands: load-more count, first request id, item count, pinned positions. */
     public static class RequestRefreshInfo {
@@ -143,6 +151,48 @@ public class RequestBuilder {
         return this;
     }
 
+    /** The widget that asks: video_banner, video_inner_push, video_single_card, sdk_api, ... */
+    public RequestBuilder setComponent(String component) {
+        this.component = component;
+        return this;
+    }
+
+    public RequestBuilder setArticleLevel(int articleLevel) {
+        this.articleLevel = articleLevel;
+        return this;
+    }
+
+    public RequestBuilder setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public RequestBuilder setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public RequestBuilder setPageId(String pageId) {
+        this.pageId = pageId;
+        return this;
+    }
+
+    public RequestBuilder setCoverWidth(int coverWidth) {
+        this.coverWidth = coverWidth;
+        return this;
+    }
+
+    public RequestBuilder setCoverHeight(int coverHeight) {
+        this.coverHeight = coverHeight;
+        return this;
+    }
+
+    /** The code id of the ads loading for the card, so the answer leaves room for them. */
+    public RequestBuilder setAdCodeId(String adCodeId) {
+        this.adCodeId = adCodeId;
+        return this;
+    }
+
     public RequestBuilder setTimeAndSequence(long timestamp, int sequence) {
         this.timestamp = timestamp;
         this.sequence = sequence;
@@ -180,6 +230,14 @@ public class RequestBuilder {
             if (builder.page > 0) {
                 params.put("page", String.valueOf(builder.page));
             }
+            putIfSet(params, "component", builder.component);
+            putIfSet(params, "page_id", builder.pageId);
+            putIfSet(params, "ad_code_id", builder.adCodeId);
+            putIfPositive(params, "article_level", builder.articleLevel);
+            putIfPositive(params, "width", builder.width);
+            putIfPositive(params, "height", builder.height);
+            putIfPositive(params, "cover_width", builder.coverWidth);
+            putIfPositive(params, "cover_height", builder.coverHeight);
             if (builder.includeAd) {
                 params.put("include_ad", "1");
             }
@@ -198,6 +256,12 @@ public class RequestBuilder {
             }
         }
         return params;
+    }
+
+    private static void putIfPositive(Map<String, String> params, String key, int value) {
+        if (value > 0) {
+            params.put(key, String.valueOf(value));
+        }
     }
 
     private static void putIfSet(Map<String, String> params, String key, String value) {

@@ -24,6 +24,8 @@ public class DrawConfig {
     /** Ad code ids of the two interstitial ads of draw pages; none unless the host sets them. */
     public String primaryAdCode;
     public String secondaryAdCode;
+    private String adCodeId;
+    private String nativeAdCodeId;
 
     public static DrawConfig getInstance() {
         if (instance == null) {
@@ -59,6 +61,8 @@ public class DrawConfig {
             config.secureKey = JsonUtils.getStringOrDefault(json, "secureKey", null);
             config.appId = JsonUtils.getStringOrDefault(json, "appId", null);
             ConfigHolder.fileConfig = config;
+            adCodeId = JsonUtils.getStringOrDefault(json, "drawAdCodeId", null);
+            nativeAdCodeId = JsonUtils.getStringOrDefault(json, "drawNativeAdCodeId", null);
         } catch (Throwable e) {
             Logger2.error("DrawConfig", "config file read error: " + path, e);
         } finally {
@@ -81,5 +85,14 @@ public class DrawConfig {
 
     public String getSecondaryAdCode() {
         return secondaryAdCode;
+    }
+
+    /** The ad code ids of the video page a card opens, when the config file names them. */
+    public String getAdCodeId() {
+        return adCodeId;
+    }
+
+    public String getNativeAdCodeId() {
+        return nativeAdCodeId;
     }
 }

@@ -42,6 +42,17 @@ public class FeedItem {
     private boolean clicked;
     private boolean read;
     private boolean disliked;
+    private boolean favor;
+    private String tag;
+    private int watchCount;
+    private boolean apiStream;
+    private String userId;
+    private int userType;
+    private long publishTime;
+    private FeedTag cover;
+    private boolean adItem;
+    private boolean filtered;
+    private boolean restricted;
 
     public static FeedItem from(JSONObject json) {
         FeedItem item = new FeedItem();
@@ -78,6 +89,15 @@ public class FeedItem {
         item.dislikeDisabled = json.optBoolean("ban_dislike");
         JSONObject ad = json.optJSONObject("ad_info");
         item.adInfo = ad == null ? null : ad.toString();
+        item.favor = json.optBoolean("user_repin");
+        item.tag = json.optString("tag", "");
+        item.watchCount = json.optInt("video_watch_count");
+        item.apiStream = json.optBoolean("api_stream");
+        item.publishTime = json.optLong("publish_time");
+        item.cover = FeedTag.from(json.optJSONObject("cover_image"));
+        item.adItem = json.optBoolean("is_ad");
+        item.filtered = json.optBoolean("filtered");
+        item.restricted = json.optBoolean("restricted");
         item.rawJson = json;
         return item;
     }
@@ -186,5 +206,28 @@ public class FeedItem {
     public void setRead(boolean read) { this.read = read; }
     public boolean isDisliked() { return disliked; }
     public void setDisliked(boolean disliked) { this.disliked = disliked; }
+
+    public boolean isFavor() { return favor; }
+    public void setFavor(boolean favor) { this.favor = favor; }
+    public String getTag() { return tag; }
+    public int getWatchCount() { return watchCount; }
+    /** The item came from a stream the host asked with the API params. */
+    public boolean isApiStream() { return apiStream; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public int getUserType() { return userType; }
+    /** Seconds. */
+    public long getPublishTime() { return publishTime; }
+    /** The video's own cover, where the item names one apart from its cover list. */
+    public FeedTag getCover() { return cover; }
+    /** An ad placed among the feed's items. */
+    public boolean isAdItem() { return adItem; }
+    /** Filtered out by the server (a disliked author, a blocked word): lists skip it. */
+    public boolean isFiltered() { return filtered; }
+    /** Shown only where the ad settings let restricted items through. */
+    public boolean isRestricted() { return restricted; }
+    /** A video the player can start: it has its play model. */
+    public boolean isPlayable() { return video && videoMeta != null && videoMeta.getUrl() != null; }
+    public void setUserType(int userType) { this.userType = userType; }
 
 }

@@ -32,6 +32,8 @@ import parser.ConfigParser;
 public class SettingsConfig {
     public PrefsStore configStore = SpHelper.getSettingPrefs();
     public int cardSpacing = 4;
+    public boolean coverCenterInside;
+    public int coverCornerRadius;
     public int cardPadding = 5;
     public int cardMargin = 5;
     public int imageSpacing = 4;
@@ -97,7 +99,6 @@ public class SettingsConfig {
     public int feedFooterSize = 12;
     public int feedIconSize = 12;
     public int imageCornerRadius = 4;
-    public boolean coverCenterInside = false;
     public String drawCoverBackgroundColor = "#000000";
     public String tabIndicatorColor = "#f04142";
     public String errorToastTextColor = "#ffffff";

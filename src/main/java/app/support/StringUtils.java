@@ -12,4 +12,9 @@ public final class StringUtils {
     public static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }
+
+    /** The text reversed: applied twice it gives the text back. */
+    public static String hash(String s) {
+        return s == null ? null : new StringBuilder(s).reverse().toString();
+    }
 }

@@ -9,6 +9,17 @@ import org.json.JSONObject;
 
 import app.news.NewsTabFragment;
 
+import com.bytedance.sdk.dp.proguard.banner.BannerFactory;
+import com.bytedance.sdk.dp.proguard.push.InnerPushLauncher;
+import com.bytedance.sdk.dp.proguard.singlecard.SingleCardLoader;
+import com.bytedance.sdk.dp.proguard.videocard.VideoCardRequest;
+
+import org.json.JSONObject;
+
+import widget.universal.UniversalWidgetLoader;
+
+import app.nativedata.NativeDataRouter;
+import app.news.ApiNewsManager;
 import app.support.ApiParamsUtil;
 import app.support.PushNewsHelper;
 
@@ -54,14 +65,17 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void enterByApi(DPWidgetNewsParams params, String input, IEnterListener enterListener) {
+        ApiNewsManager.getInstance().enterNews(params, input, enterListener);
     }
 
     @Override
     public void enterNewsDetail(DPWidgetNewsParams params, long groupId, String category) {
+        NativeDataRouter.create().onNewsClick(params, groupId, category);
     }
 
     @Override
     public void enterVideoDetail(DPWidgetVideoParams params, long groupId, String category) {
+        NativeDataRouter.create().onVideoClick(params, groupId, category);
     }
 
     @Override
@@ -76,6 +90,7 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadBanner(DPWidgetBannerParams params, Callback callback) {
+        BannerFactory.create().loadBanner(params, callback);
     }
 
     @Override
@@ -84,22 +99,27 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadCustomVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        VideoCardRequest.create().load(params, callback, 3);
     }
 
     @Override
     public void loadInnerPush(DPWidgetInnerPushParams params, Callback callback) {
+        InnerPushLauncher.create().launch(params, callback);
     }
 
     @Override
     public void loadNativeNews(DPWidgetNewsParams params, IDPNativeData.DPNativeDataListener callback) {
+        NativeDataRouter.create().loadNews(params, callback);
     }
 
     @Override
     public void loadNativeVideo(DPWidgetVideoParams params, IDPNativeData.DPNativeDataListener callback) {
+        NativeDataRouter.create().loadVideo(params, callback);
     }
 
     @Override
     public void loadSmallVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        VideoCardRequest.create().load(params, callback, 2);
     }
 
     @Override
@@ -108,18 +128,22 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public void loadUniversalVideo(DPWidgetUniversalParams params, Callback callback) {
+        UniversalWidgetLoader.create().open(params, callback);
     }
 
     @Override
     public void loadVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        VideoCardRequest.create().load(params, callback, 1);
     }
 
     @Override
     public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
+        SingleCardLoader.create().loadCard(params, callback, 0);
     }
 
     @Override
     public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+        SingleCardLoader.create().loadCard(params, callback, 1);
     }
 
     @Override

@@ -12,6 +12,10 @@ public class DPDislikeRelativeLayout extends RelativeLayout {
         void onDislikeSelected();
     }
 
+    public interface OnDislikeListener {
+        void onDislike();
+    }
+
     final Button button;
 
     public DPDislikeRelativeLayout(Context context) {

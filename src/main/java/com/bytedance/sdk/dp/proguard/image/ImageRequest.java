@@ -63,6 +63,14 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest fadeIn() {
+        return this;
+    }
+
+    public ImageRequest fit() {
+        return this;
+    }
+
     public ImageRequest centerInside() {
         this.centerInside = true;
         return this;

@@ -16,10 +16,10 @@ import ad.AdExposureHelper;
 import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
-import app.AppContext;
+import app.storage.AppContext;
 import binder.ItemBinder;
 import app.feed.FeedFooter;
-import utils.DisplayUtils;
+import app.support.DisplayUtils;
 
 public class VideoCardAd extends ItemBinder {
 
@@ -56,7 +56,7 @@ public class VideoCardAd extends ItemBinder {
             return;
         }
         showAd(holder, adModel, position);
-        View dspView = adModel.getAdView();
+        View dspView = adModel.getView();
         if (dspView != null) {
             adFrame.removeAllViews();
             adFrame.addView(dspView);
@@ -69,11 +69,11 @@ public class VideoCardAd extends ItemBinder {
             return;
         }
         if (params.mActivity != null) {
-            adModel.setDialogCallback(params.mActivity, new AdModel.AdDialogCallback() {
+            adModel.showDialog(params.mActivity, new AdModel.AdDialogCallback() {
                 @Override
                 public void onSelected(int i, String s) {
                     if (callback != null) {
-                        callback.onAdClosed(null, position);
+                        callback.onItemRemoved(null, position);
                     }
                 }
 

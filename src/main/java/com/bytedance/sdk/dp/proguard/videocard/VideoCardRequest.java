@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.storage.AppContext;
 import app.support.DisplayUtils;
-import app.support.SettingsQuery;
+import app.support.CategoryMapper;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.proguard.draw.DrawAdHolder2;
-import ads.AdManager;
-import ads.AdSlot;
+import ad.AdManager;
+import ad.AdSlot;
 
 public final class VideoCardRequest {
     public DPWidgetVideoCardParams cardParams;
@@ -27,7 +27,7 @@ public final class VideoCardRequest {
      */
     public final void buildPrimaryRequest(int cardType) {
         String id = cardParams == null ? "" : cardParams.mVideoCardAdCodeId;
-        primaryRequest = AdSlot.forScene(cardParams == null ? "" : cardParams.mScene)
+        primaryRequest = AdSlot.create(cardParams == null ? "" : cardParams.mScene)
                 .setCodeId(id)
                 .setExpressCodeId(null)
                 .setScene(cardScene)
@@ -35,7 +35,7 @@ public final class VideoCardRequest {
                 .setWidth(VideoCardAd.computeAdHeight(cardType, cardParams.mCardHeight))
                 .setHeight(VideoCardAd.computeCardWidth(cardType, cardParams.mCardHeight));
         AdManager.getInstance()
-                .load(2, primaryRequest, cardParams == null ? null : cardParams.mAdListener);
+                .requestAd(2, primaryRequest, cardParams == null ? null : cardParams.mAdListener);
         AdManager.getInstance().prepare(primaryRequest, 0);
         buildSecondaryRequest();
     }
@@ -53,7 +53,7 @@ public final class VideoCardRequest {
         }
         // Width is the screen width converted to dp. Height comes from DrawAdHolder2 with an
         // argument of 0.
-        secondaryRequest = AdSlot.forScene(cardParams == null ? "" : cardParams.mScene)
+        secondaryRequest = AdSlot.create(cardParams == null ? "" : cardParams.mScene)
                 .setCodeId(adCodeId)
                 .setExpressCodeId(null)
                 .setRequestId(cardParams == null ? 0 : cardParams.hashCode())
@@ -61,7 +61,7 @@ public final class VideoCardRequest {
                 .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())))
                 .setHeight(DrawAdHolder2.computeBottomOffset(0));
         // adType is 1 when either inner code id is empty and 4 when the native id is used.
-        AdManager.getInstance().loadWithType(adType, secondaryRequest,
+        AdManager.getInstance().requestAd(adType, secondaryRequest,
                 cardParams == null ? null : cardParams.mAdListener);
     }
 
@@ -73,7 +73,7 @@ public final class VideoCardRequest {
                      int cardType) {
         cardParams = params;
         String sceneId = cardParams == null ? "" : cardParams.mScene;
-        cardScene = SettingsQuery.getCardScene(sceneId);
+        cardScene = CategoryMapper.getPrimaryValue(sceneId);
         // A null or empty scene from settings falls back to the fixed card scene name.
         if (TextUtils.isEmpty(cardScene)) {
             cardScene = "open_sv_daoliu_card";
