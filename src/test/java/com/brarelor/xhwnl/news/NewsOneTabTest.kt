@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.bytedance.sdk.dp.core.view.news.DPNewsErrorView
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -26,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import com.bytedance.sdk.dp.R as DPR
 
-// The one-channel news list (createNewsOneTab): its channel's items, refreshes with nothing new, and opening offline
+// The one-channel news list (createNewsOneTab): its channel's items, refreshes with nothing new, not-interested rows, and opening offline
 @RunWith(RobolectricTestRunner::class)
 class NewsOneTabTest {
     @get:Rule
@@ -77,6 +80,21 @@ class NewsOneTabTest {
         widget.refresh()
         waitFor("the empty page") { toast.text.toString() == "暂无更新，请休息一会儿" }
         assertEquals(shown, adapter.itemList)
+    }
+
+    @Test
+    fun notInterestedTakesTheRowOut() {
+        val activity = host(DPSdk.factory().createNewsOneTab(DPWidgetNewsParams.obtain())!!.fragment)
+        val list = activity.findViewById<RecyclerView>(DPR.id.ttdp_news_rv)
+        val adapter = list.adapter as MultiTypeAdapter
+        waitFor("the list") { adapter.itemCount == 6 }
+        val row = adapter.itemList[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(DPR.id.ttdp_news_item_dislike).performClick()
+        val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        panel.getChildAt(0).performClick()
+        assertEquals(5, adapter.itemCount)
+        assertFalse(adapter.itemList.contains(row))
+        assertEquals("将减少推荐类似内容", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
