@@ -129,9 +129,7 @@ public class FeedItem {
     public boolean isMixAd() { return adInfo != null; }
     public boolean isClicked() { return clicked; }
     public void setClicked(boolean clicked) { this.clicked = clicked; }
-    public boolean isRead() { return read; }
     public void setRead(boolean read) { this.read = read; }
-    public boolean isDisliked() { return disliked; }
     public void setDisliked(boolean disliked) { this.disliked = disliked; }
 
     /** The item's author: name, avatar and user id. */
