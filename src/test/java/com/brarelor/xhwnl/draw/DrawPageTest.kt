@@ -10,6 +10,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.R
+import com.bytedance.sdk.dp.act.DPDrawPlayActivity
 import com.bytedance.sdk.dp.core.view.DPErrorView
 import com.bytedance.sdk.dp.core.view.VerticalViewPager
 import draw.Placeholder
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -125,6 +127,19 @@ class DrawPageTest {
         assertTrue("continue $id" in events)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
         assertTrue(events.toString(), "complete $id" in events)
+    }
+
+    @Test
+    fun aNewsVideoOpensThePlayScreenWithItFirstThenMore() {
+        startSdk()
+        val item = FeedItem.from(org.json.JSONObject("""{"group_id":42,"title":"一条新闻视频","has_video":true,"video_duration":20,
+            "video_model":{"url":"${rule.server.url()}video/42.mp4","width":720,"height":1280,"duration":20}}"""))
+        DPDrawPlayActivity.start(item, "", "", "新闻信息流", listener, null, 64f, null)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val pager = Robolectric.buildActivity(DPDrawPlayActivity::class.java, started).setup().get().window.decorView.pager().firstPageShown()
+        assertEquals("一条新闻视频", pager.currentPage().text(R.id.ttdp_draw_item_desc))
+        waitFor("more videos") { pager.pages.count == 7 }
+        waitFor("the play") { "play 42" in events }
     }
 
     @Test
