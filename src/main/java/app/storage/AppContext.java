@@ -18,4 +18,15 @@ public final class AppContext {
     public static Context getContext() {
         return context;
     }
+
+    /** Takes the running application as the context when none was set yet. */
+    public static void tryInit() {
+        if (context == null) {
+            try {
+                setContext((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+            } catch (Exception ignored) {
+                // no application running
+            }
+        }
+    }
 }

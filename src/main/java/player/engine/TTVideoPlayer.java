@@ -17,7 +17,7 @@ import app.feed.VideoMeta;
 import app.storage.AppContext;
 
 import app.support.CodecUtils;
-import app.support.Logger;
+import app.support.Logger2;
 
 public class TTVideoPlayer extends AbstractVideoPlayer {
 
@@ -38,14 +38,14 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void onPrepare(TTVideoEngine engine) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onPrepare");
+        Logger2.d("TTPlayer", "onPrepare");
       }
     }
 
     @Override
     public void onPrepared(TTVideoEngine engine) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onPrepared");
+        Logger2.d("TTPlayer", "onPrepared");
         if (listener != null) {
           listener.onPrepared();
           listener.onVideoSizeChanged(engine.getVideoWidth(), engine.getVideoHeight());
@@ -61,7 +61,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
         ignoreEvents = false;
         handler.sendEmptyMessageDelayed(MSG_REFRESH_PROGRESS, 60L);
       } else {
-        Logger.d("TTPlayer", "onRenderStart");
+        Logger2.d("TTPlayer", "onRenderStart");
         handler.sendEmptyMessageDelayed(MSG_REFRESH_PROGRESS, 60L);
         if (listener != null) {
           listener.onRenderStart();
@@ -72,14 +72,14 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void onBufferingUpdate(TTVideoEngine engine, int percent) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onBufferingUpdate: " + percent);
+        Logger2.d("TTPlayer", "onBufferingUpdate: " + percent);
       }
     }
 
     @Override
     public void onCompletion(TTVideoEngine engine) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onCompletion");
+        Logger2.d("TTPlayer", "onCompletion");
         if (listener != null) {
           listener.onCompletion();
         }
@@ -89,7 +89,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void onError(com.ss.ttvideoengine.utils.Error error) {
       // Errors are always reported, even while events are suppressed, and they end suppression.
-      Logger.d("TTPlayer", "onError: " + error.toString());
+      Logger2.d("TTPlayer", "onError: " + error.toString());
       ignoreEvents = false;
       if (listener != null) {
         listener.onError(error.code, error.toString(), null);
@@ -99,11 +99,11 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void onVideoSizeChanged(TTVideoEngine engine, int width, int height) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onVideoSizeChanged: " + width + ", " + height);
+        Logger2.d("TTPlayer", "onVideoSizeChanged: " + width + ", " + height);
         if (sarRatio > 0) {
           // Height is scaled by the sample aspect ratio, e.g. 1080 with ratio 1.5 reports 720.
           height = Math.round(height / sarRatio);
-          Logger.d("TTPlayer", "onVideoSizeChanged2: " + width + ", " + height);
+          Logger2.d("TTPlayer", "onVideoSizeChanged2: " + width + ", " + height);
         }
         if (listener != null) {
           listener.onVideoSizeChanged(width, height);
@@ -114,7 +114,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void onLoadStateChanged(TTVideoEngine engine, int state) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onLoadStateChanged: " + state);
+        Logger2.d("TTPlayer", "onLoadStateChanged: " + state);
         if (listener != null) {
           // Load states 1 to 3 map to -31 to -33; any other state reports -30.
           int event = -30;
@@ -133,14 +133,14 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void onStreamChanged(TTVideoEngine engine, int type) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onStreamChanged: " + type);
+        Logger2.d("TTPlayer", "onStreamChanged: " + type);
       }
     }
 
     @Override
     public void onPlaybackStateChanged(TTVideoEngine engine, int state) {
       if (!ignoreEvents) {
-        Logger.d("TTPlayer", "onPlaybackStateChanged: " + state);
+        Logger2.d("TTPlayer", "onPlaybackStateChanged: " + state);
         // Playback states 1 to 3 map to -41 to -43; 0 and unknown states report -40.
         int event = -40;
         if (state == 0) {
@@ -166,7 +166,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public void onSARChanged(int num, int den) {
-      Logger.d("TTPlayer", "onSARChanged: " + num + "， " + den);
+      Logger2.d("TTPlayer", "onSARChanged: " + num + "， " + den);
       float ratio = -1.0f;
       try {
         // Float division never throws: den 0 gives Infinity or NaN, and NaN fails the later > 0
@@ -179,7 +179,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public void onVideoStatusException(int status) {
-      Logger.d("TTPlayer", "onVideoStatusException: " + status);
+      Logger2.d("TTPlayer", "onVideoStatusException: " + status);
       ignoreEvents = false;
       if (listener != null) {
         listener.onError(status, "video status error", null);
@@ -278,7 +278,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
       // the path is used.
       String vid = headers.get("file_hash");
       if (TextUtils.isEmpty(vid)) {
-        vid = CodecUtils.md5(path);
+        vid = CodecUtils.md5Hex(path);
       }
       engine.setDirectUrlUseDataLoader(path, vid);
     }
@@ -293,7 +293,7 @@ public class TTVideoPlayer extends AbstractVideoPlayer {
         com.ss.ttvideoengine.model.VideoModel videoModel2 = DPVodManager.convert2VM(videoMeta);
         engine.setVideoModel(videoModel2);
       } catch (Throwable ignore) {
-        Logger.e("TTPlayer", "setDataSource1", ignore);
+        Logger2.error("TTPlayer", "setDataSource1", ignore);
       }
     }
   }

@@ -1,32 +1,74 @@
-// Stands in for the content SDK's video player view: no decoding; it keeps a play clock and reports
-// prepared, start, pause (state -42), continue (state -41), progress and completion to its listener.
-// As the draw page calls it: stop() starts or continues playback, resume() ends it, pause() pauses.
+// Stands in for the content SDK's video player view: no picture; it drives the video engine's
+// player (player.engine) and reports prepared, start, pause (state -42), continue (state -41),
+// progress and completion to its listener.
 package com.bytedance.sdk.dp.core.vod;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.HashMap;
+
 import app.feed.VideoMeta;
+import player.engine.AbstractVideoPlayer;
+import player.engine.PlayerFactory;
 
 public class DPPlayerView extends FrameLayout {
-    /** Length of a clip whose source names none, in ms. */
-    public static final long DEFAULT_DURATION = 15000L;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AbstractVideoPlayer player;
     private PlayerVideoListener listener;
-    private String url;
-    private long duration = DEFAULT_DURATION;
-    private boolean playing;
-    private boolean paused;
-    private long position;
-    private long startedAt;
-    private long watched;
-    private boolean looping;
-    private final Runnable completion = this::complete;
+    private boolean hasSource;
+
+    /** The engine player's events, as this view's listener hears them. */
+    private final PlayerVideoListener events = new PlayerVideoListener() {
+        @Override
+        public void onPrepared() {
+            if (listener != null) {
+                listener.onVideoPrepared();
+            }
+        }
+
+        @Override
+        public void onRenderStart() {
+            if (listener != null) {
+                listener.onVideoStart();
+            }
+        }
+
+        @Override
+        public void onCompletion() {
+            if (listener != null) {
+                listener.onVideoComplete();
+            }
+        }
+
+        @Override
+        public void onInfo(int what, int extra) {
+            if (listener != null && (what == -41 || what == -42)) {
+                listener.onBufferingChanged(what, extra);
+            }
+        }
+
+        @Override
+        public void onProgress(long position) {
+            if (listener != null) {
+                listener.onVideoProgress(position);
+            }
+        }
+
+        @Override
+        public void onError(int code, String msg, Throwable throwable) {
+            if (listener != null) {
+                listener.onVideoError(code, msg, throwable);
+            }
+        }
+
+        @Override
+        public void onVideoSizeChanged(int width, int height) {
+            if (listener != null) {
+                listener.onVideoSizeChanged(width, height);
+            }
+        }
+    };
 
     public DPPlayerView(Context context) {
         super(context);
@@ -36,161 +78,105 @@ public class DPPlayerView extends FrameLayout {
         super(context, attrs);
     }
 
+    private AbstractVideoPlayer player() {
+        if (player == null) {
+            player = PlayerFactory.create(getContext());
+            player.bindListeners();
+            player.setListener(events);
+            player.setSurface(null);
+        }
+        return player;
+    }
+
     public void setVideoListener(PlayerVideoListener listener) {
         this.listener = listener;
     }
 
     public void setUrl(String url) {
-        setSource(url, null);
-    }
-
-    public void setUrl(String url, String key) {
-        setSource(url, key);
+        if (url != null) {
+            player().setDataSource(url, new HashMap<>());
+            hasSource = true;
+        }
     }
 
     public void setUrl(VideoMeta meta) {
-        if (meta != null && meta.getDuration() > 0) {
-            duration = (long) (meta.getDuration() * 1000);
-        }
-        setSource(meta == null ? null : meta.getUrl(), null);
-    }
-
-    public void setSource(String url, String key) {
-        this.url = url;
-        if (url != null && listener != null) {
-            listener.onVideoPrepared();
+        if (meta != null && meta.getUrl() != null) {
+            player().setDataSourceModel(meta);
+            hasSource = true;
         }
     }
 
     public void setLooping(boolean looping) {
-        this.looping = looping;
+        player().setLooping(looping);
     }
 
     public void prepare() {
     }
 
     /** Starts playback from the beginning, or continues it after a pause. */
-    public void stop() {
-        if (url == null || playing) {
-            return;
-        }
-        playing = true;
-        startedAt = SystemClock.uptimeMillis();
-        handler.postDelayed(completion, Math.max(0, duration - position));
-        if (paused) {
-            paused = false;
-            if (listener != null) {
-                listener.onBufferingChanged(-41, 100);
-            }
-        } else if (listener != null) {
-            listener.onVideoStart();
-        }
-    }
-
     public void start() {
-        stop();
+        if (hasSource) {
+            player().start();
+        }
     }
 
     /** Ends playback; the next start begins again. */
-    public void resume() {
-        halt();
-        paused = false;
-        position = 0;
+    public void stop() {
+        if (player != null) {
+            player.stop();
+        }
     }
 
     public void pause() {
-        if (!playing) {
-            return;
-        }
-        halt();
-        paused = true;
-        if (listener != null) {
-            listener.onBufferingChanged(-42, 0);
+        if (player != null) {
+            player.pause();
         }
     }
 
     public void togglePlayback() {
-        if (playing) {
+        if (isPlaying()) {
             pause();
         } else {
-            stop();
+            start();
         }
     }
 
-    public void togglePlay() {
-        togglePlayback();
-    }
-
     public void seekTo(int ms) {
-        boolean wasPlaying = playing;
-        halt();
-        position = Math.min(Math.max(ms, 0), duration);
-        if (wasPlaying) {
-            playing = false;
-            stop();
+        if (player != null) {
+            player.seekTo(ms);
         }
     }
 
     public boolean isPlaying() {
-        return playing;
+        return player != null && player.isPlaying();
     }
 
     public long getCurrentPosition() {
-        return playing ? Math.min(duration, position + SystemClock.uptimeMillis() - startedAt) : position;
+        return player == null ? 0 : player.getPosition();
     }
 
     public long getDuration() {
-        return duration;
+        return player == null ? 0 : player.getDuration();
     }
 
     public long getWatchedDuration() {
-        return watched + (playing ? SystemClock.uptimeMillis() - startedAt : 0);
+        return player == null ? 0 : player.getWatchedDuration();
     }
 
     public int getBufferedPercentage() {
-        return 100;
+        return player == null ? 0 : player.getBufferedProgress();
     }
 
     public void resetPlayer() {
-        resume();
-    }
-
-    public void reset() {
-        resume();
-    }
-
-    public void clearPlayer() {
-        resume();
-    }
-
-    public void suspend() {
-        pause();
+        stop();
+        hasSource = false;
     }
 
     public void release() {
-        resume();
-        url = null;
-    }
-
-    private void halt() {
-        handler.removeCallbacks(completion);
-        if (playing) {
-            long now = SystemClock.uptimeMillis();
-            position = Math.min(duration, position + now - startedAt);
-            watched += now - startedAt;
+        if (player != null) {
+            player.release();
+            player = null;
         }
-        playing = false;
-    }
-
-    private void complete() {
-        halt();
-        if (listener != null) {
-            listener.onVideoProgress(duration);
-            listener.onVideoComplete();
-        }
-        position = 0;
-        if (looping) {
-            stop();
-        }
+        hasSource = false;
     }
 }

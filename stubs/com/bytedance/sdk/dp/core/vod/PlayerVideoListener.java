@@ -1,4 +1,5 @@
-// Stands in for the content SDK's video player callbacks (all no-ops to override).
+// Stands in for the content SDK's video player callbacks (all no-ops to override): the player
+// view's (onVideo..., onBufferingChanged) and the engine player's (onPrepared, onRenderStart, ...).
 package com.bytedance.sdk.dp.core.vod;
 
 public abstract class PlayerVideoListener {
@@ -24,5 +25,20 @@ public abstract class PlayerVideoListener {
     }
 
     public void onInfo(int what, int extra) {
+    }
+
+    public void onPrepared() {
+    }
+
+    public void onRenderStart() {
+    }
+
+    public void onCompletion() {
+    }
+
+    public void onProgress(long position) {
+    }
+
+    public void onError(int code, String msg, Throwable throwable) {
     }
 }

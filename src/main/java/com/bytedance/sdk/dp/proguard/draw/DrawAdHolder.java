@@ -219,7 +219,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     @Override
     public void onItemSelected(boolean isVideoReplay, Placeholder item, int position, @NonNull View itemView) {
         if (isVideoReplay) {
-            this.playerView.clearPlayer();
+            this.playerView.resetPlayer();
         }
         this.drawItem = item;
         this.index = position;
@@ -319,7 +319,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
                         return;
                     }
                 } else {
-                    playerView.togglePlay();
+                    playerView.togglePlayback();
                 }
                 playIcon.clearAnimation();
                 if (playerView.isPlaying()) {
@@ -335,7 +335,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
         });
         playerView.setVideoListener(videoListener);
         playerView.setLooping(false);
-        playerView.setUrl(ad.getCustomVideo().getUrl(), "");
+        playerView.setUrl(ad.getCustomVideo().getUrl());
     }
 
     public final void reportPlayComplete() {

@@ -170,7 +170,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
             }
 
             if (!playing) {
-                playerView.suspend();
+                playerView.stop();
             } else {
                 if (adModel != null && adModel.getCustomVideo() != null) {
                     adModel.getCustomVideo().reportStart();
@@ -284,7 +284,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     @Override
     public void onItemSelected(boolean isListStyle, FeedItem entity, int position, @NonNull View root) {
         if (isListStyle) {
-            playerView.reset();
+            playerView.resetPlayer();
         }
         this.drawItem = entity;
         this.position = position;
@@ -453,7 +453,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         playing = false;
         paused = true;
         coverHidden = false;
-        playerView.suspend();
+        playerView.stop();
         playController.stop();
         playIcon.clearAnimation();
         smallCardButton.clearAnimation();
@@ -769,7 +769,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                         return;
                     }
                 } else {
-                    playerView.togglePlay();
+                    playerView.togglePlayback();
                 }
                 playIcon.clearAnimation();
                 if (playerView.isPlaying()) {
@@ -785,7 +785,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         });
         playerView.setVideoListener(videoListener);
         playerView.setLooping(false);
-        playerView.setSource(model.getCustomVideo().getUrl(), "");
+        playerView.setUrl(model.getCustomVideo().getUrl());
     }
 
     public final void bindTracking(AdModel model, final int originPosition) {

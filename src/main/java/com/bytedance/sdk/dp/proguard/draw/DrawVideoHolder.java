@@ -418,7 +418,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         playIcon.clearAnimation();
         playIcon.setVisibility(View.GONE);
         errorView.setShown(false);
-        playerView.stop();
+        playerView.start();
         progressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -431,7 +431,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
 
     public final void resumePlayerUi() {
         isPauseRequested = false;
-        playerView.resume();
+        playerView.stop();
         playIcon.clearAnimation();
         coverView.clearAnimation();
         reportPlayProgress();
@@ -1034,7 +1034,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                 dataSource.onRefresh();
             }
             if (!isPauseRequested) {
-                playerView.resume();
+                playerView.stop();
             } else {
                 if (dataSource != null) {
                     dataSource.onItemUpdated(currentItem);
@@ -1307,7 +1307,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                             public void onAdHide() {
                                 isSeeking = false;
                                 if (!isPaused && playerView != null && !playerView.isPlaying()) {
-                                    playerView.stop();
+                                    playerView.start();
                                 }
                             }
 
