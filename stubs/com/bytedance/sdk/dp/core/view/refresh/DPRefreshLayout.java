@@ -36,10 +36,6 @@ public class DPRefreshLayout extends FrameLayout {
         this.loading = loading;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }

@@ -1,4 +1,4 @@
-// Stands in for the content SDK's draw-page refresh layout: pulling up past the last page asks for more.
+// Stands in for the content SDK's draw-page refresh layout (load-more at the bottom, no pull to refresh).
 package com.bytedance.sdk.dp.core.view.refresh;
 
 import android.content.Context;
@@ -37,16 +37,5 @@ public class DPRefreshLayout2 extends DPRefreshLayout {
 
     public void setSlideListener(OnSlideListener listener) {
         slideListener = listener;
-    }
-
-    /** A pull up at the bottom edge: the slide listener hears it, then load-more starts when enabled. */
-    public void pullUp() {
-        if (slideListener != null) {
-            slideListener.onBottomSlide();
-        }
-        if (loadEnable && !loading && loadListener != null) {
-            loading = true;
-            loadListener.onLoad();
-        }
     }
 }
