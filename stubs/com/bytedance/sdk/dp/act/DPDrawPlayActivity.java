@@ -1,102 +1,147 @@
-// Stand-in for the content SDK's full-screen video page: the card launchers start it with their items; it shows the item played first.
+// Stands in for the content SDK's draw play screen: it hosts the draw fragment for the item (or
+// the items) a card, a banner, a push or a news item opened, with the host's ad ids and listeners.
 package com.bytedance.sdk.dp.act;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
-import java.util.Collections;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.proguard.draw.DrawLayoutUtils;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.feed.FeedItem;
 import app.storage.AppContext;
+import draw.FeedRequestBuilder;
 
-public class DPDrawPlayActivity extends Activity {
-    public static List<FeedItem> pending = Collections.emptyList();
+public class DPDrawPlayActivity extends FragmentActivity {
+    static DrawLayoutUtils pending;
+    private DrawLayoutUtils draw;
 
-    private static void open(List<FeedItem> items, int index, String from, String scene) {
-        pending = items == null ? Collections.<FeedItem>emptyList() : items;
+    /** From a news native-data item or an item entered by API data. */
+    public static void o(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener,
+                         IDPAdListener adListener, float topPadding, Map<String, Object> extras) {
+        open(items(item), 0, 4, "news", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, extras);
+    }
+
+    /** From inner-push native data. */
+    public static void u(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, IDPAdListener adListener) {
+        open(items(item), 0, 10, "inner_push", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
+    }
+
+    /** From banner native data. */
+    public static void r(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, IDPAdListener adListener) {
+        open(items(item), 0, 3, "banner", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
+    }
+
+    /** From text-chain native data. */
+    public static void m(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, IDPAdListener adListener) {
+        open(items(item), 0, 3, "text_chain", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
+    }
+
+    /** From the universal video element. */
+    public static void w(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, IDPAdListener adListener) {
+        open(items(item), 0, 3, "universal", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
+    }
+
+    /** From a banner: the item, then more videos. */
+    public static void start(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                             Object listener, IDPAdListener adListener) {
+        open(items(item), 0, 3, "banner", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
+    }
+
+    /** From a news list's video item. */
+    public static void start(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                             Object listener, IDPAdListener adListener, float topPadding, Map<String, Object> extras) {
+        open(items(item), 0, 4, "news", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, extras);
+    }
+
+    /** From an inner push. */
+    public static void launch(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                              Object listener, IDPAdListener adListener) {
+        open(items(item), 0, 10, "inner_push", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
+    }
+
+    /** From a pop-up video card. */
+    public static void startPop(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                                Object listener, IDPAdListener adListener, float topPadding) {
+        open(items(item), 0, 12, "pop", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
+    }
+
+    /** From a single video card. */
+    public static void startSingleCard(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                                       Object listener, IDPAdListener adListener, float topPadding) {
+        open(items(item), 0, 13, "single_card", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
+    }
+
+    /** From a strip of video cards: its items, starting at the one tapped. */
+    public static void startFromCard(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int index, String scene,
+                                     Object listener, IDPAdListener adListener, float topPadding, int cardType) {
+        List<FeedItem> list = new ArrayList<>(items == null ? new ArrayList<>() : items);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setSelected(i == index);
+        }
+        open(list, index, 2, "card_" + cardType, adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
+    }
+
+    private static List<FeedItem> items(FeedItem item) {
+        List<FeedItem> list = new ArrayList<>();
+        if (item != null) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static void open(List<FeedItem> items, int index, int mode, String from, String adCodeId, String nativeAdCodeId, String scene,
+                             Object listener, IDPAdListener adListener, float topPadding, Map<String, Object> extras) {
+        DPWidgetDrawParams params = DPWidgetDrawParams.obtain().scene(scene).adListener(adListener);
+        if (listener instanceof IDPDrawListener) {
+            params.listener((IDPDrawListener) listener);
+        }
+        params.mAdCodeId = adCodeId;
+        params.mNativeAdCodeId = nativeAdCodeId;
+        params.mReportTopPadding = topPadding;
+        DrawLayoutUtils fragment = new DrawLayoutUtils();
+        fragment.setDrawParams(params);
+        fragment.bindFeedData(FeedRequestBuilder.create().setItems(items).setType(mode).setPosition(index)
+                .setChannel(scene).setParams(extras));
+        pending = fragment;
         Context context = AppContext.getContext();
         Intent intent = new Intent(context, DPDrawPlayActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("from", from);
         intent.putExtra("scene", scene);
-        intent.putExtra("index", index);
-        FeedItem item = index >= 0 && index < pending.size() ? pending.get(index) : null;
-        intent.putExtra("group_id", item == null ? 0L : item.getGroupId());
+        intent.putExtra("group_id", index >= 0 && index < items.size() ? items.get(index).getGroupId() : 0L);
         context.startActivity(intent);
-    }
-
-    private static List<FeedItem> one(FeedItem item) {
-        return item == null ? Collections.<FeedItem>emptyList() : Collections.singletonList(item);
-    }
-
-    /** News item that is a full-screen video. */
-    public static void o(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener, float topPadding, Map<String, Object> extra) {
-        open(one(item), 0, "news", scene);
-    }
-
-    /** Inner push native data. */
-    public static void u(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
-        open(one(item), 0, "inner_push", scene);
-    }
-
-    /** Banner native data. */
-    public static void r(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
-        open(one(item), 0, "banner", scene);
-    }
-
-    /** Text chain native data. */
-    public static void m(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
-        open(one(item), 0, "text_chain", scene);
-    }
-
-    /** Universal video element. */
-    public static void w(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
-        open(one(item), 0, "universal", scene);
-    }
-
-    /** Video banner. */
-    public static void start(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
-        open(one(item), 0, "banner", scene);
-    }
-
-    /** A news list's video item. */
-    public static void start(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener, float topPadding, Map<String, Object> extra) {
-        open(one(item), 0, "news", scene);
-    }
-
-    /** Inner push card. */
-    public static void launch(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
-        open(one(item), 0, "inner_push", scene);
-    }
-
-    /** Single video card, pop style. */
-    public static void startPop(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener, float topPadding) {
-        open(one(item), 0, "pop", scene);
-    }
-
-    /** Single video card, news style. */
-    public static void startSingleCard(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener, float topPadding) {
-        open(one(item), 0, "single_card", scene);
-    }
-
-    /** Video-card strip: its items from the tapped one on; position is where the tap was, for the reports. */
-    public static void startFromCard(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int position, String scene, Object listener, Object adListener, float topPadding, int cardType) {
-        open(items, 0, "card_" + cardType, scene);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        int index = getIntent().getIntExtra("index", 0);
-        if (index >= 0 && index < pending.size()) {
-            text.setText(pending.get(index).getTitle());
+        FrameLayout root = new FrameLayout(this);
+        root.setId(android.R.id.primary);
+        setContentView(root);
+        draw = pending;
+        pending = null;
+        if (draw == null) {
+            finish();
+            return;
         }
-        setContentView(text);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.primary, draw.getFragment()).commitNow();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (draw == null || draw.canBackPress()) {
+            super.onBackPressed();
+        }
     }
 }

@@ -59,7 +59,6 @@ class VideoCardTest {
         assertEquals("card_1", play.getStringExtra("from"))
         assertEquals(shown[1]["group_id"], play.getLongExtra("group_id", 0))
         assertEquals(listOf(shown[1]["group_id"]), tapped)
-        assertEquals(5, DPDrawPlayActivity.pending.size)
 
         // "not interested" goes back to the host as the picked text
         card.view.findViewById<android.view.View>(R.id.ttdp_video_card_dislike).performClick()
