@@ -82,14 +82,14 @@ public class DPDrawPlayActivity extends FragmentActivity {
         open(items(item), 0, 13, "single_card", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
     }
 
-    /** From a strip of video cards: its items, starting at the one tapped. */
+    /** From a strip of video cards: its items from the one tapped on; index is where the tap was, for the reports. */
     public static void startFromCard(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int index, String scene,
                                      Object listener, IDPAdListener adListener, float topPadding, int cardType) {
         List<FeedItem> list = new ArrayList<>(items == null ? new ArrayList<>() : items);
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).setSelected(i == index);
+            list.get(i).setSelected(i == 0);
         }
-        open(list, index, 2, "card_" + cardType, adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
+        open(list, 0, 2, "card_" + cardType, adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
     }
 
     private static List<FeedItem> items(FeedItem item) {
