@@ -277,6 +277,11 @@ public class AdModel {
         }
     }
 
+    /** The callback the ad's own dislike button reports to, for an ad that shows one. */
+    public void setDislikeCallback(Activity activity, AdDialogCallback callback) {
+        dialogCallback = callback;
+    }
+
     public void showDialog(Activity activity, AdDialogCallback callback) {
         dialogCallback = callback;
         if (callback != null) {

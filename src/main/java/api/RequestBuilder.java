@@ -43,6 +43,7 @@ public class RequestBuilder {
     public int coverWidth;
     public int coverHeight;
     public String adCodeId;
+    public String preload;
 
     /** Where a draw feed's paging stands: load-more count, first request id, item count, pinned positions. */
     public static class RequestRefreshInfo {
@@ -145,6 +146,12 @@ public class RequestBuilder {
         return this;
     }
 
+    /** "1" when a grid asks ahead of being shown, else "0". */
+    public RequestBuilder setPreload(String preload) {
+        this.preload = preload;
+        return this;
+    }
+
     /** "single_feed" for a one-channel news list. */
     public RequestBuilder setFeedType(String feedType) {
         this.feedType = feedType;
@@ -233,6 +240,7 @@ public class RequestBuilder {
             putIfSet(params, "component", builder.component);
             putIfSet(params, "page_id", builder.pageId);
             putIfSet(params, "ad_code_id", builder.adCodeId);
+            putIfSet(params, "preload", builder.preload);
             putIfPositive(params, "article_level", builder.articleLevel);
             putIfPositive(params, "width", builder.width);
             putIfPositive(params, "height", builder.height);

@@ -34,6 +34,10 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
     }
 
+    /** Right after the page's view is made, before initViews. */
+    public void onCreateView(@Nullable Bundle savedInstanceState) {
+    }
+
     public void initViews(View rootView) {
     }
 
@@ -45,6 +49,10 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
     }
 
     public void onFragmentPause() {
+    }
+
+    /** Each time the page stops being shown (paused while not hidden, or hidden), after onFragmentPause. */
+    public void onInvisible() {
     }
 
     public void onStop() {
@@ -154,6 +162,11 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         onFragmentResume();
     }
 
+    private void hide() {
+        onFragmentPause();
+        onInvisible();
+    }
+
     /**
      * The fragment the host app places; it forwards its lifecycle to the widget. A static class, as
      * the fragment manager requires.
@@ -183,6 +196,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             Object layout = widget.getLayoutId();
             widget.reportSource = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+            widget.onCreateView(savedInstanceState);
             return widget.reportSource;
         }
 
@@ -210,7 +224,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
                 return;
             }
             if (hidden) {
-                widget.onFragmentPause();
+                widget.hide();
             } else {
                 widget.show();
             }
@@ -220,7 +234,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         public void onPause() {
             super.onPause();
             if (!isHidden()) {
-                widget.onFragmentPause();
+                widget.hide();
             }
         }
 

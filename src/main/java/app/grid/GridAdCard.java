@@ -15,7 +15,9 @@ import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
 
-import adapter.ItemBinder;
+import binder.ItemBinder;
+
+import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 
 import app.feed.FeedFooter;
 
@@ -48,8 +50,8 @@ public class GridAdCard extends ItemBinder {
     }
 
     @Override
-    public void bindView(com.bytedance.sdk.dp.proguard.au.a_2 viewHolder, Object item, int position) {
-        FrameLayout adFrame = (FrameLayout) viewHolder.b(R.id.ttdp_grid_item_ad_frame);
+    public void bindView(ViewHolder viewHolder, Object item, int position) {
+        FrameLayout adFrame = (FrameLayout) viewHolder.getView(R.id.ttdp_grid_item_ad_frame);
         // With no ad for the slot, the frame keeps whatever an earlier bind put in it.
         AdModel adModel = AdManager.getInstance().getAd(adSlot);
         if (adModel == null) {
@@ -57,7 +59,7 @@ public class GridAdCard extends ItemBinder {
         }
         // 广告不感兴趣回调转交给长按监听
         bindAd(viewHolder, adModel, position);
-        View adView = adModel.getAdView();
+        View adView = adModel.getView();
         if (adView != null) {
             // Holders are recycled, so clearing the frame first means it never shows two ads at
             // once.
@@ -80,13 +82,13 @@ public class GridAdCard extends ItemBinder {
      * The dislike dialog needs an Activity. The holder's view context is tried first, then the
      * list's. With neither, no dislike callback is set.
      */
-    public final void bindAd(com.bytedance.sdk.dp.proguard.au.a_2 viewHolder, final AdModel adModel, final int position) {
+    public final void bindAd(ViewHolder viewHolder, final AdModel adModel, final int position) {
         if (adModel == null || viewHolder == null) {
             return;
         }
         Activity act = null;
-        if (viewHolder.a() != null && viewHolder.a().getContext() instanceof Activity) {
-            act = (Activity) viewHolder.a().getContext();
+        if (viewHolder.itemView != null && viewHolder.itemView.getContext() instanceof Activity) {
+            act = (Activity) viewHolder.itemView.getContext();
         }
         if (act == null && recyclerView != null && recyclerView.getContext() != null
                 && recyclerView.getContext() instanceof Activity) {
@@ -115,7 +117,7 @@ public class GridAdCard extends ItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object item, int position) {
+    public boolean accepts(Object item, int position) {
         // The presenter inserts FeedFooter objects as ad placeholders, so every FeedFooter binds
         // as an ad.
         return item instanceof FeedFooter;

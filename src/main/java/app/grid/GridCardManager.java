@@ -13,9 +13,11 @@ import java.util.List;
 
 import ad.AdSlot;
 
-import adapter.ItemBinder;
+import binder.ItemBinder;
 
-public class GridCardManager extends com.bytedance.sdk.dp.proguard.at.a_2 {
+import com.bytedance.sdk.dp.proguard.adapter.CardAdapter;
+
+public class GridCardManager extends CardAdapter {
 
     public GridItemCard itemCard;
     public GridVideoCard videoCard;
@@ -28,7 +30,7 @@ public class GridCardManager extends com.bytedance.sdk.dp.proguard.at.a_2 {
      * the ad card. Only the chosen pair is ever non-null.
      */
     @Override
-    public List<ItemBinder> e() {
+    public List<ItemBinder> createItemTypes() {
         List<ItemBinder> items = new ArrayList<>();
         if (params.mCardStyle == 2) {
             videoCard = new GridVideoCard();
@@ -46,10 +48,10 @@ public class GridCardManager extends com.bytedance.sdk.dp.proguard.at.a_2 {
 
     public GridCardManager(Context context, ItemLongClickListener listener, DPWidgetGridParams params,
                            RecyclerView recyclerView, AdSlot adSlot, String pageKey) {
-        a = context;
+        super(context, new ArrayList<ItemBinder>());
         this.params = params;
-        // e() must run before the cards below are configured, because it is what creates them.
-        m(e());
+        // createItemTypes() must run before the cards below are configured, because it is what creates them.
+        setItemTypes(createItemTypes());
         // The style is fixed at construction. Later calls to updateData also branch on these
         // params, not on the new ones.
         if (params.mCardStyle == 2) {

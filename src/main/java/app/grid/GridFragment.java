@@ -23,23 +23,28 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.act.DPGlobalReceiver;
 import com.bytedance.sdk.dp.core.view.DPErrorView;
 import com.bytedance.sdk.dp.core.view.dislike.DPDislikeRelativeLayout;
+import com.bytedance.sdk.dp.core.view.dislike.DislikeManager;
 import com.bytedance.sdk.dp.core.view.refresh.DPRefreshLayout;
+import com.bytedance.sdk.dp.core.view.rv.ScrollListener;
+import com.bytedance.sdk.dp.proguard.adapter.CardAdapter;
+import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
+import com.bytedance.sdk.dp.proguard.decoration.GridSpaceDecoration;
 
-import app.base.BaseFragment2;
-import app.base.DrawPresenter;
-import app.bus.Event;
-import app.bus.EventBus;
-import app.bus.EventListener;
-import app.event.LikeEvent;
-import app.event.PreloadEvent;
-import app.event.VideoChangeEvent;
+import mvp.BaseFragment2;
+import mvp.BasePresenter;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
+import event.LikeEvent;
+import event.PreloadEvent;
+import event.VideoChangeEvent;
 import app.feed.FeedItem;
 import app.storage.AppContext;
 import app.storage.LuckListeners;
 import app.storage.ReportHelper;
-import app.ad.AdManager;
-import app.ad.AdSlot;
-import app.ui.DimensionListener;
+import ad.AdManager;
+import ad.AdSlot;
+import net.NetworkListener;
 import app.support.CategoryMapper;
 import app.support.Logger2;
 import app.support.MessageHandler;
@@ -47,7 +52,7 @@ import app.support.NetworkUtils;
 import app.support.NumberFormatUtils;
 import app.support.DisplayUtils;
 import app.support.ToastUtils;
-import app.util.ViewportTracker;
+import expose.ExposeHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +62,7 @@ import java.util.Map;
  * Grid feed screen. mCardStyle 2 selects a two-column staggered layout; any other value selects a
  * two-column GridLayoutManager. Visible time is tracked per adapter position, not per item.
  */
-public class GridFragment extends BaseFragment2 implements MessageHandler.HandlerCallback, FeedContract {
+public class GridFragment extends BaseFragment2 implements MessageHandler.HandlerCallback, GridDataView {
     public RecyclerView recyclerView;
     public GridCardManager adapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -68,7 +73,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     public ReportHelper adManager;
 
     public FeedItem clickedItem;
-    public com.bytedance.sdk.dp.proguard.au.a_2 clickedExtra;
+    public ViewHolder clickedExtra;
 
     public String scene;
     public DPWidgetGridParams gridParams;
@@ -79,18 +84,18 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
      * With no anchor view the item is removed at once. Otherwise removal and the toast happen only
      * when the passed callback fires.
      */
-    public GridCardManager.DislikeListener dislikeCallback = new GridCardManager.DislikeListener() {
+    public GridCardManager.ItemLongClickListener dislikeCallback = new GridCardManager.ItemLongClickListener() {
         @Override
-        public void onDislike(View anchor, int position) {
+        public void onItemLongClick(View anchor, int position) {
             if (anchor == null) {
-                adapter.removeItem(position);
+                adapter.removeAt(position);
                 return;
             }
-            com.bytedance.sdk.dp.core.view.dislike.b.b().c(getActivity(), anchor, new DPDislikeRelativeLayout.a_2() {
+            DislikeManager.getInstance().show(getHostActivity(), anchor, new DPDislikeRelativeLayout.DislikeCallback() {
                 @Override
-                public void a() {
-                    adapter.removeItem(position);
-                    ToastUtils.show(getActivity(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                public void onDislikeSelected() {
+                    adapter.removeAt(position);
+                    ToastUtils.show(getHostActivity(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }
@@ -103,19 +108,19 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                 LikeEvent like = (LikeEvent) event;
                 // Only the card last opened from the grid, saved by bindItemClick, gets its like
                 // count updated.
-                if (clickedItem != null && clickedExtra != null && like.getItemId() == clickedItem.getId()) {
-                    clickedExtra.h(R.id.ttdp_grid_item_like, NumberFormatUtils.formatCount(clickedItem.getLikeCount(), 2) + "赞");
+                if (clickedItem != null && clickedExtra != null && like.getItemId() == clickedItem.getGroupId()) {
+                    clickedExtra.setText(R.id.ttdp_grid_item_like, NumberFormatUtils.formatCount(clickedItem.getLikeCount(), 2) + "赞");
                 }
             } else if (event instanceof VideoChangeEvent) {
                 VideoChangeEvent change = (VideoChangeEvent) event;
-                FeedItem fromItem = change.getFromItem();
-                FeedItem toItem = change.getToItem();
+                FeedItem fromItem = change.getCurrentItem();
+                FeedItem toItem = change.getNextItem();
                 if (fromItem == null) {
                     return;
                 }
                 if (adapter != null) {
                     int findPosition = -1;
-                    List<Object> datas = adapter.getData();
+                    List<Object> datas = adapter.getItems();
                     // Non-FeedItem entries are skipped, and only the first entry with a matching
                     // id is handled.
                     for (int index = 0; index < datas.size(); index++) {
@@ -123,15 +128,15 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                         if (!(o instanceof FeedItem)) {
                             continue;
                         }
-                        if (fromItem.getId() == ((FeedItem) o).getId()) {
+                        if (fromItem.getGroupId() == ((FeedItem) o).getGroupId()) {
                             findPosition = index;
                             // Style 2 removes straight from the backing list, so toItem can be
                             // inserted below at the same index.
                             if (gridParams.mCardStyle == 2) {
-                                adapter.getData().remove(index);
+                                adapter.getItems().remove(index);
                                 adapter.notifyItemRemoved(index);
                             } else {
-                                adapter.removeItem(index);
+                                adapter.removeAt(index);
                             }
                             break;
                         }
@@ -139,7 +144,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                     if (findPosition >= 0) { // 替换
                         // Only style 2 puts toItem in place; other styles just drop the item.
                         if (toItem != null && gridParams.mCardStyle == 2) {
-                            adapter.insertItem(findPosition, toItem);
+                            adapter.insertAt(findPosition, toItem);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -153,7 +158,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             // Only range changes toggle the bar: it shows while the adapter is empty and hides
             // once it has items, and only while the activity is alive.
             if (adapter != null) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getHostActivity() != null && !getHostActivity().isFinishing()) {
                     if (adapter.getItemCount() > 0) {
                         progressBar.setVisibility(View.GONE);
                     } else {
@@ -163,30 +168,30 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             }
         }
     };
-    public final DimensionListener networkListener = new DimensionListener() {
+    public final NetworkListener networkListener = new NetworkListener() {
 
         @Override
-        public void onDimensionChanged(int last, int current) {
-            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        public void onNetworkChanged(int last, int current) {
+            if (!NetworkUtils.isConnected(getHostContext())) {
                 if (last != 0) {
-                    errorView.c(false);
+                    errorView.show(false);
                 } else {
-                    errorView.c(true);
+                    errorView.show(true);
                 }
                 messageHandler.sendEmptyMessageDelayed(100, 2000);
                 return;
             }
             messageHandler.removeMessages(100);
-            errorView.c(false);
+            errorView.show(false);
             // Any type other than 1 shows the no-wifi tip.
             if (current != 1) {
-                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
+                ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
 
             // 网络环境改变后，重新刷新接口恢复数据
             if (last != current) {
                 if (adapter != null && adapter.getItemCount() <= 0) {
-                    if (NetworkUtils.isNetworkAvailable(getContext())) {
+                    if (NetworkUtils.isConnected(getHostContext())) {
                         ((GridPresenter) presenter).refreshData(false);
                     }
                 }
@@ -211,10 +216,10 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     }
 
     @Override
-    public void onShowFragment() {
-        super.onShowFragment();
+    public void onVisible() {
+        super.onVisible();
         reportVisibleItems();
-        DPGlobalReceiver.b(networkListener);
+        DPGlobalReceiver.register(networkListener);
         if (gridParams != null) {
             IDPGridListener listener = gridParams.mListener;
             if (listener != null) {
@@ -224,9 +229,9 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
         if (adManager != null) {
             // gridParams is read without a null check. onCreateView dereferences gridParams before
             // it creates adManager, so it is set whenever adManager exists.
-            adManager.scheduleCheck(gridParams.mScene);
+            adManager.startCheck(gridParams.mScene);
         }
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isConnected(getHostContext())) {
             if (adapter != null && adapter.getItemCount() <= 0) {
                 if (presenter != null) {
                     ((GridPresenter) presenter).refreshData(false);
@@ -245,17 +250,17 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     }
 
     @Override
-    public void onHideFragment() {
-        super.onHideFragment();
+    public void onInvisible() {
+        super.onInvisible();
         endVisibleItems();
-        DPGlobalReceiver.c(networkListener);
+        DPGlobalReceiver.unregister(networkListener);
         if (adManager != null) {
-            adManager.cancelPending();
+            adManager.stopCheck();
         }
     }
 
     @Override
-    public DrawPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return createPresenterInstance();
     }
 
@@ -269,7 +274,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             start = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             end = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] loc = ViewportTracker.findVisiblePositions((StaggeredGridLayoutManager) layoutManager);
+            int[] loc = ExposeHelper.findVisiblePositions((StaggeredGridLayoutManager) layoutManager);
             start = loc[0];
             end = loc[1];
         }
@@ -286,7 +291,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
      * The holder is kept so likeListener can update this card's like text. The listener stays
      * registered until onPause.
      */
-    public final void bindItemClick(FeedItem item, com.bytedance.sdk.dp.proguard.au.a_2 holder) {
+    public final void bindItemClick(FeedItem item, ViewHolder holder) {
         clickedItem = item;
         clickedExtra = holder;
         EventBus.getInstance().register(likeListener);
@@ -365,7 +370,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
         }
         Object tag = view.getTag();
         if (tag instanceof FeedItem) {
-            itemIds.put(index, ((FeedItem) tag).getId());
+            itemIds.put(index, ((FeedItem) tag).getGroupId());
         }
     }
 
@@ -374,7 +379,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
 
         // Codes -4 and -1 show the retry toast only for non-cache results.
         if ((code == -4 || code == -1) && !cache) {
-            ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_network_error_retry));
+            ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_str_network_error_retry));
         }
         if (refresh && gridParams != null) {
             IDPGridListener listener = gridParams.mListener;
@@ -384,7 +389,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                     listener.onDPRefreshFinish();
                     Logger2.d("DPGridFragment", "onDPRefreshFinish");
                 } catch (Throwable error) {
-                    Logger2.e("DPGridFragment", "error occurred: IDPGridListener.onDPRefreshFinish()", error);
+                    Logger2.error("DPGridFragment", "error occurred: IDPGridListener.onDPRefreshFinish()", error);
                 }
             }
         }
@@ -398,7 +403,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             if (refresh) {
                 adapter.clear();
             }
-            adapter.addData(datas);
+            adapter.addItems(datas);
             if (refresh) {
                 recyclerView.scrollToPosition(0);
             }
@@ -407,7 +412,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             // errorView is given true only when the adapter ends up empty; the progress bar is
             // then hidden too.
             boolean e = adapter.getItemCount() <= 0;
-            errorView.c(e);
+            errorView.show(e);
             if (e) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -424,10 +429,10 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
 
     @Override
     public void backRefresh() {
-        if (getActivity() == null || getActivity().isFinishing() || presenter == null) {
+        if (getHostActivity() == null || getHostActivity().isFinishing() || presenter == null) {
             return;
         }
-        ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_back_tip));
+        ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_back_tip));
         ((GridPresenter) presenter).refreshData(true);
     }
 
@@ -441,16 +446,16 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         EventBus.getInstance().unregister(luckListener);
-        DPGlobalReceiver.c(networkListener);
+        DPGlobalReceiver.unregister(networkListener);
         EventBus.getInstance().unregister(likeListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
         }
         if (adManager != null) {
-            adManager.cancelPending();
+            adManager.stopCheck();
         }
     }
 
@@ -463,34 +468,34 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         EventBus.getInstance().register(luckListener);
         if (presenter != null) {
             ((GridPresenter) presenter).setRequestParams(gridParams, scene);
             ((GridPresenter) presenter).setAdSlot(adParams);
         }
-        int networkType = NetworkUtils.getNetworkType(getContext());
+        int networkType = NetworkUtils.getNetworkTypeId(getHostContext());
         // Same value twice: only the offline and no-wifi handling runs, never the refetch.
-        networkListener.onDimensionChanged(networkType, networkType);
+        networkListener.onNetworkChanged(networkType, networkType);
         // 恢复时，重新请求数据
         ((GridPresenter) presenter).refreshData(false);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onRelease() {
+        super.onRelease();
     }
 
     public final void initScene() {
         // A null gridParams or an empty mapping falls back to "hotsoon_video". This must run
         // before initAd, which reads scene.
-        scene = CategoryMapper.mapCategory(gridParams == null ? "" : gridParams.mScene);
+        scene = CategoryMapper.getPrimaryValue(gridParams == null ? "" : gridParams.mScene);
         if (TextUtils.isEmpty(scene)) {
             scene = "hotsoon_video";
         }
         if (adParams != null) {
-            adParams.category(scene);
+            adParams.setCategory(scene);
         }
         if (presenter != null) {
             ((GridPresenter) presenter).setRequestParams(gridParams, scene);
@@ -513,15 +518,14 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             width -= 22;
             height = (int) (1.6149733f * width);
         }
-        adParams = AdSlot.builder(gridParams == null ? "" : gridParams.mScene)
-                .codeId(codeId)
-                .listener(null)
-                .setId(id)
-                .category(scene)
-                .width(width)
-                .height(height);
-        AdManager.getInstance().loadAd(2, adParams, gridParams == null ? null : gridParams.mAdListener);
-        AdManager.getInstance().prefetch(adParams, 0);
+        adParams = AdSlot.create(gridParams == null ? "" : gridParams.mScene)
+                .setCodeId(codeId)
+                .setRequestId(id)
+                .setCategory(scene)
+                .setWidth(width)
+                .setHeight(height);
+        AdManager.getInstance().register(2, adParams, gridParams == null ? null : gridParams.mAdListener);
+        AdManager.getInstance().loadAd(adParams, 0);
     }
 
     public final void reportVisibleItems() {
@@ -531,7 +535,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             start = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             end = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] loc = ViewportTracker.findVisiblePositions((StaggeredGridLayoutManager) layoutManager);
+            int[] loc = ExposeHelper.findVisiblePositions((StaggeredGridLayoutManager) layoutManager);
             start = loc[0];
             end = loc[1];
         }
@@ -542,7 +546,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
 
     @Override
     public void refresh() {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
         ((GridPresenter) presenter).refreshData(false);
@@ -556,16 +560,16 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     }
 
     @Override
-    public void initView(View view) {
-        addLuckView(LuckListeners.getLuckView(getContext(), DPLuck.SCENE_GRID));
+    public void initViews(View view) {
+        addLuckView(LuckListeners.getLuckView(getHostContext(), DPLuck.SCENE_GRID));
 
-        refreshLayout = (DPRefreshLayout) findViewById(R.id.ttdp_grid_refresh);
+        refreshLayout = (DPRefreshLayout) findView(R.id.ttdp_grid_refresh);
         refreshLayout.setIsCanSecondFloor(false);
         refreshLayout.setRefreshEnable(false);
-        refreshLayout.setOnLoadListener(new DPRefreshLayout.i_2() {
+        refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
 
             @Override
-            public void a() {
+            public void onLoad() {
                 ((GridPresenter) presenter).loadData(false);
             }
         });
@@ -579,22 +583,22 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             layoutParams.rightMargin = DisplayUtils.dpToPx(0.0f);
         }
         refreshLayout.setLayoutParams(layoutParams);
-        progressBar = (ProgressBar) findViewById(R.id.ttdp_grid_progress);
-        errorView = (DPErrorView) findViewById(R.id.ttdp_grid_error_view);
+        progressBar = (ProgressBar) findView(R.id.ttdp_grid_progress);
+        errorView = (DPErrorView) findView(R.id.ttdp_grid_error_view);
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-                    errorView.c(false);
+                if (NetworkUtils.isConnected(AppContext.getContext())) {
+                    errorView.show(false);
                     ((GridPresenter) presenter).refreshData(false);
                 } else {
-                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.ttdp_grid_recycler_view);
-        adapter = new GridCardManager(getContext(), dislikeCallback, gridParams, recyclerView, adParams, scene);
+        recyclerView = (RecyclerView) findView(R.id.ttdp_grid_recycler_view);
+        adapter = new GridCardManager(getHostContext(), dislikeCallback, gridParams, recyclerView, adParams, scene);
         recyclerView.setAdapter(adapter);
         if (gridParams.mCardStyle == 2) {
             // GAP_HANDLING_NONE leaves gaps to the caller, so span assignments are invalidated on
@@ -607,25 +611,25 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                 animator.setMoveDuration(0);
             }
         } else {
-            layoutManager = new GridLayoutManager(getContext(), 2);
-            recyclerView.addItemDecoration(new com.bytedance.sdk.dp.proguard.av.a_2(getContext()));
+            layoutManager = new GridLayoutManager(getHostContext(), 2);
+            recyclerView.addItemDecoration(new GridSpaceDecoration(getHostContext()));
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addOnScrollListener(new com.bytedance.sdk.dp.core.view.rv.b() {
+        recyclerView.addOnScrollListener(new ScrollListener() {
             @Override
-            public int g() {
+            public int getPreloadOffset() {
                 return 4;
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onReachBottom() {
+                super.onReachBottom();
                 ((GridPresenter) presenter).loadData(true);
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onUserScroll() {
+                super.onUserScroll();
                 if (adManager != null) {
                     adManager.reportActivate(gridParams.mScene);
                 }
@@ -639,14 +643,14 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                 }
             }
         });
-        adapter.setItemClickListener(new com.bytedance.sdk.dp.proguard.at.a_2.c_2() {
+        adapter.setOnItemClickListener(new CardAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, Object obj, com.bytedance.sdk.dp.proguard.au.a_2 viewHolder, int position) {
+            public boolean onItemLongClick(View view, Object obj, ViewHolder viewHolder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, Object obj, com.bytedance.sdk.dp.proguard.au.a_2 viewHolder, int position) {
+            public void onItemClick(View view, Object obj, ViewHolder viewHolder, int position) {
                 // Clicks on non-FeedItem objects are ignored.
                 if (!(obj instanceof FeedItem)) {
                     return;
@@ -665,7 +669,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
                 bindItemClick(item, viewHolder);
                 Map<String, Object> map = new HashMap<>();
                 // The same "group_id" map goes to both the grid listener and the reward listener.
-                map.put("group_id", item.getId());
+                map.put("group_id", item.getGroupId());
                 if (gridParams != null && gridParams.mListener != null) {
                     gridParams.mListener.onDPGridItemClick(map);
                 }
@@ -676,9 +680,9 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             }
         });
         adapter.registerAdapterDataObserver(adapterObserver);
-        ViewportTracker viewportTracker = new ViewportTracker();
+        ExposeHelper viewportTracker = new ExposeHelper();
         // Views entering the viewport start timing for their position; views leaving end it.
-        viewportTracker.attach(recyclerView, new ViewportTracker.OnVisibilityChangeListener() {
+        viewportTracker.attach(recyclerView, new ExposeHelper.Callback() {
             @Override
             public void onVisibilityChanged(boolean visible, int index) {
                 if (visible) {
@@ -698,7 +702,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
         initAd();
         String stat_type = gridParams.mCardStyle == 2 ? "video_double_feed" : "nine_block";
         if (adManager == null) {
-            adManager = new ReportHelper(pageContext, scene, stat_type, null);
+            adManager = new ReportHelper(reportSource, scene, stat_type, null);
         }
     }
 
@@ -706,7 +710,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     public void onMessage(Message msg) {
         // Only message 100 is handled; networkListener posts it while offline.
         if (msg.what == 100) {
-            ToastUtils.showWithType(getActivity(), getResources().getString(R.string.ttdp_str_network_error), DPToastType.NETWORK_ERROR);
+            ToastUtils.showWithType(getHostActivity(), getHostResources().getString(R.string.ttdp_str_network_error), DPToastType.NETWORK_ERROR);
         }
     }
 }

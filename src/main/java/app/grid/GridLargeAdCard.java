@@ -10,6 +10,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 
 import app.support.DisplayUtils;
 
@@ -39,11 +40,11 @@ public class GridLargeAdCard extends GridAdCard {
     }
 
     @Override
-    public void bindView(com.bytedance.sdk.dp.proguard.au.a_2 viewHolder, Object item, int position) {
+    public void bindView(ViewHolder viewHolder, Object item, int position) {
         // The parent binds the ad view into the frame first; the rounded outline is then applied
         // to that frame.
         super.bindView(viewHolder, item, position);
-        FrameLayout adFrame = (FrameLayout) viewHolder.b(R.id.ttdp_grid_item_ad_frame);
+        FrameLayout adFrame = (FrameLayout) viewHolder.getView(R.id.ttdp_grid_item_ad_frame);
         // 设置圆角
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             adFrame.setOutlineProvider(new ViewOutlineProvider() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.support.Logger2;
 
-import log.EventBuilder;
+import event.EventBuilder;
 
 public class GridLogger {
 
@@ -32,7 +32,7 @@ public class GridLogger {
         } else {
             EventBuilder.create(category, "client_show", eventTag, null)
                     .putString("category_name", category).putLong("group_id", groupId).putLong("duration", duration).putLong("max_duration", maxDuration).send();
-            Logger2.print("gridClientShow groupId = " + groupId + ", duration = " + duration + ", maxDuration = " + maxDuration);
+            Logger2.log("gridClientShow groupId = " + groupId + ", duration = " + duration + ", maxDuration = " + maxDuration);
         }
     }
 }

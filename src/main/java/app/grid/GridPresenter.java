@@ -14,6 +14,7 @@ import java.util.Map;
 
 import api.RequestBuilder;
 
+import app.ad.AdConfig;
 import app.api.ErrorMessages;
 import app.api.FeedApi;
 import app.api.RequestCallback;
@@ -24,13 +25,12 @@ import app.settings.SettingsManager;
 import app.support.Logger2;
 import app.support.MessageHandler;
 
-import bus.Event;
-import bus.EventBus;
-import bus.EventListener;
+import eventbus.Event;
+import eventbus.EventBus;
+import eventbus.EventListener;
 
-import event.ItemEvent;
+import events.ItemEvent;
 
-import ad.AdConfig;
 import ad.AdEventTracker;
 import ad.AdManager;
 import ad.AdSlot;
@@ -73,7 +73,7 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
             if (event instanceof ItemEvent) {
                 ItemEvent e = (ItemEvent) event;
                 // category holds the ad id from setAdSlot, so events for other slots are ignored.
-                if (category == null || !category.equals(e.getAdId())) {
+                if (category == null || !category.equals(e.getFeedId())) {
                     return;
                 }
                 // The first-ad event delivers the pending page now instead of at the timeout.
@@ -93,7 +93,7 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
     public void setAdSlot(AdSlot adSlot) {
         this.adSlot = adSlot;
         if (adSlot != null) {
-            this.category = adSlot.getAdId();
+            this.category = adSlot.getId();
         }
     }
 
@@ -154,14 +154,14 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
                     pendingResponse = null;
                 }
                 // 首位广告未就绪时延迟下发数据，等待广告加载
-                if (needFirstAd && !AdManager.getInstance().hasAd(adSlot, 0)) {
+                if (needFirstAd && !AdManager.getInstance().canShow(adSlot, 0)) {
                     pendingResponse = new PendingResponse(isRefresh, isLoadMore, response);
-                    handler.sendEmptyMessageDelayed(1, AdConfig.getInstance().getWaitTime() + 500L);
+                    handler.sendEmptyMessageDelayed(1, AdConfig.getInstance().getWaitInterval() + 500L);
                 } else {
                     EventBus.getInstance().unregister(adLoadListener);
                     loading = false;
-                    if (mView != null) {
-                        mView.onGridData(0, isRefresh, isLoadMore, insertAdsIntoList(response.getItems()));
+                    if (view != null) {
+                        view.onGridData(0, isRefresh, isLoadMore, insertAdsIntoList(response.getItems()));
                     }
                 }
                 // Success is reported to the host even while delivery is still pending.
@@ -172,14 +172,14 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
             public void onError(int code, String message, @Nullable FeedResponse out) {
                 Logger2.log("GridPresenter", "grid error: " + code + ", " + message);
                 loading = false;
-                if (mView != null) {
-                    mView.onGridData(code, isRefresh, isLoadMore, null);
+                if (view != null) {
+                    view.onGridData(code, isRefresh, isLoadMore, null);
                 }
                 reportRequestFail(code, message, out);
             }
         }, RequestBuilder.create()
                 .setAction(action)
-                .setScene(params.mScene).setPageKey(pageKey)
+                .setScene(params.mScene).setCategory(pageKey)
                 .setPreload(preload ? "1" : "0"), null);
     }
 
@@ -201,7 +201,7 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
         AdEventTracker.getInstance().reportFillFail(adSlot, firstPos, followSep, followPos, adOffset);
         if (params != null && params.mAdListener != null && adSlot != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("ad_id", adSlot.getAdId());
+            map.put("ad_id", adSlot.getId());
             map.put("ad_first_pos", firstPos);
             map.put("ad_follow_sep", followSep);
             map.put("ad_follow_pos", followPos);
@@ -238,11 +238,11 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
             obj.put("video_duration", item.getVideoDuration());
             obj.put("video_size", item.getVideoSize());
             obj.put("category", item.getCategory());
-            if (item.getUser() != null) {
-                obj.put("author_name", item.getUser().getName());
+            if (item.getAuthor() != null) {
+                obj.put("author_name", item.getAuthor().getName());
             }
             obj.put("content_type", item.getContentType());
-            obj.put("is_stick", item.isStick());
+            obj.put("is_stick", item.isSticky());
             obj.put("cover_list", item.getCoverList());
             list.add(obj);
             obj = new HashMap<>();
@@ -269,9 +269,9 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
             // loading is cleared even when no page is pending.
             handler.removeMessages(1);
             loading = false;
-            if (mView != null && pendingResponse != null) {
+            if (view != null && pendingResponse != null) {
                 Logger2.log("GridPresenter", "FeedApi.onApiSuccess: first ad come");
-                mView.onGridData(0, pendingResponse.isRefresh, pendingResponse.isLoadMore, insertAdsIntoList(pendingResponse.response.getItems()));
+                view.onGridData(0, pendingResponse.isRefresh, pendingResponse.isLoadMore, insertAdsIntoList(pendingResponse.response.getItems()));
                 pendingResponse = null;
             }
         }
@@ -304,7 +304,7 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
             // retried.
             if (needFirstAd && itemCount >= adInsertFirst) {
                 needFirstAd = false;
-                if (AdManager.getInstance().hasAd(adSlot, loadedAdCount)) {
+                if (AdManager.getInstance().canShow(adSlot, loadedAdCount)) {
                     addAdPlaceholder(hybridList);
                     loadedAdCount++;
                     adOffset++;
@@ -313,7 +313,7 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
                 }
             } else if (!needFirstAd && needFollowAd && itemCount >= adInsertNext - 1) {
                 needFollowAd = false;
-                if (AdManager.getInstance().hasAd(adSlot, loadedAdCount)) {
+                if (AdManager.getInstance().canShow(adSlot, loadedAdCount)) {
                     addAdPlaceholder(hybridList);
                     loadedAdCount++;
                     adOffset++;
@@ -321,7 +321,7 @@ public class GridPresenter extends BasePresenter<GridDataView> implements Messag
                     reportAdFillFail(adInsertFirst, adInsertSep, adInsertNext);
                 }
             } else if (!needFirstAd && !needFollowAd && itemCount >= adInsertSep - 1) {
-                if (AdManager.getInstance().hasAd(adSlot, loadedAdCount)) {
+                if (AdManager.getInstance().canShow(adSlot, loadedAdCount)) {
                     addAdPlaceholder(hybridList);
                     loadedAdCount++;
                     adOffset++;

@@ -12,13 +12,14 @@ import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.R;
 
 import app.feed.FeedItem;
-import app.feed.FeedMedia;
 import app.feed.FeedTag;
 import app.storage.AppContext;
 import app.support.DisplayUtils;
 import app.support.NumberFormatUtils;
 
-import adapter.ItemBinder;
+import binder.ItemBinder;
+
+import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
 
 /**
  * Item card used for card style 2: a half-width cover with the title, author, likes and avatar.
@@ -48,7 +49,7 @@ public class GridVideoCard extends ItemBinder {
     }
 
     @Override
-    public void bindView(final com.bytedance.sdk.dp.proguard.au.a_2 viewHolder, Object item, final int position) {
+    public void bindView(final ViewHolder viewHolder, Object item, final int position) {
         if (viewHolder == null) {
             return;
         }
@@ -58,25 +59,24 @@ public class GridVideoCard extends ItemBinder {
         final FeedItem entity = (FeedItem) item;
 
         String coverUrl = null;
-        FeedMedia feedMedia = entity.getMedia();
+        FeedTag feedMedia = entity.getVideoCover();
         if (feedMedia != null) {
-            coverUrl = entity.getMedia().getUrl();
+            coverUrl = entity.getVideoCover().getUrl();
         }
-        // When the media has no url, the first cover list entry is used instead. Its entries are
-        // cast to FeedTag.
+        // When the video cover has no url, the first cover list entry is used instead.
         if (coverUrl == null) {
             if (entity.getCoverList() != null && !entity.getCoverList().isEmpty()) {
-                coverUrl = ((FeedTag) entity.getCoverList().get(0)).getUrl();
+                coverUrl = entity.getCoverList().get(0);
             }
         }
         String authorName = null;
         String avatar = null;
-        if (entity.getUser() != null) {
-            authorName = entity.getUser().getName();
-            avatar = entity.getUser().getAvatar();
+        if (entity.getAuthor() != null) {
+            authorName = entity.getAuthor().getName();
+            avatar = entity.getAuthor().getAvatarUrl();
         }
 
-        ImageView cover = (ImageView) viewHolder.b(R.id.ttdp_grid_item_cover);
+        ImageView cover = (ImageView) viewHolder.getView(R.id.ttdp_grid_item_cover);
         if (cardWidth > 0) {
             // The cover's parent must be a RelativeLayout for this cast to work.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cover.getLayoutParams();
@@ -84,29 +84,29 @@ public class GridVideoCard extends ItemBinder {
             params.height = getCoverHeight(params.width);
             cover.setLayoutParams(params);
         }
-        viewHolder.g(R.id.ttdp_grid_item_layout, entity);
+        viewHolder.getView(R.id.ttdp_grid_item_layout).setTag(entity);
         // The cover image is requested at half the screen width and height, whatever size the card
         // is.
-        viewHolder.i(R.id.ttdp_grid_item_cover, coverUrl,
+        viewHolder.loadImage(R.id.ttdp_grid_item_cover, coverUrl,
                 DisplayUtils.getScreenWidth(AppContext.getContext()) / 2,
                 DisplayUtils.getScreenHeight(AppContext.getContext()) / 2);
-        viewHolder.h(R.id.ttdp_grid_item_desc, entity.getTitle());
-        viewHolder.h(R.id.ttdp_grid_item_author, authorName);
-        viewHolder.h(R.id.ttdp_grid_item_like, NumberFormatUtils.format(entity.getLikeCount(), 2));
-        viewHolder.i(R.id.ttdp_grid_item_avatar, avatar, DisplayUtils.dpToPx(16f), DisplayUtils.dpToPx(16f));
-        viewHolder.f(R.id.ttdp_grid_item_layout, new View.OnLongClickListener() {
+        viewHolder.setText(R.id.ttdp_grid_item_desc, entity.getTitle());
+        viewHolder.setText(R.id.ttdp_grid_item_author, authorName);
+        viewHolder.setText(R.id.ttdp_grid_item_like, NumberFormatUtils.format(entity.getLikeCount(), 2));
+        viewHolder.loadImage(R.id.ttdp_grid_item_avatar, avatar, DisplayUtils.dpToPx(16f), DisplayUtils.dpToPx(16f));
+        viewHolder.getView(R.id.ttdp_grid_item_layout).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // itemLongClickListener must be set before any long click. Returning true keeps
                 // the long click from also acting as a click.
-                itemLongClickListener.onItemLongClick(viewHolder.b(R.id.ttdp_grid_item_anchor_view), position);
+                itemLongClickListener.onItemLongClick(viewHolder.getView(R.id.ttdp_grid_item_anchor_view), position);
                 return true;
             }
         });
     }
 
     @Override
-    public boolean isMatch(Object item, int position) {
+    public boolean accepts(Object item, int position) {
         return item instanceof FeedItem;
     }
 

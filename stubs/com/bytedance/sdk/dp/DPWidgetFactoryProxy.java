@@ -27,7 +27,8 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createDoubleFeed(DPWidgetGridParams params) {
-        return null;
+        params.mCardStyle = 2;
+        return createGrid(params);
     }
 
     @Override
@@ -39,7 +40,9 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createGrid(DPWidgetGridParams params) {
-        return null;
+        app.grid.GridFragment grid = new app.grid.GridFragment();
+        grid.setGridParams(params);
+        return grid;
     }
 
     @Override

@@ -9,4 +9,5 @@ public abstract class IDPLuckListener {
     public void onDPVideoContinue(Map<String, Object> map) {}
     public void onDPVideoOver(Map<String, Object> map) {}
     public void onDPVideoCompletion(Map<String, Object> map) {}
+    public void onDPGridItemClick(Map<String, Object> map) {}
 }

@@ -39,6 +39,16 @@ public class DPDrawPlayActivity extends Activity {
         open(one(item), 0, "news", scene);
     }
 
+    /** Double feed (staggered grid) item. */
+    public static void s(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener, float topPadding) {
+        open(one(item), 0, "double_feed", scene);
+    }
+
+    /** Grid item. */
+    public static void n(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener, float topPadding) {
+        open(one(item), 0, "grid", scene);
+    }
+
     /** Inner push native data. */
     public static void u(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, Object adListener) {
         open(one(item), 0, "inner_push", scene);

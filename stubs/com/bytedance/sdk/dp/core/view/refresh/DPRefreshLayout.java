@@ -25,6 +25,7 @@ public class DPRefreshLayout extends FrameLayout {
     private View loadView;
     protected boolean refreshing;
     protected boolean loading;
+    private boolean refreshEnable = true;
     private float downY;
     private boolean dragging;
     private final int touchSlop;
@@ -70,6 +71,15 @@ public class DPRefreshLayout extends FrameLayout {
         if (loadView != null) loadView.setVisibility(loading ? VISIBLE : GONE);
     }
 
+    /** Off: pulling down past the top does not refresh. */
+    public void setRefreshEnable(boolean enable) {
+        refreshEnable = enable;
+    }
+
+    /** The pull-down second floor; this layout has none. */
+    public void setIsCanSecondFloor(boolean can) {
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -90,7 +100,7 @@ public class DPRefreshLayout extends FrameLayout {
     private boolean canPull(float dy) {
         View target = target();
         if (target == null) return false;
-        if (dy > touchSlop) return refreshListener != null && !refreshing && !target.canScrollVertically(-1);
+        if (dy > touchSlop) return refreshEnable && refreshListener != null && !refreshing && !target.canScrollVertically(-1);
         if (dy < -touchSlop) return loadListener != null && !loading && !target.canScrollVertically(1);
         return false;
     }
@@ -122,7 +132,7 @@ public class DPRefreshLayout extends FrameLayout {
                 boolean wasDragging = dragging || canPull(dy);
                 dragging = false;
                 if (!wasDragging) return false;
-                if (dy >= threshold && refreshListener != null && !refreshing) {
+                if (dy >= threshold && refreshEnable && refreshListener != null && !refreshing) {
                     setRefreshing(true);
                     refreshListener.onRefresh();
                 } else if (dy <= -threshold && loadListener != null && !loading) {

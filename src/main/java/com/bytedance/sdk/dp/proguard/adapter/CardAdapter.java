@@ -18,13 +18,23 @@ import binder.ItemBinder;
  */
 public abstract class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Context context;
-    private final List<ItemBinder> binders;
+    private List<ItemBinder> binders;
     private final List<Object> items = new ArrayList<>();
     private OnItemClickListener itemClickListener;
 
     public CardAdapter(Context context) {
         this.context = context;
         this.binders = createItemTypes();
+    }
+
+    /** For an adapter whose row binders need its own fields: it gives them with setItemTypes once those are set. */
+    protected CardAdapter(Context context, List<ItemBinder> binders) {
+        this.context = context;
+        this.binders = binders;
+    }
+
+    protected void setItemTypes(List<ItemBinder> binders) {
+        this.binders = binders;
     }
 
     /** The row binders, made once when the adapter is. */
@@ -39,6 +49,11 @@ public abstract class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (list != null) {
             items.addAll(list);
         }
+        notifyDataSetChanged();
+    }
+
+    public void addItems(List<?> list) {
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -94,7 +109,6 @@ public abstract class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final Object item = items.get(position);
-        binders.get(getItemViewType(position)).bindView(holder, item, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,6 +124,8 @@ public abstract class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
                         && itemClickListener.onItemLongClick(v, item, holder, holder.getAdapterPosition());
             }
         });
+        // Bound last, so a row's own listeners on its root view take precedence.
+        binders.get(getItemViewType(position)).bindView(holder, item, position);
     }
 
     public interface OnItemClickListener {
