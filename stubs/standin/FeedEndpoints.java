@@ -68,10 +68,12 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         // the draw (video) pages ask with their draw category as enter_from; the SDK's cards ask the card category: short videos
         boolean video = category.contains("video") || "hotsoon_video".equals(category) || "open_sv_daoliu_card".equals(category)
                 || (!empty(r.form("enter_from")) && r.form("enter_from").contains("video"));
-        boolean news = !"hotsoon_video".equals(category) && !"open_sv_daoliu_card".equals(category)
+        // the live-card list's square: live rooms, its 4th row an ad card
+        boolean live = LIVE_SQUARE.equals(category);
+        boolean news = !live && !"hotsoon_video".equals(category) && !"open_sv_daoliu_card".equals(category)
                 && (empty(r.form("enter_from")) || !r.form("enter_from").contains("video"));
         // a category the server doesn't carry has no items
-        boolean served = video || "__all__".equals(category) || category.startsWith("news_");
+        boolean served = video || live || "__all__".equals(category) || category.startsWith("news_");
         List<Map<String, Object>> items = new ArrayList<>();
         // a news list has two pages of its own (page 1 on open, 2 after a refresh); later refreshes find nothing new
         int page = empty(r.form("page")) ? 1 : Integer.parseInt(r.form("page"));
@@ -92,6 +94,9 @@ final class FeedEndpoints implements StandInServer.Endpoints {
             item.put("cover_list", List.of(Map.of("url", r.url("img/" + gid + ".png"))));
             if (video) item.put("video_model", Map.of("url", r.url("video/" + gid + ".mp4"), "width", 720, "height", 1280, "duration", 15 + gid % 45));
             if (news) newsLayout(item, i, video, gid, r);
+            if (live && i == 3) item.put("ad_id", gid);
+            else if (live) item.put("live_info", Map.of("room_id", gid));
+            if (live) item.put("publish_time", gid);
             items.add(item);
         }
         Map<String, Object> m = answer(0, "", items);
@@ -100,6 +105,7 @@ final class FeedEndpoints implements StandInServer.Endpoints {
     }
 
     static final int NEWS_PAGES = 2;
+    static final String LIVE_SQUARE = "saas_live_square_sati";
 
     /**
      * How a news list shows the item, by its place in the page: articles come as big image, small image, three

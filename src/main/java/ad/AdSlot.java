@@ -14,6 +14,7 @@ public class AdSlot {
     private int width;
     private int height;
     private int offset;
+    private int adCount;
     private int adType;
     private Map<String, Object> extras;
 
@@ -106,6 +107,12 @@ public class AdSlot {
 
     public Map<String, Object> getExtras() {
         return extras;
+    }
+
+    /** How many ads a request asks for. */
+    public AdSlot setAdCount(int adCount) {
+        this.adCount = adCount;
+        return this;
     }
 
     /** Bottom offset of the ad in dp. */

@@ -35,6 +35,18 @@ public class LiveServiceBridge implements IDPLiveService, LiveBridge {
         }
     }
 
+    /**
+     * Lets the live module bring its live data up to date; the callback hears when that ends.
+     * Without the module there is nothing to update and the callback hears a failure at once.
+     */
+    public void updateLiveData(LiveCallback callback) {
+        if (delegate == null) {
+            callback.onUpdateFailed(-1);
+            return;
+        }
+        delegate.setLiveCallback(callback);
+    }
+
     @Override
     public boolean isLiveInited() {
         if (delegate == null) {

@@ -1,6 +1,7 @@
 package app.livecard;
 
 import android.app.Activity;
+import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,7 @@ import com.bytedance.sdk.dp.DPWidgetLiveCardParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.view.DPCornerFrameLayout;
-import com.bytedance.sdk.dp.proguard.ax.b;
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +26,8 @@ import ad.AdSlot;
 
 import app.livecard2.ItemBinder;
 
-import holder.BaseItemHolder;
+import multitype.BaseItemHolder;
 
-import app.support.AdBinder;
 import app.support.DisplayUtils;
 
 /**
@@ -38,10 +38,10 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
     public AdSlot adModel;
     public DPCornerFrameLayout cardFrame;
     public AdModel adData;
-    public AdBinder<LiveCardAdView, AdModel> binder;
+    public LruCache<LiveCardAdView, AdModel> binder;
     public ItemBinder listener;
 
-    public LiveCardAdView(FeedItem data, DPWidgetLiveCardParams params, AdSlot adModel, AdBinder<LiveCardAdView, AdModel> binder, ItemBinder listener) {
+    public LiveCardAdView(FeedItem data, DPWidgetLiveCardParams params, AdSlot adModel, LruCache<LiveCardAdView, AdModel> binder, ItemBinder listener) {
         super(data);
         this.adModel = adModel;
         this.binder = binder;
@@ -54,8 +54,8 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    public void onBind(final b holder) {
-        cardFrame = (DPCornerFrameLayout) holder.a(R.id.ttdp_live_card_item_ad_card);
+    public void bindView(final ItemViewHolder holder) {
+        cardFrame = (DPCornerFrameLayout) holder.getView(R.id.ttdp_live_card_item_ad_card);
         cardFrame.setRadius(DisplayUtils.dpToPx(2.0F));
         // onUnbind clears adData, so each bind first checks the binder for an ad already loaded
         // for this holder.
@@ -72,15 +72,15 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
             // empty until the new load returns.
             cardFrame.removeAllViews();
             AdRequest request = AdRequest.create()
-                    .setParam(data.getRequestParam());
+                    .setAdInfo(data.getAdInfo());
             AdManager.getInstance().loadAd(adModel, request, new AdLoader.AdLoadListener() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onAdFailed(int code, String msg) {
                     // onBindViewHolder 重新绑定数据 触发 加载
                 }
 
                 @Override
-                public void onLoaded(List<AdModel> data) {
+                public void onAdLoaded(List<AdModel> data) {
                     // A null or empty result leaves the card blank. Only the first ad in the list
                     // is used.
                     if (data == null || data.isEmpty()) {
@@ -99,8 +99,8 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
      * old parent before being added here. That removes every child of the old parent, not just
      * this view.
      */
-    public final void addAdView(b holder) {
-        View adView = adData.getAdView();
+    public final void addAdView(ItemViewHolder holder) {
+        View adView = adData.getView();
         if (adView != null && adView.getParent() != cardFrame) {
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeAllViews();
@@ -113,8 +113,8 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    public void onUnbind(b holder) {
-        super.onUnbind(holder);
+    public void onViewRecycled(ItemViewHolder holder) {
+        super.onViewRecycled(holder);
         adData = null;
     }
 
@@ -122,35 +122,35 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
      * Does nothing if ad or holder is null. The extras are read once here and shared by all the
      * video callbacks.
      */
-    public final void bindAdEvents(final AdModel ad, b holder) {
+    public final void bindAdEvents(final AdModel ad, ItemViewHolder holder) {
         if (ad != null && holder != null) {
             final Map extras = ad.getExtras();
-            ad.setVideoListener(new AdModel.PlayCallback() {
+            ad.setPlayCallback(new AdModel.PlayCallback() {
                 @Override
-                public void onVideoLoad() {
+                public void onPrepared() {
 
                 }
 
                 @Override
-                public void onVideoError(int code, int extra) {
+                public void onError(int code, int extra) {
 
                 }
 
                 @Override
-                public void onProgressUpdate(long total, long video) {
+                public void onProgress(long total, long video) {
 
                 }
 
                 @Override
-                public void onVideoStart() {
+                public void onPlayStart() {
                     // The tracker event is always sent. The listener payload is built only if
                     // listeners are registered and adModel is non-null.
-                    AdEventTracker.getInstance().sendVideoStart(adModel);
+                    AdEventTracker.getInstance().trackPlayStart(adModel);
                     if (AdManager.getInstance().adListeners != null && adModel != null) {
                         // The extras are merged after ad_id and request_id. An extras key with
                         // either name replaces that value in the payload.
                         Map<String, Object> adMap = new HashMap<>();
-                        adMap.put("ad_id", adModel.getAdId());
+                        adMap.put("ad_id", adModel.getId());
                         adMap.put("request_id", ad.getRequestId());
                         if (extras != null) {
                             adMap.putAll(extras);
@@ -163,11 +163,11 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
                 }
 
                 @Override
-                public void onVideoPause() {
-                    AdEventTracker.getInstance().sendVideoPause(adModel);
+                public void onPlayPause() {
+                    AdEventTracker.getInstance().trackPlayPause(adModel);
                     if (AdManager.getInstance().adListeners != null && adModel != null) {
                         Map<String, Object> adMap = new HashMap<>();
-                        adMap.put("ad_id", adModel.getAdId());
+                        adMap.put("ad_id", adModel.getId());
                         adMap.put("request_id", ad.getRequestId());
                         if (extras != null) {
                             adMap.putAll(extras);
@@ -180,11 +180,11 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
                 }
 
                 @Override
-                public void onVideoContinue() {
-                    AdEventTracker.getInstance().sendVideoContinue(adModel);
+                public void onPlayContinue() {
+                    AdEventTracker.getInstance().trackPlayContinue(adModel);
                     if (AdManager.getInstance().adListeners != null && adModel != null) {
                         Map<String, Object> adMap = new HashMap<>();
-                        adMap.put("ad_id", adModel.getAdId());
+                        adMap.put("ad_id", adModel.getId());
                         adMap.put("request_id", ad.getRequestId());
                         if (extras != null) {
                             adMap.putAll(extras);
@@ -197,11 +197,11 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
                 }
 
                 @Override
-                public void onVideoComplete() {
-                    AdEventTracker.getInstance().sendVideoComplete(adModel);
+                public void onPlayComplete() {
+                    AdEventTracker.getInstance().trackPlayComplete(adModel);
                     if (AdManager.getInstance().adListeners != null && adModel != null) {
                         Map<String, Object> adMap = new HashMap<>();
-                        adMap.put("ad_id", adModel.getAdId());
+                        adMap.put("ad_id", adModel.getId());
                         adMap.put("request_id", ad.getRequestId());
                         if (extras != null) {
                             adMap.putAll(extras);
@@ -213,14 +213,13 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
                     }
                 }
 
-                @Override
                 public void onClickRetry() {
 
                 }
             });
             // The dialog gets an Activity only when the item view's context is one; otherwise it
             // gets null.
-            ad.setDialogCallback(holder.itemView.getContext() instanceof Activity ? (Activity) holder.itemView.getContext() : null, new AdModel.AdDialogCallback() {
+            ad.setDislikeCallback(holder.itemView.getContext() instanceof Activity ? (Activity) holder.itemView.getContext() : null, new AdModel.AdDialogCallback() {
                 @Override
                 public void onSelected(int status, String msg) {
                     // When a dialog option is chosen, this holder and its item are passed to the

@@ -8,14 +8,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.sdk.dp.R;
-import com.bytedance.sdk.dp.proguard.ax.b;
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 
 import app.storage.AppContext;
 
 import app.livecard2.PlaceholderItem;
 import app.livecard2.ViewWrapper;
 
-import holder.BaseItemHolder;
+import multitype.BaseItemHolder;
 
 import app.support.DisplayUtils;
 import app.support.Logger2;
@@ -35,8 +35,8 @@ public class LiveCardFollowView extends BaseItemHolder<PlaceholderItem> {
     }
 
     @Override
-    public void onBind(b holder) {
-        final FrameLayout frame = (FrameLayout) holder.a(
+    public void bindView(ItemViewHolder holder) {
+        final FrameLayout frame = (FrameLayout) holder.getView(
                 R.id.ttdp_live_follow_list_frame);
         // An empty frame means first bind, so the wrapper and its view are created here. Otherwise
         // the existing child is reused.

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.bulivecard.LiveCardRecyclerView;
-import com.bytedance.sdk.dp.proguard.adapter.a_2;
-import com.bytedance.sdk.dp.proguard.ax.b;
+import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 
 import app.feed.FeedItem;
 
@@ -15,7 +15,7 @@ import org.json.JSONException;
 
 import app.livecard2.AdViewWrapper;
 
-import holder.BaseItemHolder;
+import multitype.BaseItemHolder;
 
 import app.support.DisplayUtils;
 
@@ -36,7 +36,6 @@ public class LiveCardItemView extends BaseItemHolder<FeedItem> {
         return R.layout.ttdp_item_live_card;
     }
 
-    @Override
     public void onViewCreated(View itemView) {
         // 适应列表中的尺寸大小
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
@@ -53,9 +52,11 @@ public class LiveCardItemView extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    public void onBind(final b holder) {
-        FrameLayout frame = (FrameLayout) holder.a(R.id.ttdp_live_card_item_frame);
-        holder.e(R.id.ttdp_live_card_item_frame, data);
+    public void bindView(final ItemViewHolder holder) {
+        // The cell is sized to the list on every bind.
+        onViewCreated(holder.itemView);
+        FrameLayout frame = (FrameLayout) holder.getView(R.id.ttdp_live_card_item_frame);
+        holder.setTag(R.id.ttdp_live_card_item_frame, data);
         if (frame.getChildCount() == 0) {
             liveCardHelper = AdViewWrapper.create(recyclerView.getContext(), 1, 3);
             bindLiveCardData();
@@ -79,7 +80,7 @@ public class LiveCardItemView extends BaseItemHolder<FeedItem> {
                 @Override
                 public void run() {
                     if (recyclerView.getAdapter() != null && recyclerView.e(holder.itemView)) {
-                        int pos = ((a_2) recyclerView.getAdapter()).e(
+                        int pos = ((MultiTypeAdapter) recyclerView.getAdapter()).getItemList().indexOf(
                                 data);
                         recyclerView.a(pos);
                     }
@@ -101,8 +102,8 @@ public class LiveCardItemView extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    public void onUnbind(b holder) {
-        super.onUnbind(holder);
+    public void onViewRecycled(ItemViewHolder holder) {
+        super.onViewRecycled(holder);
         liveCardHelper = null;
     }
 }

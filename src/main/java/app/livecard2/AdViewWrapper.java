@@ -15,7 +15,7 @@ public class AdViewWrapper {
     public View view;
 
     public static AdViewWrapper create(Context context, int adWidth, int adHeight) {
-        View view = LiveServiceBridge.INSTANCE.createView(context, adWidth, adHeight);
+        View view = LiveServiceBridge.INSTANCE.createLiveView(context, adWidth, adHeight);
         return new AdViewWrapper(view);
     }
 
@@ -31,7 +31,7 @@ public class AdViewWrapper {
      * Hands the view back to the bridge; the wrapper keeps its reference afterwards.
      */
     public void release() {
-        LiveServiceBridge.INSTANCE.releaseView(view);
+        LiveServiceBridge.INSTANCE.releaseLiveView(view);
     }
 
     public void bind(String adContent,
@@ -41,11 +41,11 @@ public class AdViewWrapper {
                      boolean isCard,
                      boolean wifiAuto,
                      boolean listAutoPlay) {
-        LiveServiceBridge.INSTANCE.bindView(view, adContent, adScene, groupID, userID, isCard, wifiAuto, listAutoPlay);
+        LiveServiceBridge.INSTANCE.bindLiveView(view, adContent, adScene, groupID, userID, isCard, wifiAuto, listAutoPlay);
     }
 
     public void setVisible(boolean visible) {
-        LiveServiceBridge.INSTANCE.setViewVisible(view, visible);
+        LiveServiceBridge.INSTANCE.setShowFollow(view, visible);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.livecard2;
 import android.view.View;
 
 import app.feed.FeedItem;
-import holder.BaseItemHolder;
+import multitype.BaseItemHolder;
 
 /**
  * Implementations fill itemView with data from one feed item.

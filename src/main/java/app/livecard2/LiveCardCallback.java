@@ -13,4 +13,7 @@ public interface LiveCardCallback extends PresenterView {
      * 回调直播卡请求的数据信息
      */
     void onLiveCardLoaded(boolean isRefresh, List list);
+
+    /** The live data update ended (done or failed): the list asks for its first page. */
+    void onLiveCardRefreshFinish();
 }

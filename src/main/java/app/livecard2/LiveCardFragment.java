@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +22,6 @@ import app.livecard.LiveCardItemView;
 import app.settings.SettingsManager;
 import app.storage.AppContext;
 import app.storage.ReportHelper;
-import app.support.AdBinder;
 import app.support.DisplayUtils;
 import app.support.Logger2;
 import app.support.MessageHandler;
@@ -33,27 +33,31 @@ import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.bulivecard.LiveCardRecyclerView;
 import com.bytedance.sdk.dp.core.view.DPLoadingView;
 import com.bytedance.sdk.dp.core.view.dislike.DPDislikeRelativeLayout;
+import com.bytedance.sdk.dp.core.view.dislike.DislikeManager;
 import com.bytedance.sdk.dp.core.view.news.DPNewsErrorView;
 import com.bytedance.sdk.dp.core.view.news.DPNewsLoadMoreView;
 import com.bytedance.sdk.dp.core.view.news.DPNewsRefreshView;
 import com.bytedance.sdk.dp.core.view.refresh.DPRefreshLayout;
+import com.bytedance.sdk.dp.core.view.rv.ScrollListener;
+import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.decoration.ListDividerDecoration;
 
 import eventbus.Event;
 import eventbus.EventBus;
 import eventbus.EventListener;
-import events.AwakeEvent;
+import event.AwakeEvent;
 
 import ad.AdManager;
 import ad.AdModel;
 import ad.AdSlot;
 
-import holder.BaseItemHolder;
-import holder.HolderFactory;
+import multitype.BaseItemHolder;
+import multitype.ItemHolderFactory;
 
 import mvp.BaseFragment2;
-import mvp.DrawPresenter;
+import mvp.BasePresenter;
 
-import tracker.VisibilityTracker;
+import expose.ExposeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +84,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
 
     public DPWidgetLiveCardParams params;
     public AdSlot adSlot;
-    public com.bytedance.sdk.dp.proguard.aw.a_2 adapter;
+    public MultiTypeAdapter adapter;
 
     public boolean visible = false;
     public boolean dataRequested = false;
@@ -103,7 +107,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
      * One cache holds up to 30 entries and is shared by every LiveCardAdView the holder factory
      * creates.
      */
-    public AdBinder<LiveCardAdView, AdModel> itemCache = new AdBinder<>(30);
+    public LruCache<LiveCardAdView, AdModel> itemCache = new LruCache<>(30);
     /**
      * Bound to the main looper so the delayed toast hiding runs on the UI thread.
      */
@@ -127,8 +131,8 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onFragmentResume() {
+        super.onFragmentResume();
 
         // recordVisibleItems only acts while visible is false, so it must run before visible is
         // set to true, or items already on screen are never timed.
@@ -137,13 +141,13 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
 
         loadIfReady();
         if (null != reportHelper) {
-            reportHelper.scheduleCheck(params.mScene);
+            reportHelper.startCheck(params.mScene);
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onFragmentPause() {
+        super.onFragmentPause();
 
         // reportVisibleItems only acts while visible is still true. The maps are cleared
         // afterwards so the next resume starts timing from scratch.
@@ -158,7 +162,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         }
 
         if (null != reportHelper) {
-            reportHelper.cancelPending();
+            reportHelper.stopCheck();
         }
     }
 
@@ -196,7 +200,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
             return;
         }
         if (null != presenter && !dataRequested && visible) {
-            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            if (!NetworkUtils.isConnected(getHostContext())) {
                 errorView.setVisibility(View.VISIBLE);
                 hideLoading();
                 return;
@@ -231,8 +235,8 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
     }
 
     public final void showNoUpdateToast() {
-        toastText.setText(getResources().getString(R.string.ttdp_news_no_update_toast_text));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.ttdp_news_no_update_toast_width), (int) getResources().getDimension(R.dimen.ttdp_news_toast_height));
+        toastText.setText(getHostResources().getString(R.string.ttdp_news_no_update_toast_text));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getHostResources().getDimension(R.dimen.ttdp_news_no_update_toast_width), (int) getHostResources().getDimension(R.dimen.ttdp_news_toast_height));
         toastText.setLayoutParams(params);
         //設置字體顏色
         toastText.setTextColor(Color.parseColor(SettingsManager.getInstance().getTextColor()));
@@ -256,10 +260,10 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         }
 
         //更新toast中的文字
-        toastText.setText(String.format(getResources().getString(R.string.ttdp_news_update_toast_text_for_recommendation), dataList.size()));
+        toastText.setText(String.format(getHostResources().getString(R.string.ttdp_news_update_toast_text_for_recommendation), dataList.size()));
 
         //設置toast的尺寸
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.ttdp_news_update_toast_width), (int) getResources().getDimension(R.dimen.ttdp_news_toast_height));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getHostResources().getDimension(R.dimen.ttdp_news_update_toast_width), (int) getHostResources().getDimension(R.dimen.ttdp_news_toast_height));
         toastText.setLayoutParams(params);
         //設置字體顏色
         toastText.setTextColor(Color.parseColor(SettingsManager.getInstance().getTextColor()));
@@ -270,10 +274,10 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
 
     public final void showErrorToast() {
         //更新toast中的文字
-        toastText.setText(getResources().getString(R.string.ttdp_news_error_toast_text));
+        toastText.setText(getHostResources().getString(R.string.ttdp_news_error_toast_text));
 
         //設置toast的尺寸
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.ttdp_news_error_toast_width), (int) getResources().getDimension(R.dimen.ttdp_news_toast_height));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getHostResources().getDimension(R.dimen.ttdp_news_error_toast_width), (int) getHostResources().getDimension(R.dimen.ttdp_news_toast_height));
         toastText.setLayoutParams(params);
         //設置字體顏色
         toastText.setTextColor(Color.parseColor(SettingsManager.getInstance().getHighlightColor()));
@@ -355,7 +359,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
             }
             Object tag = view.getTag();
             if (tag instanceof FeedItem) {
-                showGroupIds.put(position, ((FeedItem) tag).getTimestamp());
+                showGroupIds.put(position, ((FeedItem) tag).getPublishTime());
             }
         }
     }
@@ -385,21 +389,21 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onInvisible() {
+        super.onInvisible();
         recyclerView.c(true);
     }
 
     @Override
-    public void unregisterEvents() {
-        super.unregisterEvents();
+    public void onRelease() {
+        super.onRelease();
         EventBus.getInstance().unregister(eventListener);
     }
 
     @Override
     public void refresh() {
         // Skips refreshing when there is no activity or it is finishing.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
         ((LiveCardPresenter) presenter).loadRefresh();
@@ -410,6 +414,11 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
+    }
+
+    @Override
+    public void onLiveCardRefreshFinish() {
+        ((LiveCardPresenter) presenter).requestNews(true);
     }
 
     @Override
@@ -432,7 +441,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
                 }
             }
             if (list == null) {
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (NetworkUtils.isConnected(getHostContext())) {
                     this.showNoUpdateToast();
                 } else {
                     this.showErrorToast();
@@ -442,7 +451,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
             } else {
                 this.showUpdateToast(list);
             }
-        } else if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        } else if (!NetworkUtils.isConnected(getHostContext())) {
             this.showErrorToast();
         }
 
@@ -461,9 +470,10 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
                 List listNew = new ArrayList();
                 listNew.add(new PlaceholderItem());
                 listNew.addAll(list);
-                adapter.s(listNew);
+                adapter.clear();
+                adapter.addItems(listNew);
             } else {
-                adapter.f(list);
+                adapter.addItems(list);
             }
         }
     }
@@ -476,7 +486,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
     }
 
     @Override
-    public DrawPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return this.createPresenterImpl();
     }
 
@@ -486,7 +496,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         try {
             statLogger = new StatLogger();
             if (null == reportHelper) {
-                reportHelper = new ReportHelper(context, "saas_live_square_sati", " live_ad_feed_card", null);
+                reportHelper = new ReportHelper(reportSource, "saas_live_square_sati", " live_ad_feed_card", null);
             }
         } catch (Throwable ignored) {
             Logger2.info("DPLiveCardFragment", "news log error: category");
@@ -494,53 +504,53 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
     }
 
     @Override
-    public void onViewCreated(View view) {
-        toastLayout = (RelativeLayout) findViewById(R.id.ttdp_live_error_toast_layout);
-        toastText = (Button) findViewById(R.id.ttdp_live_error_toast_text);
-        refreshLayout = (DPRefreshLayout) findViewById(R.id.ttdp_live_card_refresh_layout);
-        recyclerView = (LiveCardRecyclerView) findViewById(R.id.ttdp_live_card_rv);
-        errorView = (DPNewsErrorView) findViewById(R.id.ttdp_live_error_view);
-        loadingView = (DPLoadingView) findViewById(R.id.ttdp_live_loading_view);
+    public void initViews(View view) {
+        toastLayout = (RelativeLayout) findView(R.id.ttdp_live_error_toast_layout);
+        toastText = (Button) findView(R.id.ttdp_live_error_toast_text);
+        refreshLayout = (DPRefreshLayout) findView(R.id.ttdp_live_card_refresh_layout);
+        recyclerView = (LiveCardRecyclerView) findView(R.id.ttdp_live_card_rv);
+        errorView = (DPNewsErrorView) findView(R.id.ttdp_live_error_view);
+        loadingView = (DPLoadingView) findView(R.id.ttdp_live_loading_view);
         // toastText's background must be a GradientDrawable or this cast throws. The toast colors
         // are set on this drawable.
         toastBackground = (GradientDrawable) toastText.getBackground();
 
         // Pull-to-refresh is wired only with mShowRefreshAnim. Load-more is always wired.
         if (params != null && params.mShowRefreshAnim) {
-            refreshLayout.setOnRefreshListener(new DPRefreshLayout.j_2() {
+            refreshLayout.setOnRefreshListener(new DPRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     ((LiveCardPresenter) presenter).loadRefresh();
                 }
             });
-            refreshView = (DPNewsRefreshView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
+            refreshView = (DPNewsRefreshView) LayoutInflater.from(getHostContext()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
             refreshLayout.setRefreshView(refreshView);
         }
-        loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
+        loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getHostContext()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
         refreshLayout.setLoadView(loadMoreView);
-        refreshLayout.setOnLoadListener(new DPRefreshLayout.i_2() {
+        refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
             @Override
-            public void a() {
+            public void onLoad() {
                 ((LiveCardPresenter) presenter).loadMore();
             }
         });
 
-        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        com.bytedance.sdk.dp.proguard.av.b divider = new com.bytedance.sdk.dp.proguard.av.b(1);
-        divider.e(DisplayUtils.dpToPx(3.0F));
-        divider.c(getResources().getColor(R.color.ttdp_white_color));
+        ListDividerDecoration divider = new ListDividerDecoration(1);
+        divider.setDividerSize(DisplayUtils.dpToPx(3.0F));
+        divider.setDividerColor(getHostResources().getColor(R.color.ttdp_white_color));
         recyclerView.addItemDecoration(divider);
         // Live cards and ad cards are FeedItems told apart by their flags. PlaceholderItem gets
         // the follow view, and any other object gets no holder.
-        adapter = new com.bytedance.sdk.dp.proguard.aw.a_2(new HolderFactory() {
+        adapter = new MultiTypeAdapter(new ItemHolderFactory() {
             @Nullable
             @Override
-            public BaseItemHolder createHolder(@Nullable Object obj) {
+            public BaseItemHolder create(@Nullable Object obj) {
                 if (obj instanceof FeedItem) {
-                    if (((FeedItem) obj).isLiveCard()) {
+                    if (((FeedItem) obj).isLive()) {
                         return new LiveCardItemView((FeedItem) obj, recyclerView);
-                    } else if (((FeedItem) obj).isAdCard()) {
+                    } else if (((FeedItem) obj).isAd()) {
                         return new LiveCardAdView((FeedItem) obj, params, adSlot, itemCache, dislikeListener);
                     }
                 } else if (obj instanceof PlaceholderItem) {
@@ -553,10 +563,10 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         //缓存view的个数
         recyclerView.setItemViewCacheSize(10);
 
-        VisibilityTracker visibilityTracker = new VisibilityTracker();
+        ExposeHelper visibilityTracker = new ExposeHelper();
         // viewId is used directly as an adapter position by the timing maps and
         // findViewByPosition.
-        visibilityTracker.attach(recyclerView, new VisibilityTracker.OnVisibilityChangedListener() {
+        visibilityTracker.attach(recyclerView, new ExposeHelper.Callback() {
             @Override
             public void onVisibilityChanged(boolean isVisible, int viewId) {
                 if (isVisible) {
@@ -567,29 +577,29 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
             }
         });
 
-        recyclerView.addOnScrollListener(new com.bytedance.sdk.dp.core.view.rv.b() {
+        recyclerView.addOnScrollListener(new ScrollListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onReachBottom() {
+                super.onReachBottom();
                 ((LiveCardPresenter) presenter).loadMore();
             }
 
             @Override
-            public int g() {
+            public int getPreloadOffset() {
                 return 3;
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onUserScroll() {
+                super.onUserScroll();
                 if (null != reportHelper) {
                     reportHelper.reportActivate(params.mScene);
                 }
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onScrollToTop() {
+                super.onScrollToTop();
                 if (null != params && null != params.mListener) {
                     params.mListener.onDPLiveCardScrollTop(null);
                 }
@@ -600,7 +610,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (NetworkUtils.isConnected(getHostContext())) {
                     if (null != presenter) {
                         ((LiveCardPresenter) presenter).loadRefresh();
                         errorView.setVisibility(View.GONE);
@@ -620,16 +630,16 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
         @Override
         public void bindItem(final View view, BaseItemHolder data, final FeedItem item) {
             if (view == null) {
-                adapter.r(item);
+                adapter.removeItem(item);
                 return;
             }
 
-            com.bytedance.sdk.dp.core.view.dislike.b.b().c(getActivity(), view, new DPDislikeRelativeLayout.a_2() {
+            DislikeManager.getInstance().show(getHostActivity(), view, new DPDislikeRelativeLayout.DislikeCallback() {
                 @Override
-                public void a() {
-                    adapter.r(item);
-                    String message = AppContext.get().getResources().getString(R.string.ttdp_dislike_toast);
-                    ToastUtils.show(getActivity(), message);
+                public void onDislikeSelected() {
+                    adapter.removeItem(item);
+                    String message = AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast);
+                    ToastUtils.show(getHostActivity(), message);
                 }
             });
         }
@@ -640,9 +650,9 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
      * Without params it uses an empty scene and code id, request id 0 and no padding.
      */
     public final void loadAd(){
-        adSlot = AdSlot.create(params == null ? "" : params.mScene).codeId(params == null? "" : params.mLiveCardCodeId).extra(null)
-                .requestId(params == null ? 0 : params.hashCode()).sceneName("saas_live_square_sati")
-                .width(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.get())) - (params == null ? 0 : params.mPadding) * 2).offset(0).adCount(2);
+        adSlot = AdSlot.create(params == null ? "" : params.mScene).setCodeId(params == null? "" : params.mLiveCardCodeId).setExtras(null)
+                .setRequestId(params == null ? 0 : params.hashCode()).setCategory("saas_live_square_sati")
+                .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())) - (params == null ? 0 : params.mPadding) * 2).setOffset(0).setAdCount(2);
         AdManager.getInstance().requestAd(2, adSlot,params == null?null:params.mAdListener);
     }
 
@@ -653,7 +663,7 @@ public class LiveCardFragment extends BaseFragment2 implements LiveCardCallback,
 
         // Skips the ad request when not visible and a root view exists. Without a root view it
         // requests anyway.
-        if (!visible && getRootView() != null) {
+        if (!visible && reportSource != null) {
             return;
         }
 

@@ -81,19 +81,19 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
     public void setAdRequest(AdSlot request) {
         if (request == null && liveCardParams != null) {
             adRequest = AdSlot.create(liveCardParams.mScene)
-                    .codeId(liveCardParams.mLiveCardCodeId)
-                    .extra(null)
-                    .paramsHash(liveCardParams.hashCode())
-                    .category("saas_live_square_sati")
-                    .width(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()))
+                    .setCodeId(liveCardParams.mLiveCardCodeId)
+                    .setExtras(null)
+                    .setRequestId(liveCardParams.hashCode())
+                    .setCategory("saas_live_square_sati")
+                    .setWidth(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()))
                             - liveCardParams.mPadding * 2)
-                    .height(0);
+                    .setHeight(0);
         } else {
             adRequest = request;
         }
         if (adRequest != null) {
             // adScene is the key that adEventListener matches against incoming ItemEvent keys.
-            adScene = adRequest.getKey();
+            adScene = adRequest.getId();
         }
     }
 
@@ -175,7 +175,7 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
                 // ad. Otherwise the result is held for up to 500 ms.
                 if (AdUtils.isReady()
                 || !adEnabled
-                || AdManager.getInstance().hasAd(adRequest, 0)) {
+                || AdManager.getInstance().canShow(adRequest, 0)) {
                     // Once unregistered, the listener is only registered again by attachView.
                     // Later held results then wait out the full delay.
                     EventBus.getInstance().unregister(adEventListener);
@@ -195,11 +195,11 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
         };
         // Keyed by the callback object, the same key its success and error paths read back.
         getOrCreateTimer(callback.hashCode()).start().setCount(count);
-        String adText = AdManager.getInstance().getAdParams(adRequest);
+        String adText = AdManager.getInstance().getAdIds(adRequest);
         RequestBuilder builder = RequestBuilder.create()
-                .category("saas_live_square_sati")
-                .func(func)
-                .adParams(adText);
+                .setCategory("saas_live_square_sati")
+                .setAction(func)
+                .setPrimaryAdIds(adText);
         FeedApi.getInstance().fetchStream(callback, builder, null);
     }
 
@@ -266,7 +266,7 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
                         tmp.put("author_name", feedItem.getAuthor().getName());
                     }
                     tmp.put("content_type", feedItem.getContentType());
-                    tmp.put("is_stick", feedItem.isStick());
+                    tmp.put("is_stick", feedItem.isSticky());
                     tmp.put("cover_list", feedItem.getCoverList());
                     maps.add(tmp);
                     tmp = new HashMap<>();
@@ -327,7 +327,7 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
                 ItemEvent itemEvent = (ItemEvent) event;
                 // The ad for this scene has arrived. The 500 ms timeout is cancelled and the held
                 // result is delivered at once.
-                if (adScene != null && adScene.equals(itemEvent.getKey())) {
+                if (adScene != null && adScene.equals(itemEvent.getFeedId())) {
                     handler.removeMessages(MSG_WHAT_UPDATE_STATE);
                     EventBus.getInstance().unregister(adEventListener);
                     handler.sendEmptyMessage(MSG_WHAT_UPDATE_STATE);

@@ -2,7 +2,7 @@ package app.livecard2;
 
 import app.support.Logger2;
 
-import applog.EventBuilder;
+import event.EventBuilder;
 
 /**
  * Sends feed_load and client_show events under the saas_live_square_sati category.
@@ -13,11 +13,11 @@ public class StatLogger {
 
     public void reportFeedLoad(long costTime, int actionType, int errCode, String scene) {
         EventBuilder.create(CATEGORY_LIVE_CARD, "feed_load", scene, null).
-                param("category_name",CATEGORY_LIVE_CARD).
-                param("cost_time", costTime)
-                .param("action_type", (long) actionType)
-                .param("page_type", 1)
-                .param("status", errCode)
+                put("category_name",CATEGORY_LIVE_CARD).
+                put("cost_time", costTime)
+                .put("action_type", (long) actionType)
+                .put("page_type", 1)
+                .put("status", errCode)
                 .send();
     }
 
@@ -33,11 +33,11 @@ public class StatLogger {
         }
 
         EventBuilder.create(CATEGORY_LIVE_CARD, "client_show", scene, null)
-                .param("category_name", CATEGORY_LIVE_CARD)
-                .param("group_id", groupId)
-                .param("duration", duration)
-                .param("max_duration", maxDuration)
-                .param("from_gid", 0L)
+                .put("category_name", CATEGORY_LIVE_CARD)
+                .put("group_id", groupId)
+                .put("duration", duration)
+                .put("max_duration", maxDuration)
+                .put("from_gid", 0L)
                 .send();
 
         return true;

@@ -23,7 +23,7 @@ public class ViewWrapper {
      * The bridge builds the view here, while wrap only holds a given one.
      */
     public static ViewWrapper create(Context context, String scene, int showStyle, int width, int height) {
-        return new ViewWrapper(LiveServiceBridge.INSTANCE.createView(context, scene, showStyle, width, height));
+        return new ViewWrapper(LiveServiceBridge.INSTANCE.createFeedLiveView(context, scene, showStyle, width, height));
     }
 
     public static ViewWrapper wrap(View view) {
@@ -31,15 +31,15 @@ public class ViewWrapper {
     }
 
     public void dismiss() {
-        LiveServiceBridge.INSTANCE.dismissView(view);
+        LiveServiceBridge.INSTANCE.resetLiveView(view);
     }
 
     public LiveData<Boolean> observeLoading() {
-        return LiveServiceBridge.INSTANCE.observeLoading(view);
+        return LiveServiceBridge.INSTANCE.getPlayState(view);
     }
 
     public LiveData<Boolean> observeEmpty() {
-        return LiveServiceBridge.INSTANCE.observeEmpty(view);
+        return LiveServiceBridge.INSTANCE.getLiveState(view);
     }
 
 

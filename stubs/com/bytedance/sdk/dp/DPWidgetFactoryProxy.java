@@ -47,7 +47,9 @@ public class DPWidgetFactoryProxy implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createLiveCard(DPWidgetLiveCardParams params) {
-        return null;
+        app.livecard2.LiveCardFragment card = new app.livecard2.LiveCardFragment();
+        card.setParams(params);
+        return card;
     }
 
     @Override

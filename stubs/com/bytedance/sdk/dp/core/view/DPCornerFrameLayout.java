@@ -22,6 +22,12 @@ public class DPCornerFrameLayout extends FrameLayout {
         invalidate();
     }
 
+    /** The same radius at all four corners. */
+    public void setRadius(int radius) {
+        float r = radius;
+        setRadius(new float[]{r, r, r, r, r, r, r, r});
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if (radius != null && radius.length == 8) {
