@@ -440,7 +440,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     public void destroy() {
         super.destroy();
         if (gridParams != null) {
-            // Same key that initAd gives the ad slot through setId.
+            // Same key that initAd gives the ad slot through setRequestId.
             AdManager.getInstance().release(gridParams.hashCode());
         }
     }
@@ -461,7 +461,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
 
     public GridPresenter createPresenterInstance() {
         GridPresenter presenter = new GridPresenter();
-        // The values current at creation; onResumeFragment and initScene push them again later.
+        // The values current at creation; onFragmentResume and initScene push them again later.
         presenter.setRequestParams(gridParams, scene);
         presenter.setAdSlot(adParams);
         return presenter;
