@@ -32,6 +32,18 @@ public class DPDrawPlayActivity extends FragmentActivity {
         open(items(item), 0, 4, "news", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, extras);
     }
 
+    /** From a double feed (staggered grid) item. */
+    public static void s(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener,
+                         IDPAdListener adListener, float topPadding) {
+        open(items(item), 0, 5, "double_feed", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
+    }
+
+    /** From a grid item. */
+    public static void n(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener,
+                         IDPAdListener adListener, float topPadding) {
+        open(items(item), 0, 5, "grid", adCodeId, nativeAdCodeId, scene, listener, adListener, topPadding, null);
+    }
+
     /** From inner-push native data. */
     public static void u(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, Object listener, IDPAdListener adListener) {
         open(items(item), 0, 10, "inner_push", adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null);
