@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import app.api.ErrorMessages;
 import app.api.RequestCallback;
@@ -17,6 +18,7 @@ import app.feed.FeedItem;
 import app.network2.NetworkClient;
 import app.request.BaseBuilder;
 import app.request.ValueHolder;
+import app.response.BaseResponse;
 import app.response.FeedResponse;
 import app.support.JsonUtils;
 
@@ -42,8 +44,16 @@ public class FeedParser {
     }
 
     private static void request(final RequestCallback<FeedResponse> cb, Map<String, String> params, Map<String, Object> payload) {
+        post(UrlConfig.getStreamUrl(), params, FeedParser::parseFeed, cb);
+    }
+
+    /**
+     * Posts the form to the url and hands the parsed answer to cb: onSuccess when its ret is 0, else
+     * onError with its code and message; -2 when the answer can't be read.
+     */
+    static <R extends BaseResponse<?>> void post(String url, Map<String, String> params, Function<JSONObject, R> parser, final RequestCallback<R> cb) {
         NetworkClient.createRequestHelper()
-                .setName(UrlConfig.getStreamUrl())
+                .setName(url)
                 .addExtra("Content-Type", "application/x-www-form-urlencoded")
                 .setParams(params)
                 .execute(new Callback<String>() {
@@ -56,9 +66,9 @@ public class FeedParser {
 
                     @Override
                     public void onResponse(BaseBuilder request, ValueHolder<String> response) {
-                        FeedResponse data;
+                        R data;
                         try {
-                            data = parseFeed(JsonUtils.parseJsonObject(response.value));
+                            data = parser.apply(JsonUtils.parseJsonObject(response.value));
                         } catch (Throwable e) {
                             if (cb != null) {
                                 cb.onError(-2, ErrorMessages.getErrorMessage(-2), null);
