@@ -1,5 +1,7 @@
 package com.brarelor.xhwnl.libcopies
 
+import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.graphics.PointF
 import android.os.Looper
 import android.view.View
@@ -13,11 +15,13 @@ import app.webview.events.ChromeEventAdapter
 import app.webview.events.ClientEventAdapter
 import app.webview.events.PageEventListener
 import app.webview.settings.WebViewConfigurator
+import immersive.ImmersiveModeHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,5 +105,24 @@ class SmallViewHelpersTest {
         val mid = eval.evaluate(0.5f, start, end) as PointF
         assertEquals(50f, mid.x, 0.001f)
         assertEquals(75f, mid.y, 0.001f)
+    }
+
+    /** Entering turns the screen to landscape, full screen, and hides the status bar a moment later; toggling back restores it. */
+    @Test
+    fun immersiveModeEntersAndExits() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = View(activity)
+        val decor = activity.window.decorView
+        val helper = ImmersiveModeHelper.create(activity)
+        val before = decor.systemUiVisibility
+        helper.toggle(root)
+        assertTrue(helper.isHidden)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(decor.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
+        helper.toggle(root)
+        assertFalse(helper.isHidden)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals(before, decor.systemUiVisibility)
     }
 }
