@@ -1,5 +1,6 @@
 package com.brarelor.xhwnl.libcopies
 
+import app.data.DataListener
 import app.data.DataStore2
 import app.registry.DecoderRegistry
 import com.bumptech.glide.load.Options
@@ -17,8 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Response
 import org.json.JSONObject
+import retrofit2.Response
 import sink.fault.FaultHidingSink
 import taskqueue.formatNanos
 import java.io.IOException
@@ -68,10 +69,11 @@ class LibraryCopiesTest {
         assertTrue(registry.getDecoders(String::class.java, String::class.java).isEmpty())
     }
 
-    private class FakeCall(val answer: Response<String>) : Call<String> {
+    /** Answers at once with [answer]; with none it stays pending. */
+    private class FakeCall(val answer: Response<String>?) : Call<String> {
         var cancelled = false
         override fun request() = Request.Builder().url("http://127.0.0.1/").build()
-        override fun enqueue(callback: Callback<String>) = callback.onResponse(this, answer)
+        override fun enqueue(callback: Callback<String>) { answer?.let { callback.onResponse(this, it) } }
         override fun isExecuted() = true
         override fun cancel() { cancelled = true }
         override fun clone() = this
@@ -97,11 +99,7 @@ class LibraryCopiesTest {
         val error = runCatching { bodyAdapter.adapt(FakeCall(failed)).get() }.exceptionOrNull()
         assertTrue(error is ExecutionException && error.cause is HttpException)
         assertEquals(404, wholeAdapter.adapt(FakeCall(failed)).get().code())
-        val pending = object : Call<String> by FakeCall(failed) {
-            var cancelled = false
-            override fun enqueue(callback: Callback<String>) {}
-            override fun cancel() { cancelled = true }
-        }
+        val pending = FakeCall(null)
         bodyAdapter.adapt(pending).cancel(true)
         assertTrue(pending.cancelled)
     }
@@ -111,7 +109,7 @@ class LibraryCopiesTest {
     fun dataStoreKeepsFirstCopy() {
         val store = DataStore2()
         var told = 0
-        store.listeners += app.data.DataListener { told++ }
+        store.listeners += DataListener { told++ }
         val first = JSONObject().put("k", 1)
         assertTrue(store.initData(first))
         first.put("k", 2)
