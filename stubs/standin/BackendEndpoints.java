@@ -1,6 +1,7 @@
 // Stands in for the app's backend: menus, ad configuration and ad news, holidays, history today, feedback and the update check.
 package standin;
 
+import app.lunar.LunarCalendar;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -121,6 +122,9 @@ final class BackendEndpoints implements StandInServer.Endpoints {
                 m.put("month", h.start().getMonthValue());
                 m.put("day", h.start().getDayOfMonth());
                 m.put("week", String.valueOf(h.start().getDayOfWeek().getValue()));
+                int[] lunar = LunarCalendar.INSTANCE.toLunar(year, h.start().getMonthValue() - 1, h.start().getDayOfMonth());
+                m.put("nmonthStr", LunarCalendar.INSTANCE.formatLunarMonth(lunar[1], lunar[3] == 1));
+                m.put("ndayStr", LunarCalendar.INSTANCE.formatLunarDay(lunar[2]));
                 m.put("xiuJia", h.days() == 1 ? monthDay(h.start()) : monthDay(h.start()) + "至" + monthDay(h.end()));
                 m.put("buBan", String.join("、", work));
                 m.put("jiaNum", h.days());

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.lunar.LunarCalendar
+import app.lunar.LunarCalendarUtil
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -104,6 +106,12 @@ class AlmanacScreensTest {
         assertEquals(day.formatStr, activity.findViewById<TextView>(R.id.tv_date).text.toString())
         assertEquals(data.almanac!!.yi, activity.findViewById<TextView>(R.id.tv_yi).text.toString())
         assertEquals(data.almanac!!.ji, activity.findViewById<TextView>(R.id.tv_ji).text.toString())
+        // each god's label shows its own direction, as the compass has them; 胎神 under its own label
+        val serial = LunarCalendar.toSerialDay(start[Calendar.YEAR], start[Calendar.MONTH], start[Calendar.DAY_OF_MONTH])
+        assertEquals(LunarCalendarUtil.getCardinalByDay(serial), activity.findViewById<TextView>(R.id.tv_xi_shen).text.toString())
+        assertEquals(LunarCalendarUtil.getDirectionByDay(serial), activity.findViewById<TextView>(R.id.tv_fu_shen).text.toString())
+        assertEquals(LunarCalendarUtil.getFortuneDirection(serial), activity.findViewById<TextView>(R.id.tv_taishen).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_today).visibility)
 
         // five query tiles: four in the grid, the fifth as the image tile
         val query = list.findViewHolderForAdapterPosition(2) as AlmanacQueryViewHolder
@@ -146,6 +154,10 @@ class AlmanacScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AlmanacQueryActivity::class.java.name, started.component!!.className)
         assertEquals("结婚", started.getStringExtra("name"))
+        // the list's word finds the days whose 宜 hold that activity
+        val query = Robolectric.buildActivity(AlmanacQueryActivity::class.java, started).setup().get()
+        val found = (query.findViewById<RecyclerView>(R.id.recycler_yi_ji_query).adapter as AlmanacYiJiQueryAdapter).currentList
+        assertTrue(found.isNotEmpty() && found.all { it.source!!.yi!!.contains("结婚") })
     }
 
     @Test

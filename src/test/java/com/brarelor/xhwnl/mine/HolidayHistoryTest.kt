@@ -33,7 +33,8 @@ class HolidayHistoryTest {
         assertTrue(texts[0], texts[0].matches(Regex("距离.+放假还有\\d+天")))
         val year = Calendar.getInstance()[Calendar.YEAR]
         assertTrue(texts.toString(), texts.any { it == "${year}假期" || it == "${year + 1}假期" })
-        assertTrue(texts.toString(), texts.any { it.startsWith("农历") })
+        // each card's lunar line names its date's lunar month and day
+        assertTrue(texts.toString(), texts.filter { it.startsWith("农历") }.let { l -> l.isNotEmpty() && l.all { it.matches(Regex("农历闰?.月..")) } })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.lyHoliday_empty).visibility)
     }
 

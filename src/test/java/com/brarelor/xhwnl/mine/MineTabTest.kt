@@ -47,6 +47,9 @@ class MineTabTest {
         val root = activity.findViewById<View>(R.id.rvMine_list).rootView
         waitFor("function tiles") { root.findViewById<View>(R.id.cvMine_query).visibility == View.VISIBLE }
         assertEquals(listOf("生肖查询", "我的提醒", "意见反馈"), root.findViewById<RecyclerView>(R.id.rvMine_list).texts())
+        // the 生肖查询 tile leads to the animal list
+        root.findViewById<RecyclerView>(R.id.rvMine_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ZodiacListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val screens = mapOf(
             R.id.menuItem1 to HolidayAllActivity::class.java, R.id.menuItem4 to HolidayActivity::class.java,

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.brarelor.lib_base.core.CalendarDateManager
 import com.brarelor.lib_base.core.db.CalendarDatabase
 import com.brarelor.lib_base.core.db.mdoel.DBRemindModel
 import com.brarelor.module_mine.R
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, instrumentedPackages = ["com.umeng"])
@@ -59,10 +61,21 @@ class RemindersTest {
 
     @Test
     fun addedBirthdayIsStoredWrittenToTheCalendarAndGroupedInTheList() {
+        fun birthdayPage(add: RemindAddActivity): View {
+            add.findViewById<ViewPager>(R.id.vpRemindAdd).currentItem = 1
+            waitFor("birthday page") { add.findViewById<TextView>(R.id.tvRemindAdd_title).text == "添加生日" }
+            return add.supportFragmentManager.fragments.first { it.isResumed }.requireView()
+        }
+        // the screen opens at the selected day's current time: today's is not after now and is refused
+        val early = birthdayPage(openRoute("/mine/remind_add", RemindAddActivity::class.java))
+        early.findViewById<EditText>(R.id.etRemind_name).setText("小明")
+        early.findViewById<View>(R.id.btnRemindAdd_save).performClick()
+        assertEquals("提醒时间必须大于当前时间哦", ShadowToast.getTextOfLatestToast())
+        assertTrue(stored().isEmpty())
+
+        CalendarDateManager.getInstance()!!.addOneDay()
         val add = openRoute("/mine/remind_add", RemindAddActivity::class.java)
-        add.findViewById<ViewPager>(R.id.vpRemindAdd).currentItem = 1
-        waitFor("birthday page") { add.findViewById<TextView>(R.id.tvRemindAdd_title).text == "添加生日" }
-        val page = add.supportFragmentManager.fragments.first { it.isResumed }.requireView()
+        val page = birthdayPage(add)
         assertEquals(View.GONE, page.findViewById<View>(R.id.etRemind_text).visibility)
         // the alerts: several may be chosen, 提前一天 comes checked; 提前三天 alone
         page.findViewById<View>(R.id.lyRemindAdd_repeat).performClick()
@@ -78,7 +91,7 @@ class RemindersTest {
         assertTrue(stored().isEmpty())
         page.findViewById<EditText>(R.id.etRemind_name).setText("小明")
         page.findViewById<View>(R.id.btnRemindAdd_save).performClick()
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), add.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing)
 
         val saved = stored().single()
         assertEquals("生日", saved.type)
@@ -93,7 +106,7 @@ class RemindersTest {
         waitFor("group") { (rows.adapter?.itemCount ?: 0) == 1 }
         val texts = rows.texts()
         assertEquals(saved.header, texts[0])
-        assertEquals("今天", texts[1])
+        assertEquals("1天后", texts[1])
         assertTrue(texts.toString(), texts.contains("生日"))
     }
 
@@ -118,6 +131,10 @@ class RemindersTest {
         assertEquals(added.date, edited.date)
         assertEquals(1, edited.lunar)
 
+        // another reminder stays: after the delete the open list keeps only its group
+        dao.insert(DBRemindModel().apply { year = edited.year; month = 5; day = 1; type = "生日"; name = "小红"; header = "${year}年5月1日" })
+        val rows = openRoute("/mine/remind_list", RemindActivity::class.java).findViewById<RecyclerView>(R.id.rvRemind_list)
+        waitFor("two groups") { rows.adapter?.itemCount == 2 }
         val again = Robolectric.buildActivity(RemindDetailActivity::class.java,
             android.content.Intent(app, RemindDetailActivity::class.java).putExtra("model", edited)).setup().get()
         resolver.setCursor(events, RoboCursor().apply {
@@ -125,7 +142,8 @@ class RemindersTest {
         })
         again.findViewById<View>(R.id.ivRemindDetail_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(stored().toString(), stored().isEmpty())
+        assertEquals(listOf("小红"), stored().map { it.name })
+        waitFor("one group") { rows.adapter?.itemCount == 1 }
         assertEquals(listOf(5L), resolver.deletedUris.map { android.content.ContentUris.parseId(it) })
     }
 }

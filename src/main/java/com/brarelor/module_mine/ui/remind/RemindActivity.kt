@@ -59,6 +59,7 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
         val day = calendar[Calendar.DAY_OF_MONTH]
         // dates packed as yyyyMMdd so they compare in calendar order
         val today = year * 10000 + month * 100 + day
+        headers.clear()
         for (model in remindList) {
             if (model == null || model.year * 10000 + model.month * 100 + model.day < today) {
                 continue

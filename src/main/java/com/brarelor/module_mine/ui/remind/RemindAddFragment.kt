@@ -290,17 +290,11 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
 
     private fun saveRemind() {
         val c1 = Calendar.getInstance()
-        val cy = c1.get(Calendar.YEAR)
-        val m = c1.get(Calendar.MONTH) + 1
-        val d = c1.get(Calendar.DAY_OF_MONTH)
-        val h = c1.get(Calendar.HOUR_OF_DAY)
-        val mi = c1.get(Calendar.MINUTE)
-        // When no date field or hour is before now, a minute more than ten past the current one is refused
-        if (year >= cy && month >= m && day >= d && hour >= h) {
-            if (minute > mi + 10) {
-                ToastHelper.show(requireContext(), "提醒时间必须大于当前时间哦")
-                return
-            }
+        // A reminder time that is not after now is refused
+        val chosen = (c1.clone() as Calendar).apply { set(year, month - 1, day, hour, minute, 0) }
+        if (!chosen.after(c1)) {
+            ToastHelper.show(requireContext(), "提醒时间必须大于当前时间哦")
+            return
         }
         var remindModel = DBRemindModel()
         remindModel.date = if (TextUtils.isEmpty(dateText)) "" else dateText
