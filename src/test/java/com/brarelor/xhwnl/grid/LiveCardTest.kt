@@ -1,6 +1,10 @@
 package com.brarelor.xhwnl.grid
 
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UrlConfig
@@ -13,6 +17,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetLiveCardParams
 import com.bytedance.sdk.dp.IDPLiveCardListener
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter
+import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +55,19 @@ class LiveCardTest {
         assertTrue(adapter.itemList[0] is PlaceholderItem)
         assertEquals(listOf(true, true, true, false, true, true), adapter.itemList.drop(1).map { (it as FeedItem).isLive })
         assertEquals("为你推荐6条更新", activity.findViewById<Button>(DPR.id.ttdp_live_error_toast_text).text.toString())
+
+        // a room shows its row's title, and a tap on it is the row's click
+        var tapped: Any? = null
+        adapter.setListener(object : MultiTypeAdapter.ItemEventListener {
+            override fun onItemClick(view: View?, data: Any?, holder: ItemViewHolder?, position: Int) { tapped = data }
+            override fun onItemLongClick(view: View?, data: Any?, holder: ItemViewHolder?, position: Int) = false
+        })
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val room = row.findViewById<FrameLayout>(DPR.id.ttdp_live_card_item_frame).getChildAt(0) as TextView
+        assertEquals((adapter.itemList[1] as FeedItem).title, room.text.toString())
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, room.width / 2f, room.height / 2f, 0))
+        waitFor("the tap") { tapped === adapter.itemList[1] }
 
         val first = adapter.itemList.toList()
         widget.refresh()
