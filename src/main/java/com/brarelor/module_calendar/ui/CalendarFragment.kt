@@ -220,6 +220,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
                         CalendarDateManager.getInstance()?.setSelectDate(calendar)
                         // 显示和更新
                         calendarViewModel.setVisible(true)
+                        calendarViewModel.setEnabled(true)
                     }
                 },
         )
@@ -324,6 +325,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
             CalendarDateManager.getInstance()?.reset()
             updateDateText()
             calendarViewModel.setVisible(true)
+            calendarViewModel.setEnabled(true)
             mainViewModel.setResetDate(true)
         }
     }

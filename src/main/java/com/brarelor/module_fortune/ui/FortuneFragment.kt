@@ -20,6 +20,7 @@ import picker.CalendarNotifier
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brarelor.lib_base.adapter.MyPageAdapter
 import com.brarelor.lib_base.base.BaseFragment
+import com.brarelor.module_fortune.R
 import com.brarelor.module_fortune.databinding.FortuneFragmentBinding
 import com.brarelor.module_fortune.ui.page.ConstellationPageFragment
 import app.proto.UserDataStore
@@ -176,6 +177,7 @@ class FortuneFragment : BaseFragment() {
                     binding.tvUserName.text = userInfo.name
                     binding.etUserName.setText(userInfo.name)
                     binding.rbMan.isChecked = userInfo.sex == "男"
+                    if (userInfo.sex == "女") binding.rgSex.check(R.id.rb_woman)
                     binding.tvSubmit.text = userInfo.date ?: ""
                     binding.tvUserDate.text = userInfo.date ?: ""
                     if (userInfo.date.isNullOrEmpty().not()) {

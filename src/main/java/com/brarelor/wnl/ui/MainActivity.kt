@@ -139,7 +139,7 @@ class MainActivity : AppCompatActivity() {
                 EventNames.RefreshEvent -> {
                     binding.navView.selectedItemId = R.id.navigation_fortune
                 }
-                EventNames.AlmanacEvent -> {
+                EventNames.AlmanacEvent, EventNames.Lunar.LUNAR -> {
                     binding.navView.selectedItemId = R.id.navigation_almanac
                 }
                 EventNames.MoreEvent -> {

@@ -112,6 +112,11 @@ class CalendarTabTest {
         // the almanac card shows the selected day's 宜/忌 from the database
         assertTrue(lunar().binding.ganZhiText.text.isNotEmpty())
         assertTrue(lunar().binding.yiJiText.text.isNotEmpty())
+        // the five quick 宜 tiles carry their words and search the days good for them
+        val tiles = lunar().binding.run { listOf(firstText, secondText, thirdText, fourthText, fifthText) }
+        assertEquals(listOf("结婚", "开业", "搬新房", "开工", "出行"), tiles.map { it.text.toString() })
+        tiles[0].performClick()
+        assertEquals("结婚", shadowOf(app).nextStartedActivity.getStringExtra("name"))
         // the query grid got the functions from the server
         settle { (holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter?.itemCount ?: 0) > 0 }
         val grid = holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list)
@@ -127,6 +132,7 @@ class CalendarTabTest {
     @Test
     fun tappingADaySelectsItAndTodayGoesBack() {
         start()
+        val todayCard = lunar().binding.lunarDetail.text.toString()
         val month = holder(0).itemView.findViewById<com.haibin.calendarview.CalendarView>(com.brarelor.xhwnl.R.id.calendarView)
         // the month view reports a picked day through the listener the card registers
         month.scrollToCalendar(2024, 2, 15, false, true)
@@ -139,6 +145,7 @@ class CalendarTabTest {
         settle()
         assertTrue(CalendarDateManager.getInstance()!!.isToday)
         assertEquals(View.GONE, fragment.binding.ivToday.visibility)
+        assertEquals(todayCard, lunar().binding.lunarDetail.text.toString())
     }
 
     @Test
@@ -153,6 +160,7 @@ class CalendarTabTest {
         val picked = CalendarDateManager.getInstance()!!.selectDate!!
         assertEquals(listOf(2025, 9, 1), listOf(picked.getYear(), picked.getMonth(), picked.getDAY()))
         assertTrue(Regex("2025年10月0?1日").containsMatchIn(fragment.binding.tvDate.text))
+        assertTrue(lunar().binding.lunarInfo.text.contains("国庆节"))
     }
 
     @Test
@@ -194,6 +202,10 @@ class CalendarTabTest {
         assertEquals(other, card().binding.tvName.text)
         val fortune = holder(4) as CalendarYunViewHolder
         assertTrue(fortune.binding.tvAll.text.isNotEmpty())
+        // its 星座运势 banner opens the page the server names
+        settle { (holder(4) as CalendarYunViewHolder).binding.data?.func != null }
+        (holder(4) as CalendarYunViewHolder).binding.lyConstellationAd.performClick()
+        assertEquals("https://example.org/constellation", shadowOf(app).nextStartedActivity.getStringExtra("url"))
         assertTrue(activity.supportFragmentManager.fragments.contains(fragment))
     }
 

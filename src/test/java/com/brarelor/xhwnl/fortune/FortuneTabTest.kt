@@ -69,6 +69,9 @@ class FortuneTabTest {
         assertEquals("王五", activity.text(R.id.et_user_name))
         assertEquals("1988年01月05日", activity.text(R.id.fortune_birth_date))
         assertTrue(activity.findViewById<RadioButton>(R.id.rb_man).isChecked)
+        // a woman's profile comes back with 女 checked
+        savePerson("李梅", "女", "1985年07月28日")
+        waitUntil("女 checked") { activity.findViewById<RadioButton>(R.id.rb_woman).isChecked }
     }
 
     @Test

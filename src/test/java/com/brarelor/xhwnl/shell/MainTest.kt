@@ -77,7 +77,7 @@ class MainTest {
 
         val vm by main.viewModels<MainViewModel>()
         for ((event, tab) in listOf(EventNames.RefreshEvent to "FortuneFragment", EventNames.AlmanacEvent to "AlmanacFragment",
-                EventNames.MoreEvent to "MineFragment")) {
+                EventNames.MoreEvent to "MineFragment", EventNames.Lunar.LUNAR to "AlmanacFragment")) {
             vm.sendEvent(event)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(tab, main.shownTab())
