@@ -7,11 +7,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.brarelor.wnl.ui.LauncherActivity
 import com.brarelor.wnl.ui.MainActivity
 import com.brarelor.wnl.util.CommonAgreeDialog
 import com.brarelor.xhwnl.R
 import com.brarelor.xhwnl.StandInServerRule
+import com.bytedance.sdk.dp.R as DPR
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +65,15 @@ class StartApp {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         show("main", main.window.decorView)
         save(main)
+        // the 视频 tab opens the content SDK's draw feed at the feed server's first page
+        val video = main.findViewById<View>(R.id.navigation_video)
+        assertTrue("the 视频 tab shows", video.isShown)
+        video.performClick()
+        waitFor("the video feed's first page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            main.findViewById<ViewPager>(DPR.id.ttdp_draw_pager)?.adapter?.count == 6
+        }
+        show("video", main.window.decorView)
     }
 
     private fun show(name: String, root: View) {
