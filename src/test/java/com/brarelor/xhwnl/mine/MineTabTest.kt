@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.EventNames
+import com.brarelor.lib_ad.newapi.TTNewActivity
 import com.brarelor.lib_base.MainViewModel
 import com.brarelor.lib_base.router.RouteTables
 import com.brarelor.module_almanac.ui.detail.AlmanacDetailActivity
@@ -46,7 +47,11 @@ class MineTabTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow()
         val root = activity.findViewById<View>(R.id.rvMine_list).rootView
         waitFor("function tiles") { root.findViewById<View>(R.id.cvMine_query).visibility == View.VISIBLE }
-        assertEquals(listOf("生肖查询", "我的提醒", "意见反馈"), root.findViewById<RecyclerView>(R.id.rvMine_list).texts())
+        val tiles = root.findViewById<RecyclerView>(R.id.rvMine_list)
+        assertEquals(listOf("生肖查询", "我的提醒", "意见反馈", "新闻资讯"), tiles.texts())
+        // the served news tile opens the content SDK's news tabs
+        tiles.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(TTNewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val screens = mapOf(
             R.id.menuItem1 to HolidayAllActivity::class.java, R.id.menuItem4 to HolidayActivity::class.java,
