@@ -66,11 +66,13 @@ final class FeedEndpoints implements StandInServer.Endpoints {
         String category = empty(r.form("category")) ? "__all__" : r.form("category");
         long base = Math.floorMod((category + r.form("nonce")).hashCode(), 1_000_000) * 10L + 1_000_000_000L;
         // the draw (video) pages ask with their draw category as enter_from; the SDK's cards ask the card category: short videos
+        // the single cards ask with their video component (video_pop, video_single_card) and no category: short videos
+        boolean card = empty(r.form("category")) && !empty(r.form("component")) && r.form("component").startsWith("video");
         boolean video = category.contains("video") || "hotsoon_video".equals(category) || "open_sv_daoliu_card".equals(category)
-                || (!empty(r.form("enter_from")) && r.form("enter_from").contains("video"));
+                || (!empty(r.form("enter_from")) && r.form("enter_from").contains("video")) || card;
         // the live-card list's square: live rooms, its 4th row an ad card
         boolean live = LIVE_SQUARE.equals(category);
-        boolean news = !live && !"hotsoon_video".equals(category) && !"open_sv_daoliu_card".equals(category)
+        boolean news = !live && !card && !"hotsoon_video".equals(category) && !"open_sv_daoliu_card".equals(category)
                 && (empty(r.form("enter_from")) || !r.form("enter_from").contains("video"));
         // a category the server doesn't carry has no items
         boolean served = video || live || "__all__".equals(category) || category.startsWith("news_");

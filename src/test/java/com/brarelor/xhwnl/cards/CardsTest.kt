@@ -14,6 +14,7 @@ import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams
 import com.bytedance.sdk.dp.IDPWidgetListener
 import com.bytedance.sdk.dp.R
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity
+import com.bytedance.sdk.dp.proguard.singlecard.SingleCardItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -96,6 +97,9 @@ class CardsTest {
         val news = loadCard { DPSdk.factory().loadVideoSingleCard4News(params, it) }.first!!
         val other = news.view.findViewById<TextView>(R.id.ttdp_video_single_card_news_other).text.toString()
         assertEquals("小视频 ${news.userName} ${news.commentCount}评论 ", other)
+        // both hold a video of the card stream: its length on the card and a url the play screen plays
+        assertTrue(listOf(pop, news).all { (it as SingleCardItem).item.isVideo && it.item.playUrl != null })
+        assertTrue(news.view.findViewById<TextView>(R.id.ttdp_video_single_card_news_duration).text != "00:00")
         val gid = tapOpensVideo(news.view, "single_card")
         assertEquals(gid, clicks.last())
     }
