@@ -4,6 +4,10 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import app.lunar.LunarCalendar;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,8 +50,10 @@ final class FennovelEndpoints implements StandInServer.Endpoints {
             m.put("name", n);
             m.put("pub_year", String.valueOf(y));
             m.put("pub_date", String.format("%d-%02d-%02d", y, month, day));
-            m.put("pri_date", "");
-            m.put("pub_time", "");
+            // the lunar date and the time from the app's own lunar and solar-term code
+            long at = LunarCalendar.INSTANCE.getSolarTermMillis(y, List.of(LunarCalendar.SOLAR_TERM_NAMES).indexOf(n));
+            m.put("pri_date", LunarCalendar.INSTANCE.formatLunarDate(y, month - 1, day));
+            m.put("pub_time", String.format("%tR", Instant.ofEpochMilli(at).atZone(ZoneOffset.UTC)));
             m.put("des", t.get("des").getAsString());
             m.put("youLai", t.get("youLai").getAsString());
             m.put("xiSu", t.get("xiSu").getAsString());

@@ -249,12 +249,14 @@ object LunarCalendar {
             }
         }
 
-        val utcMillis = ((year - 1900) * 3.15569259747E10 + SOLAR_TERM_MINUTES[monthIndex] * 60000L).toLong() +
-            toUtcMillis(1900, 0, 6, 2, 5, 0)
         return GregorianCalendar(TimeZone.getTimeZone("UTC")).apply {
-            timeInMillis = utcMillis
+            timeInMillis = getSolarTermMillis(year, monthIndex)
         }.get(Calendar.DAY_OF_MONTH)
     }
+
+    // The term's moment by the mean tropical year; its UTC fields are the local date and time
+    fun getSolarTermMillis(year: Int, index: Int): Long =
+        ((year - 1900) * 3.15569259747E10 + SOLAR_TERM_MINUTES[index] * 60000L).toLong() + toUtcMillis(1900, 0, 6, 2, 5, 0)
 
     fun toUtcMillis(year: Int, month: Int, day: Int, hour: Int = 0, minute: Int = 0, second: Int = 0): Long {
         return GregorianCalendar().apply {

@@ -87,6 +87,8 @@ class FennovelScreensTest {
             assertEquals("小寒", it[0].title)
             assertEquals("", it[2].title)
             assertTrue(it[0].content.contains("2022-01-05"))
+            // its lunar date and time, from the app's lunar and solar-term code
+            assertTrue(it[0].content, it[0].content.contains("农历日期</b>: <br/>腊月初三<br/>") && it[0].content.contains("时间</b>: <br/>15:14<br/>"))
         }
         assertEquals("二十四节气", screen.findViewById<TextView>(R.id.tvBirthday_title).text.toString())
     }
