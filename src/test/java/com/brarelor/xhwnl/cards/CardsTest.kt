@@ -123,6 +123,9 @@ class CardsTest {
         val params = DPWidgetBannerParams.obtain().apply { mListener = listener }
         assertEquals(1, loadCard { DPSdk.factory().loadBanner(params, it) }.second)
         assertEquals(listOf(1), requested)
+        // the refusal has the token registered anew; revoked again, the inner push is refused too
+        Host.waitFor { TokenManager.getInstance().token != "revoked" }
+        TokenManager.getInstance().token = "revoked"
         assertEquals(1, loadCard { DPSdk.factory().loadInnerPush(DPWidgetInnerPushParams.obtain(), it) }.second)
         assertNull(Host.started())
     }

@@ -142,8 +142,8 @@ class RemindersTest {
         })
         again.findViewById<View>(R.id.ivRemindDetail_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(listOf("小红"), stored().map { it.name })
         waitFor("one group") { rows.adapter?.itemCount == 1 }
+        assertEquals(listOf("小红"), stored().map { it.name })
         assertEquals(listOf(5L), resolver.deletedUris.map { android.content.ContentUris.parseId(it) })
     }
 }
