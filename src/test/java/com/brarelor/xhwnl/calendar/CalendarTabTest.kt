@@ -7,7 +7,12 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.MotionEvent
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.viewModels
+import com.brarelor.lib_base.MainViewModel
+import com.brarelor.wnl.ui.MainActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +31,7 @@ import com.brarelor.module_calendar.adapter.viewholder.CalendarYunViewHolder
 import com.brarelor.module_calendar.ui.CalendarFragment
 import com.brarelor.module_calendar.weight.ConstellationDialog
 import com.brarelor.xhwnl.StandInServerRule
+import com.brarelor.xhwnl.R
 import com.brarelor.xhwnl.TestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -207,6 +213,42 @@ class CalendarTabTest {
         (holder(4) as CalendarYunViewHolder).binding.lyConstellationAd.performClick()
         assertEquals("https://example.org/constellation", shadowOf(app).nextStartedActivity.getStringExtra("url"))
         assertTrue(activity.supportFragmentManager.fragments.contains(fragment))
+    }
+
+    @Test
+    fun cardControlsShowAndATapOnTheLunarDateOpensTheAlmanacTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = main.supportFragmentManager.fragments.filterIsInstance<CalendarFragment>().single()
+        settle { (holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter?.itemCount ?: 0) > 0 }
+        fun shows(v: View) = v.isShown && v.width > 0 && v.height > 0 &&
+            (v !is TextView || v.text.isNotEmpty()) && (v !is ImageView || v.drawable != null)
+        val l = lunar().binding
+        val yun = (holder(4) as CalendarYunViewHolder).binding
+        val query = listOf(R.id.lyLayout_jiri, R.id.lyLayout_jiemeng, R.id.lyLayout_more, R.id.ivLayout_ad).map { holder(6).itemView.findViewById<View>(it) }
+        val controls = listOf(l.lunarRoot, l.weatherCity, l.lunarTab, l.lunarDetail, l.yiJiButton, l.imgYi, l.imgJi,
+            yun.tvMore, yun.tvLayoutToday, yun.tvLayoutMoney, yun.tvLayoutHealth, yun.tvLayoutWork, yun.tvLayoutLove,
+            *query.toTypedArray(), (holder(8) as CalendarConstellationViewHolder).binding.tvAdTitle)
+        assertEquals(emptyList<View>(), controls.filterNot(::shows))
+        assertTrue(l.weatherCity.parent.parent === l.lunarRoot)
+        assertTrue(l.imgYi.drawable.constantState != l.imgJi.drawable.constantState)
+        // a tap where the lunar date shows reaches the card's handler and the 黄历 tab
+        val at = android.graphics.Rect().also { l.lunarDetail.getDrawingRect(it); list.offsetDescendantRectToMyCoords(l.lunarDetail, it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        settle()
+        val vm by main.viewModels<MainViewModel>()
+        val almanac = vm.getCurrentFragment()!!
+        assertEquals("AlmanacFragment", almanac.javaClass.simpleName)
+        // its query card's extra entry shows its picture
+        val cards = almanac.requireView().findViewById<RecyclerView>(R.id.recycler_almanac)
+        val icon = {
+            cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            cards.layout(0, 0, 720, 20000)
+            cards.findViewById<ImageView>(R.id.ivLayout_ad)
+        }
+        settle { icon()?.isShown == true }
+        assertTrue(shows(icon()))
     }
 
     private fun texts(v: View): List<String> = when (v) {

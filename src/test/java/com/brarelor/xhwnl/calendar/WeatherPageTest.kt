@@ -57,5 +57,9 @@ class WeatherPageTest {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
         })
         assertTrue(drawn.toString(), drawn.count { it.endsWith("°") } >= 2)
+        // the back button and the 宜/忌 marks show their pictures; back closes the page
+        assertTrue(listOf(b.ivWeatherBack, activity.findViewById(com.brarelor.xhwnl.R.id.ivWeather_yi), activity.findViewById<android.widget.ImageView>(com.brarelor.xhwnl.R.id.ivWeather_ji)).all { it.drawable != null && it.isShown })
+        b.ivWeatherBack.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
