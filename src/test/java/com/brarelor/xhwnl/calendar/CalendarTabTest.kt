@@ -226,7 +226,7 @@ class CalendarTabTest {
         val yun = (holder(4) as CalendarYunViewHolder).binding
         val query = listOf(R.id.lyLayout_jiri, R.id.lyLayout_jiemeng, R.id.lyLayout_more, R.id.ivLayout_ad).map { holder(6).itemView.findViewById<View>(it) }
         val controls = listOf(l.lunarRoot, l.weatherCity, l.lunarTab, l.lunarDetail, l.yiJiButton, l.imgYi, l.imgJi,
-            yun.tvMore, yun.tvLayoutToday, yun.tvLayoutMoney, yun.tvLayoutHealth, yun.tvLayoutWork, yun.tvLayoutLove,
+            yun.tvMore, yun.lyConstellationAd, yun.tvConstellationAd, yun.tvLayoutToday, yun.tvLayoutMoney, yun.tvLayoutHealth, yun.tvLayoutWork, yun.tvLayoutLove,
             *query.toTypedArray(), (holder(8) as CalendarConstellationViewHolder).binding.tvAdTitle)
         assertEquals(emptyList<View>(), controls.filterNot(::shows))
         assertTrue(l.weatherCity.parent.parent === l.lunarRoot)
