@@ -98,10 +98,14 @@ class CalendarTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lays a card list out tall enough for every card at once. */
+    private fun layOutTall(cards: RecyclerView) {
+        cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 720, 20000)
+    }
+
     private fun holder(position: Int): RecyclerView.ViewHolder {
-        // tall enough for every card at once
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 20000)
+        layOutTall(list)
         return list.findViewHolderForAdapterPosition(position)!!
     }
 
@@ -219,7 +223,7 @@ class CalendarTabTest {
     fun cardControlsShowAndATapOnTheLunarDateOpensTheAlmanacTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fragment = main.supportFragmentManager.fragments.filterIsInstance<CalendarFragment>().single()
-        settle { (holder(6).itemView.findViewById<RecyclerView>(com.brarelor.xhwnl.R.id.rvLayout_list).adapter?.itemCount ?: 0) > 0 }
+        settle { (holder(6).itemView.findViewById<RecyclerView>(R.id.rvLayout_list).adapter?.itemCount ?: 0) > 0 }
         fun shows(v: View) = v.isShown && v.width > 0 && v.height > 0 &&
             (v !is TextView || v.text.isNotEmpty()) && (v !is ImageView || v.drawable != null)
         val l = lunar().binding
@@ -242,11 +246,7 @@ class CalendarTabTest {
         assertEquals("AlmanacFragment", almanac.javaClass.simpleName)
         // its query card's extra entry shows its picture
         val cards = almanac.requireView().findViewById<RecyclerView>(R.id.recycler_almanac)
-        val icon = {
-            cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            cards.layout(0, 0, 720, 20000)
-            cards.findViewById<ImageView>(R.id.ivLayout_ad)
-        }
+        val icon = { layOutTall(cards); cards.findViewById<ImageView>(R.id.ivLayout_ad) }
         settle { icon()?.isShown == true }
         assertTrue(shows(icon()))
     }
