@@ -25,7 +25,7 @@ class BaiduInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
                 reportShow("baidu")
             }
 
-            // A failed exposure and a failed load both count as a failure. onNoAd reports nothing.
+            // A failed exposure and a failed load both count as a failure. onNoAd reports one too.
             override fun onADExposureFailed() {
                 Logger2.debugWithTag("BaiduTable", "onAdFailed")
                 reportFailure()
@@ -59,7 +59,8 @@ class BaiduInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
             }
 
             override fun onNoAd(i: Int, s: String) {
-
+                Logger2.debugWithTag("BaiduTable", "onNoAd" + s)
+                reportFailure()
             }
 
             override fun onVideoDownloadFailed() {
