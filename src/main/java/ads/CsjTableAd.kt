@@ -64,6 +64,24 @@ class CsjTableAd(ad: ADDataBean.ListAd) : AdProvider(ad) {
                 override fun onFullScreenVideoCached() {
                     Logger2.debug("TT TableAd onFullScreenVideoCached")
                     if (fullScreenAd != null) {
+                        fullScreenAd?.setFullScreenVideoAdInteractionListener(object :
+                            TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+                            override fun onAdShow() {}
+
+                            override fun onAdVideoBarClick() {
+                                Logger2.debug("TT TableAd onAdVideoBarClick")
+                                reportClick("csj")
+                            }
+
+                            override fun onAdClose() {
+                                Logger2.debug("TT TableAd onAdClose")
+                                reportDismiss("csj")
+                            }
+
+                            override fun onVideoComplete() {}
+
+                            override fun onSkippedVideo() {}
+                        })
                         fullScreenAd?.showFullScreenVideoAd(
                             activity, TTAdConstant.RitScenes.HOME_OPEN_BONUS, null
                         )

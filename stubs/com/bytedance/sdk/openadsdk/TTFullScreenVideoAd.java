@@ -4,7 +4,27 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 public class TTFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scene) {
-        StandInAd.screen(activity, v -> {}, () -> {});
+        FullScreenVideoAdInteractionListener l = listener;
+        StandInAd.screen(activity, v -> { if (l != null) l.onAdVideoBarClick(); }, () -> { if (l != null) l.onAdClose(); });
+        if (l != null) l.onAdShow();
     }
 }
