@@ -75,9 +75,9 @@ class BaiduTemplateAdapter(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                 }
             }
 
-            // No-fill does nothing here, so failure is reported only from onNativeFail or an empty
-            // list.
+            // No-fill is reported as a failure, as are onNativeFail and an empty list.
             override fun onNoAd(code: Int, msg: String) {
+                reportFailure()
             }
 
             override fun onNativeFail(code: Int, msg: String) {
