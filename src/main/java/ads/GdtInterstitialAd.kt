@@ -19,10 +19,8 @@ class GdtInterstitialAd(listAd: ADDataBean.ListAd) : AdProvider(listAd) {
         val ua = UnifiedInterstitialAD(activity, adId(), object : UnifiedInterstitialADListener {
             override fun onADReceive() {
                 Logger2.debug("GDT TABLE onADReceive")
-                // Shown as soon as it is received, with exposure reported here. onADExposure also
-                // reports exposure.
+                // Shown as soon as it is received; exposure is reported from onADExposure.
                 interstitialAd!!.show()
-                reportShow("gdt")
             }
 
             override fun onVideoCached() {

@@ -38,12 +38,11 @@ class GdtTemplateAd(ad: ADDataBean.ListAd?) : AdProvider(ad) {
                 if (adList != null && adList.isNotEmpty()) {
                     val view: NativeExpressADView? = adList.get(0)
                     expressView = view
+                    adList.drop(1).forEach { it.destroy() }
                     // Rendering is asynchronous; onRenderSuccess or onRenderFail reports the
                     // outcome later.
                     expressView!!.render()
                     try {
-                        // Exposure is reported here on load and again from onADExposure.
-                        reportShow("gdt")
                         // A View can have only one parent, so it is detached before addView. This
                         // clears every child of the old parent.
                         if (expressView!!.parent != null) {

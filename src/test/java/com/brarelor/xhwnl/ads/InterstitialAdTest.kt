@@ -37,7 +37,7 @@ class InterstitialAdTest {
 
     @Test
     fun tableAdShowsOnTheActivityAndItsClickAndCloseReachTheListener() {
-        assertEquals(listOf("show gdt", "show gdt", "click gdt", "dismiss gdt"), showAndClose("gdt"))
+        assertEquals(listOf("show gdt", "click gdt", "dismiss gdt"), showAndClose("gdt"))
     }
 
 }
