@@ -70,7 +70,7 @@ public class MediaListApi {
         params.put("device_brand", DeviceInfo.getBrand());
         params.put("clientVersion", NumberFormatUtils.getClientVersion());
         // Sent as width*height in pixels, for example "1080*1920".
-        params.put("resolution", String.format(Locale.getDefault(), "%d*%d",
+        params.put("resolution", String.format(Locale.US, "%d*%d",
                 DisplayUtils.getScreenWidth(AppContext.getContext()),
                 DisplayUtils.getScreenHeight(AppContext.getContext())
         ));

@@ -53,7 +53,7 @@ public class ApiParamsUtil {
      * Pads with leading zeros to the given width, e.g. (0, 2) gives "00".
      */
     public final String formatZeroPadded(int value, int length) {
-        return String.format(Locale.getDefault(), "%0" + length + "d", value);
+        return String.format(Locale.US, "%0" + length + "d", value);
     }
 
     /**
