@@ -54,6 +54,8 @@ public class TokenUtils {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
             e.printStackTrace();
+
+            throw new IllegalArgumentException("无效的AES密钥！", e);
         } catch (InvalidAlgorithmParameterException e) {
             e.printStackTrace();
         } catch (IllegalBlockSizeException e) {
