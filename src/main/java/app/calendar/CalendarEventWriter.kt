@@ -72,6 +72,7 @@ object CalendarEventWriter {
         val defaultTimeZone = TimeZone.getDefault()
         val value = ContentValues()
         value.put(CalendarContract.Calendars.NAME, "新华万年历")
+        value.put(CalendarContract.Calendars.ACCOUNT_NAME, "新华万年历")
         value.put(CalendarContract.Calendars.ACCOUNT_TYPE, "application")
         value.put(CalendarContract.Calendars.VISIBLE, 1)
         value.put(
@@ -90,10 +91,11 @@ object CalendarEventWriter {
 
         var calendarUri: Uri = Uri.parse("content://com.android.calendar/calendars")
         // The calendar provider accepts calendar inserts only from a sync adapter. The call is
-        // therefore marked as one, and it carries the account type in the uri as well as in the
-        // values.
+        // therefore marked as one, and it carries the account name and type in the uri as well as
+        // in the values.
         calendarUri = calendarUri.buildUpon()
             .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "新华万年历")
             .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "application")
             .build()
 
