@@ -21,6 +21,8 @@ public class ThreadPools {
 
     public static final PriorityBlockingQueue<Runnable> apiQueue = new PriorityBlockingQueue<>();
 
+    public static final PriorityBlockingQueue<Runnable> logQueue = new PriorityBlockingQueue<>();
+
     public static ThreadPoolExecutor newDefaultExecutor() {
         return new ThreadPoolExecutor(
                 defaultPoolSize,
@@ -47,7 +49,7 @@ public class ThreadPools {
                 logPoolSize,
                 keepAliveTime,
                 TimeUnit.SECONDS,
-                apiQueue,
+                logQueue,
                 new NamedThreadFactory(Thread.NORM_PRIORITY, "dpsdk-log-thread-"));
     }
 
