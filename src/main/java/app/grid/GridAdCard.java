@@ -52,9 +52,10 @@ public class GridAdCard extends ItemBinder {
     @Override
     public void bindView(ViewHolder viewHolder, Object item, int position) {
         FrameLayout adFrame = (FrameLayout) viewHolder.getView(R.id.ttdp_grid_item_ad_frame);
-        // With no ad for the slot, the frame keeps whatever an earlier bind put in it.
+        // With no ad for the slot, the frame is emptied of whatever an earlier bind put in it.
         AdModel adModel = AdManager.getInstance().getAd(adSlot);
         if (adModel == null) {
+            adFrame.removeAllViews();
             return;
         }
         // 广告不感兴趣回调转交给长按监听

@@ -33,6 +33,8 @@ public class NewsAdItem extends NewsItemBase<FeedFooter> {
                 adFrame.removeAllViews();
                 adFrame.addView(view);
             }
+        } else {
+            adFrame.removeAllViews();
         }
     }
 

@@ -53,6 +53,7 @@ public class VideoCardAd extends ItemBinder {
         }
         AdModel adModel = AdManager.getInstance().getAd(adSlot);
         if (adModel == null) {
+            adFrame.removeAllViews();
             return;
         }
         showAd(holder, adModel, position);
