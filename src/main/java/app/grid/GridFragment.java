@@ -304,8 +304,8 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
     public Map<Integer, Long> durations = new HashMap<>();
 
     /**
-     * Ids are cached the first time a view is found at a position; this class never replaces or
-     * clears them.
+     * Ids are cached the first time a view is found at a position; they are cleared only when a
+     * refresh replaces the items.
      */
     public Map<Integer, Long> itemIds = new HashMap<>();
 
@@ -402,6 +402,7 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
         if (datas != null && !datas.isEmpty()) {
             if (refresh) {
                 adapter.clear();
+                itemIds.clear();
             }
             adapter.addItems(datas);
             if (refresh) {
@@ -443,6 +444,9 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
             // Same key that initAd gives the ad slot through setRequestId.
             AdManager.getInstance().release(gridParams.hashCode());
         }
+        if (adapter != null) {
+            adapter.unregisterAdapterDataObserver(adapterObserver);
+        }
     }
 
     @Override
@@ -451,9 +455,6 @@ public class GridFragment extends BaseFragment2 implements MessageHandler.Handle
         EventBus.getInstance().unregister(luckListener);
         DPGlobalReceiver.unregister(networkListener);
         EventBus.getInstance().unregister(likeListener);
-        if (adapter != null) {
-            adapter.unregisterAdapterDataObserver(adapterObserver);
-        }
         if (adManager != null) {
             adManager.stopCheck();
         }

@@ -552,6 +552,7 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
         // A refresh replaces the list, while load-more appends to it.
         if (isRefresh && adapter.getItemCount() > 0) {
             adapter.clear();
+            itemIds.clear();
         }
 
         adapter.addItems(data);
@@ -588,6 +589,9 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
             // initAd.
             AdManager.getInstance().release(params.hashCode());
         }
+        if (adapter != null) {
+            adapter.unregisterAdapterDataObserver(adapterObserver);
+        }
     }
 
     public final void showUpdateToast(List data) {
@@ -622,9 +626,6 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
         handler.removeCallbacksAndMessages(null);
         if (listSession != null) {
             listSession.stopCheck();
-        }
-        if (adapter != null) {
-            adapter.unregisterAdapterDataObserver(adapterObserver);
         }
     }
 
