@@ -57,6 +57,10 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
     public void bindView(final ItemViewHolder holder) {
         cardFrame = (DPCornerFrameLayout) holder.getView(R.id.ttdp_live_card_item_ad_card);
         cardFrame.setRadius(DisplayUtils.dpToPx(2.0F));
+        // Marks the frame with this bind, so a load that returns after the frame is rebound is
+        // not shown in it.
+        final Object bindToken = new Object();
+        cardFrame.setTag(R.id.ttdp_live_card_item_ad_card, bindToken);
         // onUnbind clears adData, so each bind first checks the binder for an ad already loaded
         // for this holder.
         if (adData == null) {
@@ -86,8 +90,12 @@ public class LiveCardAdView extends BaseItemHolder<FeedItem> {
                     if (data == null || data.isEmpty()) {
                         return;
                     }
-                    adData = data.get(0);
-                    binder.put(LiveCardAdView.this, adData);
+                    AdModel loaded = data.get(0);
+                    binder.put(LiveCardAdView.this, loaded);
+                    if (cardFrame.getTag(R.id.ttdp_live_card_item_ad_card) != bindToken) {
+                        return;
+                    }
+                    adData = loaded;
                     addAdView(holder);
                 }
             });
