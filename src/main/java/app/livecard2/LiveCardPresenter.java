@@ -101,6 +101,9 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
     public void attachView(LiveCardCallback view) {
         super.attachView(view);
         EventBus.getInstance().register(adEventListener);
+        if (pendingResult != null) {
+            handler.sendEmptyMessage(MSG_WHAT_UPDATE_STATE);
+        }
     }
 
     public final void requestNews(boolean isRefresh) {
@@ -186,6 +189,7 @@ public class LiveCardPresenter extends BasePresenter<LiveCardCallback> implement
                 } else {
                     // hold the result briefly so the first ad can arrive with it
                     pendingResult = new PendingResponse(isRefresh, response);
+                    loadingInProgress = true;
                     handler.sendEmptyMessageDelayed(MSG_WHAT_UPDATE_STATE,
                             500);
                 }

@@ -222,6 +222,9 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
     public void attachView(NewsTabView view) {
         super.attachView(view);
         EventBus.getInstance().register(cacheListener);
+        if (pendingResponse != null) {
+            handler.sendEmptyMessage(MSG_FIRST_AD);
+        }
     }
 
     /**
@@ -371,6 +374,7 @@ public class NewsPresenter extends BasePresenter<NewsTabView> implements Message
                 // Hold the list until the first ad is ready or the delay has passed.
                 if (!AdUtils.isBlank(category) && firstAdPending && !AdManager.getInstance().canShow(adParams, 0)) {
                     pendingResponse = new PendingResponse(refresh, response);
+                    requesting = true;
                     handler.sendEmptyMessageDelayed(MSG_FIRST_AD, AdConfig.getInstance().getWaitInterval() + 500L);
                 } else {
                     EventBus.getInstance().unregister(cacheListener);
