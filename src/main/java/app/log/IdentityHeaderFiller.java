@@ -32,7 +32,7 @@ public class IdentityHeaderFiller
     long storedRegisterTime = prefs.getLong("register_time", 0L);
     
     // the stored register time is kept only while the identifiers pass the check, else it is reset
-    if (JsonUtil.isBlank(installId) && (JsonUtil.isBlank(null) || JsonUtil.isBlank(bdDid)) && JsonUtil.isBlank(ssid) || storedRegisterTime == 0L) {
+    if (!JsonUtil.isBlank(installId) && (!JsonUtil.isBlank(null) || !JsonUtil.isBlank(bdDid)) && !JsonUtil.isBlank(ssid) && storedRegisterTime != 0L) {
       registerTime = storedRegisterTime;
     }
     else {
