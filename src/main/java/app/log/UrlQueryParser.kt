@@ -4,9 +4,9 @@ object UrlQueryParser {
 
     fun findQueryParam(url: String, findKey: String): String? {
 
-        // The URL is split on "?" only. A segment matches when it holds exactly one "=", e.g.
+        // The URL is split on "?" and "&". A segment matches when it holds exactly one "=", e.g.
         // "p?x=1" gives "1".
-        for (keyValue in url.split("?")) {
+        for (keyValue in url.split("?", "&")) {
             val pairs = keyValue.split("=")
 
             if (pairs.size == 2) {
