@@ -62,6 +62,7 @@ public class NativeDataLoader {
                 // An empty item list is reported as error -3 with its standard message instead of
                 // an empty load.
                 if (items.size() == 0) {
+                    loading = false;
                     listener.onDPError(-3, ErrorMessages.getErrorMessage(-3));
                     return;
                 }
@@ -136,6 +137,7 @@ public class NativeDataLoader {
                 Logger2.log("NativePresenter", "native data response: " + items.size());
 
                 if (items.size() == 0) {
+                    loading = false;
                     listener.onDPError(-3, ErrorMessages.getErrorMessage(-3));
                     return;
                 }

@@ -139,6 +139,7 @@ public class UniversalPresenter {
                 // With no playable items, code -3 goes to the widget callback only and the host
                 // listener is not told.
                 if (items.size() == 0) {
+                    requesting = false;
                     if (widgetCallback != null) {
                         widgetCallback.onError(-3, ErrorMessages.getErrorMessage(-3));
                     }
