@@ -229,7 +229,8 @@ public class NewsTabFragment extends MvpFragment implements NewsTabView {
 
             selectedIndex = findInitialTabIndex();
             if (getArgumentBundle() != null && getArgumentBundle().containsKey("last_selected_item_pos")) {
-                viewPager.setCurrentItem(getArgumentBundle().getInt("last_selected_item_pos"), false);
+                selectedIndex = getArgumentBundle().getInt("last_selected_item_pos");
+                viewPager.setCurrentItem(selectedIndex, false);
             } else {
                 viewPager.setCurrentItem(selectedIndex);
             }
