@@ -49,7 +49,8 @@ public final class PluginClassLoader extends DexClassLoader {
                         loadedClass = this.getParent().loadClass(name);
                     } else {
                         // 没有父加载器时，通过反射调用findBootstrapClassOrNull
-                        Method findBootstrapClassOrNullMethod = PluginClassLoader.class.getDeclaredMethod("findBootstrapClassOrNull", String.class);
+                        Method findBootstrapClassOrNullMethod = ClassLoader.class.getDeclaredMethod("findBootstrapClassOrNull", String.class);
+                        findBootstrapClassOrNullMethod.setAccessible(true);
                         loadedClass = (Class) findBootstrapClassOrNullMethod.invoke(this, name);
 
                     }
