@@ -461,7 +461,7 @@ public class SettingsConfig {
         if (this.memoryCacheMb <= -1) {
             return 524288000;
         }
-        return this.memoryCacheMb * 1024 * 1024;
+        return (int) Math.min((long) this.memoryCacheMb * 1024 * 1024, Integer.MAX_VALUE);
     }
 
     public void setPageStyle(int p) {
@@ -476,14 +476,14 @@ public class SettingsConfig {
         if (this.diskCacheMb <= -1) {
             return 524288000;
         }
-        return this.diskCacheMb * 1024 * 1024;
+        return (int) Math.min((long) this.diskCacheMb * 1024 * 1024, Integer.MAX_VALUE);
     }
 
     public int getImageCacheBytes() {
         if (this.imageCacheMb <= -1) {
             return 524288000;
         }
-        return this.imageCacheMb * 1024 * 1024;
+        return (int) Math.min((long) this.imageCacheMb * 1024 * 1024, Integer.MAX_VALUE);
     }
 
     public int getImageSpacing() {
@@ -494,7 +494,7 @@ public class SettingsConfig {
         if (this.videoCacheMb <= -1) {
             return 524288000;
         }
-        return this.videoCacheMb * 1024 * 1024;
+        return (int) Math.min((long) this.videoCacheMb * 1024 * 1024, Integer.MAX_VALUE);
     }
 
     public int getImagePadding() {
@@ -505,7 +505,7 @@ public class SettingsConfig {
         if (this.pageCacheMb <= -1) {
             return 524288000;
         }
-        return this.pageCacheMb * 1024 * 1024;
+        return (int) Math.min((long) this.pageCacheMb * 1024 * 1024, Integer.MAX_VALUE);
     }
 
     public int getImageMargin() {
