@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -116,13 +117,16 @@ public final class FileUtils {
 	public static byte[] readStream(InputStream inputStream) {
 		if(inputStream != null) {
 			try {
-				// The buffer is sized from available() and filled by a single read. The stream is
+				// The stream is read until its end. The stream is
 				// closed here only when reading throws; otherwise the caller closes it.
-				byte[] bs = new byte[inputStream.available()];
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				int n;
+				while((n = inputStream.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
 
-				inputStream.read(bs);
-
-				return bs;
+				return out.toByteArray();
 			}catch(Throwable throwable) {
 				IoUtils.closeQuietly(inputStream);
 			}
