@@ -125,12 +125,14 @@ public abstract class BaseFragment {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            owner.initData(savedInstanceState);
+            if (owner != null) {
+                owner.initData(savedInstanceState);
+            }
         }
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            return owner.create(inflater, container);
+            return owner == null ? null : owner.create(inflater, container);
         }
 
         @Override
@@ -143,7 +145,9 @@ public abstract class BaseFragment {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            owner.onDestroy();
+            if (owner != null) {
+                owner.onDestroy();
+            }
         }
     }
 
@@ -163,12 +167,14 @@ public abstract class BaseFragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            owner.initData(savedInstanceState);
+            if (owner != null) {
+                owner.initData(savedInstanceState);
+            }
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return owner.create(inflater, container);
+            return owner == null ? null : owner.create(inflater, container);
         }
 
         @Override
@@ -181,7 +187,9 @@ public abstract class BaseFragment {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            owner.onDestroy();
+            if (owner != null) {
+                owner.onDestroy();
+            }
         }
     }
 }
