@@ -75,4 +75,10 @@ class TTNewActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        widget?.destroy()
+        widget = null
+    }
+
 }
