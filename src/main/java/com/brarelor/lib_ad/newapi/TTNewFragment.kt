@@ -74,6 +74,7 @@ class TTNewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        widget?.destroy()
         createNewsWidget()
 
         fragment = widget?.fragment

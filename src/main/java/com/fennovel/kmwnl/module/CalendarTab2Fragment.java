@@ -267,6 +267,9 @@ public class CalendarTab2Fragment extends BaseFragment {
 
 
         // 创建 Widget
+        if (newsWidget != null) {
+            newsWidget.destroy();
+        }
         newsWidget = DPSdk.factory().createNewsTabs(params);
     }
 
