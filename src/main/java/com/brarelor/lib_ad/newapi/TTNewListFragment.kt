@@ -28,6 +28,7 @@ class TTNewListFragment : BaseFragment() {
     private var fragment: Fragment? = null
 
     private fun createNewsWidget() {
+        widget?.destroy()
         val params = DPWidgetNewsParams.obtain()
         widget = DPSdk.factory()
             .createNewsOneTab(
