@@ -25,6 +25,7 @@ internal class VideoFullAdFragment : Fragment() {
 
 
     private fun loadAd() {
+        widget?.destroy()
         widget = DPSdk.factory().createDraw(
             DPWidgetDrawParams.obtain()
                 .adOffset(0)
