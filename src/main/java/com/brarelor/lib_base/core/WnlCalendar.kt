@@ -150,8 +150,8 @@ class WnlCalendar {
 
     fun calculateOffsetDay(calendar: WnlCalendar?): Long {
         if (calendar == null) return 0
-        val thatBegin = calendar.calendar?.timeInMillis ?: return 0
-        val thisBegin = this.calendar?.timeInMillis ?: return 0
+        val thatBegin = calendar.calendar?.let { it.timeInMillis + it.get(Calendar.ZONE_OFFSET) + it.get(Calendar.DST_OFFSET) } ?: return 0
+        val thisBegin = this.calendar?.let { it.timeInMillis + it.get(Calendar.ZONE_OFFSET) + it.get(Calendar.DST_OFFSET) } ?: return 0
         return thisBegin / 86400000L - thatBegin / 86400000L
     }
 
