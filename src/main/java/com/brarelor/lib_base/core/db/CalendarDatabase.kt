@@ -45,6 +45,7 @@ abstract class CalendarDatabase : RoomDatabase() {
     }
 
     companion object {
+        @Volatile
         private var instance: CalendarDatabase ?= null
 
         fun getDatabase(context: Context): CalendarDatabase? {
