@@ -138,9 +138,9 @@ class MyProgressBar : View {
             viewHeight = size
             setMeasuredDimension(size, size)
         } else {
-            viewWidth = desiredWidth
-            viewHeight = desiredHeight
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            viewWidth = measuredWidth
+            viewHeight = measuredHeight
         }
 
         // Full-view bounds. Bar mode draws its background here, and ring mode insets them again in
