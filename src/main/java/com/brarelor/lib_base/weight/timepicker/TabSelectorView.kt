@@ -84,6 +84,7 @@ class TabSelectorView @JvmOverloads constructor(
             return
         }
         removeAllViews()
+        tabViews!!.clear()
         for (i in tabTitles!!.indices) {
             addTab(tabTitles!![i], i)
         }
