@@ -682,6 +682,12 @@ class TinyNumberPicker<T : NumberItemBase> @JvmOverloads constructor(
                 velocityTracker?.recycle()
                 velocityTracker = null
             }
+            MotionEvent.ACTION_CANCEL -> {
+                snapToSelectedValue()
+                setScrollState(0)
+                velocityTracker?.recycle()
+                velocityTracker = null
+            }
             MotionEvent.ACTION_MOVE -> {
                 val currentMoveY = event.y
                 if(scrollState == 1) {
@@ -736,10 +742,9 @@ class TinyNumberPicker<T : NumberItemBase> @JvmOverloads constructor(
         val values = displayedValues
         maxTextWidth = if (values == null) {
             // Uses the widest single digit times the digit count of maxValue. For example, 59
-            // counts as 2 digits, and a maxValue of 0 counts as 0 digits, which leaves only the
-            // padding.
+            // counts as 2 digits; formatValue pads to two, so fewer digits still count as 2.
             for(i in 0..9) {
-                val textWidth = selectedPaint.measureText(formatValue(i))
+                val textWidth = selectedPaint.measureText(i.toString())
                 if(textWidth > maxTextWidth) {
                     maxTextWidth = textWidth
                 }
@@ -750,7 +755,7 @@ class TinyNumberPicker<T : NumberItemBase> @JvmOverloads constructor(
                 max++
                 temp /= 10
             }
-            maxTextWidth * max
+            maxTextWidth * maxOf(max, 2)
         } else {
             var max = 0
             for(i in values.indices) {
