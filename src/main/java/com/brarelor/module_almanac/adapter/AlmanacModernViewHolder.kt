@@ -30,7 +30,12 @@ class AlmanacModernViewHolder(val binding: ItemAlmanacModernBinding) :
     }
 
     fun showOtherList(list: List<ModernModel.ModernItem>?) {
-        if (list.isNullOrEmpty()) return
+        if (list.isNullOrEmpty()) {
+            binding.otherRecycler.visibility = View.GONE
+            binding.yiLayout.visibility = View.GONE
+            binding.jiLayout.visibility = View.GONE
+            return
+        }
         binding.otherRecycler.visibility = View.VISIBLE
         binding.yiLayout.visibility = View.GONE
         binding.jiLayout.visibility = View.GONE
