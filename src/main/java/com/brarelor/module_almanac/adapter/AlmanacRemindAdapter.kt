@@ -60,6 +60,9 @@ class AlmanacRemindAdapter : ListAdapter<FuncBean, RecyclerView.ViewHolder>(Cale
                     AdClickHandler.getInstance()?.handleFunc(bean)
                     reportAlmanac(list[1])
                 }
+            } else {
+                textView.text = ""
+                textView.setOnClickListener(null)
             }
         }
 
