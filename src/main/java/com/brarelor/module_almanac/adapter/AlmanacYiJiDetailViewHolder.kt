@@ -26,9 +26,7 @@ class AlmanacYiJiDetailViewHolder(val compact: Boolean, val binding: ItemYiJiDet
             6 -> binding.ivIcon.setImageResource(R.mipmap.ic_yi_ji_6)
         }
         binding.tvLabel.text = d.label ?: ""
-        if (itemAdapter == null) {
-            itemAdapter = AlmanacYiJiItemAdapter(compact, d.list ?: emptyList())
-        }
+        itemAdapter = AlmanacYiJiItemAdapter(compact, d.list ?: emptyList())
         binding.rvItems.adapter = itemAdapter
     }
 }
