@@ -160,6 +160,8 @@ class AlmanacInfoViewHolder(
                     binding.tvHourDirection.text = dayAlmanac.hourDirection ?: ""
                     binding.almanacSh.setHours( dayAlmanac.avoidList,  dayAlmanac.extraList, dayAlmanac.suitableList,dayAlmanac.rating)
 
+                    binding.tvFestivalFirst.text = ""
+                    binding.tvFestivalSecond.text = ""
                     dayAlmanac.festival?.let { festival ->
                         binding.tvFestivalFirst.text=wrapText(festival.jsyq)
                         binding.tvFestivalSecond.text=wrapText(festival.xsyj)

@@ -254,6 +254,8 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
 
 
                     DBDivineModel divineModel = almanacModel.getDivine();
+                    jiShenYiQuText.setText("");
+                    xiongShenYiJiText.setText("");
                     if (divineModel != null) {
                         bindText(jiShenYiQuText, formatLines(divineModel.getJsyq()));
                         bindText(xiongShenYiJiText, formatLines(divineModel.getXsyj()));
