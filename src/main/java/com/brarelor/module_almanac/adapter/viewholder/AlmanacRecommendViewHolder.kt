@@ -41,7 +41,7 @@ class AlmanacRecommendViewHolder(val binding: ItemAlmanacRecommendBinding) :
             return
         }
         binding.rootLayout.visibility = View.VISIBLE
-        val weekMap = hashMapOf<String, MutableList<FuncBean>>()
+        val weekMap = linkedMapOf<String, MutableList<FuncBean>>()
         Collections.sort(list)
         // 按标题中 "|" 前的部分分组
         list.forEach {

@@ -18,7 +18,7 @@ import com.brarelor.xhwnl.R;
 import ha.Logger;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,7 +66,7 @@ public class AlmanacRecommendViewHolder extends AlmanacTabAdapter.BaseAlmanacVie
         if (data.getFuncList().size() > 0) {
             container.setVisibility(View.VISIBLE);
             // Group the items by the part of the title before the first '|'
-            Map<String, List<FuncBean>> map = new HashMap<>();
+            Map<String, List<FuncBean>> map = new LinkedHashMap<>();
             for (FuncBean funcBean : data.getFuncList()) {
                 String[] split = funcBean.getTitle().split("\\|");
                 if (split.length > 0) {
