@@ -54,10 +54,10 @@ class AlmanacFragment : BaseFragment() {
                 removeDuration = 120L
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    mainViewModel.loadingState().observe(this@AlmanacFragment) {
+                    mainViewModel.loadingState().observe(viewLifecycleOwner) {
                         if (it) almanacViewModel.setLoading(it)
                     }
                 }
@@ -66,7 +66,7 @@ class AlmanacFragment : BaseFragment() {
                 }
             }
         }
-        almanacViewModel.refreshLiveData.observe(this) {
+        almanacViewModel.refreshLiveData.observe(viewLifecycleOwner) {
             mainViewModel.notifyAlmanacRefresh(true)
         }
     }
