@@ -15,6 +15,7 @@ import almanac.AlmanacRepository
 import almanac2.AlmanacData
 import app.common.InsetsListeners
 import app.common.Logger2
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmField
 
@@ -47,6 +48,11 @@ class AlmanacCompassActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 Logger2.debug("AlmanacCompassActivity   RESUMED")
                 binding.compassView.register()
+                try {
+                    awaitCancellation()
+                } finally {
+                    binding.compassView.unregister()
+                }
             }
         }
         showDirection(compassType)
