@@ -12,6 +12,7 @@ import com.brarelor.lib_base.adapter.MyPageAdapter
 import com.brarelor.lib_base.base.BaseActivity
 import com.brarelor.module_almanac.databinding.ActivityYiJiDetailBinding
 import app.common.InsetsListeners
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 @Route(path = "/almanac/yiJiDetail")
@@ -64,8 +65,12 @@ class AlmanacDetailActivity : BaseActivity() {
             registerOnPageChangeCallback(pageCallback)
 
             lifecycleScope.launch {
-                lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                    unregisterOnPageChangeCallback(pageCallback)
+                lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        unregisterOnPageChangeCallback(pageCallback)
+                    }
                 }
             }
         }
