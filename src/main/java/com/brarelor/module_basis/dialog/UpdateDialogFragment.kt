@@ -93,7 +93,7 @@ class UpdateDialogFragment(
         val updatePath: String =
             "${BaseApplication.getInstance().getExternalFilesDir("apk")!!.absolutePath}/" + "${System.currentTimeMillis()}.apk"
         ProgressManager.setProgressHandler(DownloadProgressListener(asyncDialog, updatePath))
-        updateApi.download(updateData.url).enqueue(ApkDownloadCallback(updatePath))
+        updateApi.download(updateData.url).enqueue(ApkDownloadCallback(updatePath).apply { dialog = asyncDialog })
     }
 
     private class DownloadProgressListener(
@@ -114,30 +114,40 @@ class UpdateDialogFragment(
     }
 
     private class ApkDownloadCallback(private val path: String) : Callback<ResponseBody> {
+        var dialog: ProgressDialog? = null
+
         override fun onResponse(
             call: Call<ResponseBody>, response: Response<ResponseBody>
         ) {
             try {
-                val inputStream = response.body()!!.byteStream()
+                val inputStream = response.body()?.byteStream() ?: run {
+                    dialog?.dismiss()
+                    return
+                }
 
                 val file = File(path)
-                val fos = FileOutputStream(file)
-                val bis = BufferedInputStream(inputStream)
-                val buffer = ByteArray(1024)
-                var len: Int
-                while (bis.read(buffer).also { len = it } != -1) {
-                    fos.write(buffer, 0, len)
-                    fos.flush()
+                FileOutputStream(file).use { fos ->
+                    BufferedInputStream(inputStream).use { bis ->
+                        val buffer = ByteArray(1024)
+                        var len: Int
+                        while (bis.read(buffer).also { len = it } != -1) {
+                            fos.write(buffer, 0, len)
+                            fos.flush()
+                        }
+                        fos.close()
+                        bis.close()
+                        inputStream.close()
+                    }
                 }
-                fos.close()
-                bis.close()
-                inputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                dialog?.dismiss()
             }
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            t.printStackTrace()
+            dialog?.dismiss()
         }
     }
 }
