@@ -16,7 +16,7 @@ import com.brarelor.module_basis.databinding.ActivityFeedbackBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -45,10 +45,11 @@ class FeedbackActivity : BaseActivity() {
                 }
             }
             .flowOn(Dispatchers.IO)
-            .catch {
-                Logger2.debug("error: ${it.message}")
+            .retryWhen { cause, _ ->
+                Logger2.debug("error: ${cause.message}")
                 emit(null)
                 onSubmitDone()
+                true
             }
             .onCompletion {
                 onSubmitDone()
