@@ -233,7 +233,8 @@ class WebActivity : BaseActivity() {
     }
 
     private fun onFileChosen(result: ActivityResult) {
-        val uri = result.data!!.data
-        filePathCallback?.onReceiveValue(arrayOf(uri!!))
+        val uri = result.data?.data
+        filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
+        filePathCallback = null
     }
 }
