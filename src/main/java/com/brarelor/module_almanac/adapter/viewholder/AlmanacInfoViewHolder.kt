@@ -26,7 +26,7 @@ class AlmanacInfoViewHolder(
 
     init {
         if (fragment != null) {
-            binding.model?.loadingLiveData?.observe(fragment, ::onLiveDataChanged)
+            binding.model?.loadingLiveData?.observe(fragment.viewLifecycleOwner, ::onLiveDataChanged)
         }
         
         // 初始化日期选择器

@@ -1,6 +1,8 @@
 package com.brarelor.module_calendar.adapter.viewholder
 
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ToastHelper
@@ -16,11 +18,18 @@ class CalendarLinAdViewHolder(private val viewModel: CalendarViewModel, private 
     private var adapter : ImageAdapter? = null
     private var scrollPosition = 0
     private var layoutManager: LinearLayoutManager = LinearLayoutManager(itemView.context)
+    private val messageObserver = Observer<String> { autoScroll(it) }
 
     init {
-        viewModel.messageLiveData.observe(fragment) {
-            autoScroll(it)
-        }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel.messageLiveData.observe(fragment.viewLifecycleOwner, messageObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                viewModel.messageLiveData.removeObserver(messageObserver)
+            }
+        })
     }
     private fun autoScroll(string: String){
         if (scrollPosition > 1){

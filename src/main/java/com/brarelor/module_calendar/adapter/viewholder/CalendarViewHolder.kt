@@ -24,11 +24,11 @@ class CalendarViewHolder(
     init {
         Logger2.debug("CalendarViewHolder + init")
         fragment?.let { fragment ->
-            binding.viewModel?.visibleLiveData?.observe(fragment){
+            binding.viewModel?.visibleLiveData?.observe(fragment.viewLifecycleOwner){
                 visible ->
                 onSelectDateRequested(visible)
             }
-            binding.viewModel?.holidaysLiveData?.observe(fragment){
+            binding.viewModel?.holidaysLiveData?.observe(fragment.viewLifecycleOwner){
                 list ->
                 onHolidaysChanged(list)
             }
