@@ -107,8 +107,8 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
             binding.tempLabel.text = "当前温度:"
             val r = w.result
             binding.weatherTemperature.text = "%s°".format(r?.realtime?.temperature)
-            binding.futureTemperature.text = r?.future?.get(0)?.temperature
-            binding.futureWeather.text = r?.future?.get(0)?.weather
+            binding.futureTemperature.text = r?.future?.firstOrNull()?.temperature
+            binding.futureWeather.text = r?.future?.firstOrNull()?.weather
             binding.weatherCity.text = r?.city ?: ""
             val wid = r?.realtime?.wid
             val resId = WeatherResources.getWeatherIconRes(wid)

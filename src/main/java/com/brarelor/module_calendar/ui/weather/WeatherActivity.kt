@@ -247,10 +247,8 @@ class WeatherActivity : BaseActivity() {
         binding.ivWeatherBg.setImageResource(WeatherResources.getWeatherBgRes(wid))
         binding.tvWeatherLunar.text = response.result?.city
         val weatherContent =
-            response.result?.future?.get(0)?.date?.substring(5) + "  " + weekOf(response.result?.future?.get(0)?.date) + "  " + response.result?.future?.get(
-                0
-            )?.temperature + " \n " +
-                    response.result?.future?.get(0)?.direct + "  " + response.result?.realtime?.power + " | " + response.result?.realtime?.humidity + "% "
+            response.result?.future?.firstOrNull()?.date?.substring(5) + "  " + weekOf(response.result?.future?.firstOrNull()?.date) + "  " + response.result?.future?.firstOrNull()?.temperature + " \n " +
+                    response.result?.future?.firstOrNull()?.direct + "  " + response.result?.realtime?.power + " | " + response.result?.realtime?.humidity + "% "
         binding.tvWeatherContent.text = weatherContent //天气内容
         binding.tvWeatherJi.text = response.result?.realtime?.temperature //当前温度
         binding.tvWeatherLifeTitle.text = response.result?.realtime?.info  //温度描述
