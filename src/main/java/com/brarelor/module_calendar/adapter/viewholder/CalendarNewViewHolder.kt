@@ -29,6 +29,7 @@ class CalendarNewViewHolder (val binding: ItemCalendarNewBinding, val fragment: 
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
         val fragments: Array<Fragment> = Array(titles.size) {
             CalendarNewsFragment.create2("YOUR_NEWS_APP_ID",titles[it].code)
         }
@@ -42,6 +43,7 @@ class CalendarNewViewHolder (val binding: ItemCalendarNewBinding, val fragment: 
         }
 
         // 将TabLayout与ViewPager2关联
+        tabLayoutMediator?.detach()
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager
         ) { tab, position -> tab.text = titles[position].name }.apply {attach()}
     }
