@@ -54,7 +54,7 @@ class AlmanacQueryViewHolder(
             val adList = mutableListOf<FuncBean>()
             if (size % 4 != 0) {
                 // 遍历 去除掉 广告模块
-                for (index in 0 until (size / 4) * 4) {
+                for (index in 0 until size - 1) {
                     adList.add(it[index])
                 }
                 binding.layoutLingqian.visibility = View.VISIBLE

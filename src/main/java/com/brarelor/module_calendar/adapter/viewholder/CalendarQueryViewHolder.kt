@@ -73,8 +73,7 @@ class CalendarQueryViewHolder(
         Logger2.debug("size ++++ ${func.size}")
         val size = func.size
         if (size % 4 != 0) {
-            val alignCount = (size / 4) * 4
-            for (i in 0 until alignCount) {
+            for (i in 0 until size - 1) {
                 func[i]?.let { sourList.add(it) }
             }
 
