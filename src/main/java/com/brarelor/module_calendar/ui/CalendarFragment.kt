@@ -66,10 +66,10 @@ class CalendarFragment : BaseFragment(), LocationListener {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
         ) { grantedMap ->
-            grantedMap[Manifest.permission.ACCESS_FINE_LOCATION]?.let {
-                if (it) {
-                    startLocationUpdates()
-                }
+            if (grantedMap[Manifest.permission.ACCESS_FINE_LOCATION] == true ||
+                grantedMap[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+            ) {
+                startLocationUpdates()
             }
         }
     private var locationManager: LocationManager? = null
@@ -123,11 +123,11 @@ class CalendarFragment : BaseFragment(), LocationListener {
         val listProvider = locationManager?.allProviders
         val isGPSEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
         val isNetworkEnabled = locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
-        if (isGPSEnabled && isNetworkEnabled) {
+        if (isGPSEnabled || isNetworkEnabled) {
             val locationProvider =
                 if (listProvider != null) {
                     listProvider.firstOrNull {
-                        (it == LocationManager.NETWORK_PROVIDER) || (it == LocationManager.GPS_PROVIDER)
+                        (it == LocationManager.NETWORK_PROVIDER && isNetworkEnabled) || (it == LocationManager.GPS_PROVIDER && isGPSEnabled)
                     }
                 } else {
                     null
@@ -182,7 +182,9 @@ class CalendarFragment : BaseFragment(), LocationListener {
         updateDateText()
 
         if (NewsManager.getInstance()?.newsAd() == true) {
-            uiDataList.add(CalendarUiData(type = CalendarType.NEW))
+            if (uiDataList.none { it.type == CalendarType.NEW }) {
+                uiDataList.add(CalendarUiData(type = CalendarType.NEW))
+            }
             recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
@@ -268,7 +270,7 @@ class CalendarFragment : BaseFragment(), LocationListener {
         }
 
         // 配置Flow并开始收集
-        val loadScope = lifecycleScope
+        val loadScope = viewLifecycleOwner.lifecycleScope
 
         loadScope.launchWhenStarted {
             launch {
@@ -294,27 +296,27 @@ class CalendarFragment : BaseFragment(), LocationListener {
         // 设置观察者
         mainViewModel
             .observeEvent<String>("KEY_CONSTELLATION")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 constellation = it
                 calendarViewModel.updateName(it)
             }
-        calendarViewModel.enabledLiveData.observe(this) {
+        calendarViewModel.enabledLiveData.observe(viewLifecycleOwner) {
             updateDateText()
             refreshTodayIcon()
         }
 
-        calendarViewModel.visibleLiveData.observe(this) {
+        calendarViewModel.visibleLiveData.observe(viewLifecycleOwner) {
             updateDateText()
             refreshTodayIcon()
         }
 
-        calendarViewModel.searchLiveData.observe(this) {
+        calendarViewModel.searchLiveData.observe(viewLifecycleOwner) {
             if (it == "lunar") {
                 mainViewModel.sendEvent(EventNames.Lunar.LUNAR)
             }
         }
 
-        mainViewModel.getRefreshLiveData().observe(this) { value ->
+        mainViewModel.getRefreshLiveData().observe(viewLifecycleOwner) { value ->
            if (value) {
                calendarViewModel.setVisible(value)
                calendarViewModel.setEnabled(value)
@@ -588,6 +590,8 @@ class CalendarFragment : BaseFragment(), LocationListener {
     override fun onDestroy() {
         super.onDestroy()
         calendarViewModel.stopTicker()
+        locationManager?.removeUpdates(this)
+        locationManager = null
     }
 
     override fun onLocationChanged(location: Location) {
