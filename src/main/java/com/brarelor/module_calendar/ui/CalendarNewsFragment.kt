@@ -81,10 +81,14 @@ class CalendarNewsFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        // A recreated view gets a new, empty adapter; an existing loader asks again for the
+        // current page so the list is filled.
+        loader?.loadPage(arguments!!.getString("channel", ""),page)
+
+        viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps both collectors running while the fragment is stopped; they are
-            // cancelled only when the lifecycle drops below CREATED.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            // cancelled only when the view lifecycle drops below CREATED.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     viewModel.news.collect { list ->
                         renderNews(list)
