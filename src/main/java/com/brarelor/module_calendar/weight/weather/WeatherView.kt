@@ -90,14 +90,14 @@ class WeatherView : View {
             if (baseRect == null) {
                 return
             }
-            val startX = Math.round(-baseRect!!.left)
+            val startX = Math.round(-mappedRect!!.left)
             var minX: Int
             var maxX: Int
             val minY: Int
             val maxY: Int
-            if (viewWidth < baseRect!!.width()) {
+            if (screenWidth < viewWidth) {
                 minX = 0
-                maxX = Math.round(baseRect!!.width() - viewWidth)
+                maxX = viewWidth - screenWidth
             } else {
                 maxX = startX
                 minX = maxX
@@ -147,7 +147,7 @@ class WeatherView : View {
 
         override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             scroller = WeatherScroller(context)
-            scroller!!.fling(width, height, velocityX.toInt(), 0)
+            scroller!!.fling(width, height, -velocityX.toInt(), 0)
             post(scroller!!)
             return true
         }
@@ -184,6 +184,14 @@ class WeatherView : View {
 
     })
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val data = weatherList
+        if (data != null && dayWeatherBitmaps.isNullOrEmpty()) {
+            setData(data)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         dayWeatherBitmaps?.clear()
@@ -192,7 +200,7 @@ class WeatherView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (weatherList == null) {
+        if (weatherList.isNullOrEmpty()) {
             return
         }
         Logger2.debug("onDraw")
@@ -336,6 +344,8 @@ class WeatherView : View {
         resetLists()
 
         val centerX = itemWidth / 2
+        maxTem = -100
+        minTem = 100
         data.forEach {
             maxTem = max(maxTem, it.dayTem)
             minTem = min(minTem, it.nightTem)
