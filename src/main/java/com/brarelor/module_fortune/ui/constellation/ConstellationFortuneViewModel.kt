@@ -1,6 +1,7 @@
 package com.brarelor.module_fortune.ui.constellation
 
 import com.brarelor.lib_base.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,11 +14,17 @@ class ConstellationFortuneViewModel : BaseViewModel() {
     private val queryState = MutableSharedFlow<String>(1, 1, BufferOverflow.DROP_OLDEST)
     val result = queryState
         .map {
-            FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
-                "YOUR_JUHE_APP_KEY",
-                it,
-                "today"
-            )
+            try {
+                FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
+                    "YOUR_JUHE_APP_KEY",
+                    it,
+                    "today"
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
         }
         .flowOn(Dispatchers.IO)
         // A failed request yields null instead of ending the flow with an error
