@@ -148,12 +148,12 @@ class FortuneFragment : BaseFragment() {
         }
         setupPager()
         
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             LaunchObserversBlock(this@FortuneFragment).invoke(this)
         }
         //viewModel
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     fortuneViewModel.refreshFlow.collect(UserInfoEmitter(this@FortuneFragment))
                 }

@@ -90,8 +90,8 @@ class ConstellationPageFragment : BaseFragment() {
             binding.cardLuck.visibility = View.GONE
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
                 LaunchCollectorsCoroutine(this@ConstellationPageFragment)
             )
