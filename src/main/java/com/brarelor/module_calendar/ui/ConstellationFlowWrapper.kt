@@ -1,6 +1,7 @@
 package com.brarelor.module_calendar.ui
 
 import com.brarelor.lib_base.data.juhe.ConstellationJuHeBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import network.FortuneService
@@ -19,11 +20,17 @@ class ConstellationFlowWrapper(
     ) : FlowCollector<String> {
 
         override suspend fun emit(value: String) {
-            val dailyData = FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
-                "YOUR_JUHE_CONSTELLATION_KEY",
-                value,
-                "today"
-            )
+            val dailyData = try {
+                FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
+                    "YOUR_JUHE_CONSTELLATION_KEY",
+                    value,
+                    "today"
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
             collector.emit(dailyData)
         }
     }
