@@ -74,8 +74,10 @@ class RemindListAdapter(val context: Context) : ListAdapter<RemindGroupData, Rem
             }
             titleView.text = data.header
             val size = data.model?.size ?: 0
-            // A group with no models shows its header only; the day label is not updated.
+            // A group with no models shows its header only; the day label and rows are cleared.
             if (size <= 0){
+                dayView.text = ""
+                bodyLayout.removeAllViews()
                 return
             }
             val firstModel = data.model?.get(0)
