@@ -47,7 +47,7 @@ public final class ActivityDreamDetailBinding implements ViewBinding {
     this.pbLoading = pbLoading;
     this.statusBarView = statusBarView;
     this.tvContent = tvContent;
-    this.tvTitle = tvTop;
+    this.tvTitle = tvTitle;
   }
 
   @Override
