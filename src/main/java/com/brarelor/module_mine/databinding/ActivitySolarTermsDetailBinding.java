@@ -34,6 +34,9 @@ public final class ActivitySolarTermsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final View vTop;
+
   public ActivitySolarTermsDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBack, @NonNull View statusBarView,
       @NonNull TextView tvContent, @NonNull TextView tvTitle, @NonNull View vTop) {
@@ -42,6 +45,7 @@ public final class ActivitySolarTermsDetailBinding implements ViewBinding {
     this.statusBarView = statusBarView;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
+    this.vTop = vTop;
   }
 
   @Override
