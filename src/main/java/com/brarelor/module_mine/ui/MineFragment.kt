@@ -53,8 +53,8 @@ class MineFragment : BaseFragment() {
             adapter = this@MineFragment.adapter
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     mineViewModel.funcFlow.collect { funcList ->
                         val queryFunc = funcList?.get("mine_query")
