@@ -55,6 +55,8 @@ class MineViewModel : ViewModel(), IndexSelectListener<FuncBean> {
         //已有缓存，直接展示缓存
         if (NewsManager.getInstance()?.getAdBean() != null) {
             val adMap = NewsManager.getInstance()?.getAdMap()
+            //保存内部广告
+            innerAds = NewsManager.getInstance()?.getAdBean()?.inner
             emit(adMap)
         } else {
             SettingsStore.observeString("sp_key_ad", "").collect {
