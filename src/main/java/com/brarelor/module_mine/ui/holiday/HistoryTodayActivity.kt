@@ -39,6 +39,10 @@ class HistoryTodayActivity : BaseActivity() {
         .receiveAsFlow()
         .flatMapLatest { body ->
             HistoryTodayFlow(flowOf(body))
+                .catch {
+                    Logger2.debug("error: ${it.message}")
+                    emit(null)
+                }
         }
         .flowOn(Dispatchers.IO)
         .onStart {
