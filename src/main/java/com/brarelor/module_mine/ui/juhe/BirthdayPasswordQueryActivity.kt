@@ -16,7 +16,7 @@ import app.common.InsetsListeners
 import app.common.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
@@ -28,12 +28,12 @@ class BirthdayPasswordQueryActivity : BaseActivity() {
     private val inputChannel = Channel<String>(Channel.CONFLATED)
     private val resultFlow = BaseBeanFlow(inputChannel.receiveAsFlow())
         .flowOn(Dispatchers.IO)
-        .onStart { binding.pbLoading.visibility = View.VISIBLE }
-        .catch { throwable ->
+        .retryWhen { throwable, _ ->
             Logger2.debug("error: ${throwable.message}")
             emit(null)
-            showError()
+            true
         }
+        .onStart { binding.pbLoading.visibility = View.VISIBLE }
         .conflate()
 
     private lateinit var binding: ActivityBirthdayBinding

@@ -42,7 +42,6 @@ class ZodiacQueryActivity : BaseActivity() {
             .catch {
                 Logger2.debug("error: ${it.message}")
                 emit(null)
-                showError()
             }
             .conflate()
 
