@@ -95,7 +95,7 @@ class RemindListAdapter(val context: Context) : ListAdapter<RemindGroupData, Rem
                 label.text = model.type
                 // For 记事 entries the row shows the note text after the time; every other type
                 // shows the name.
-                body.text = if (model.type == "记事") String.format("%s:%s %s", model.hour, model.minute, model.text) else String.format("%s:%s %s", model.hour, model.minute, model.name)
+                body.text = if (model.type == "记事") String.format("%s:%02d %s", model.hour, model.minute, model.text) else String.format("%s:%02d %s", model.hour, model.minute, model.name)
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT,

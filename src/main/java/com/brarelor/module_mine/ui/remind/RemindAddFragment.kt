@@ -146,7 +146,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
                 noteEdit?.visibility = View.GONE
                 dateView?.let {
                     it.text = String.format(
-                        "%s年%s月%s日%s %s:%s",
+                        "%s年%s月%s日%s %s:%02d",
                         year,
                         month,
                         day,
@@ -200,7 +200,7 @@ class RemindAddFragment : BaseFragment(), View.OnClickListener {
                         dateChanged = true
                         if (remindType == "记事") {
                             dateView!!.text = String.format(
-                                "%s%s %s:%s",
+                                "%s%s %s:%02d",
                                 result.text,
                                 weekText,
                                 result.hour,

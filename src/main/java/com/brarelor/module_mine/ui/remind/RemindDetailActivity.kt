@@ -82,7 +82,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                         minute = result.minute
                         date = result.text
                         if ("记事" == type) {
-                            dateView!!.text = String.format("%s%s %s:%s", result.text, week, result.hour, result.minute)
+                            dateView!!.text = String.format("%s%s %s:%02d", result.text, week, result.hour, result.minute)
                         }else if ("生日" == type){
                             dateView?.text = result.text?.substring(5);
                         }else {
@@ -242,7 +242,7 @@ class RemindDetailActivity : BaseActivity(), View.OnClickListener {
                 nameLayout?.visibility = View.GONE
                 noteInput?.visibility = View.GONE
                 textInput?.setText(model.text)
-                dateView?.text = String.format("%s年%s月%s日%s %s:%s", year, month, day, week, hour, minute)
+                dateView?.text = String.format("%s年%s月%s日%s %s:%02d", year, month, day, week, hour, minute)
             }
             "生日" -> {
                 // 隐藏记事

@@ -137,7 +137,7 @@ public class RemindAddFragment extends BaseFragment implements View.OnClickListe
             if (remindType.equals("记事")) {
                 nameLayout.setVisibility(View.GONE);
                 noteEdit.setVisibility(View.GONE);
-                dateText.setText(String.format("%s年%s月%s日%s %s:%s", year, month, day, weekday, hour, minute));
+                dateText.setText(String.format("%s年%s月%s日%s %s:%02d", year, month, day, weekday, hour, minute));
             } else if (remindType.equals("生日")) {
                 contentEdit.setVisibility(View.GONE);
                 noteEdit.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class RemindAddFragment extends BaseFragment implements View.OnClickListe
                     lunarYearText = selectedTime.getText();
                     dateChosen = true;
                     if (remindType.equals("记事")) {
-                        dateText.setText(String.format("%s%s %s:%s", selectedTime.getText(), weekday, selectedTime.getHour(), selectedTime.getMinute()));
+                        dateText.setText(String.format("%s%s %s:%02d", selectedTime.getText(), weekday, selectedTime.getHour(), selectedTime.getMinute()));
                     } else if (remindType.equals("生日")) {
                         dateText.setText(selectedTime.getText().substring(5));
                     } else {

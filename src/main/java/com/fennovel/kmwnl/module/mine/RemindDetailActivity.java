@@ -137,8 +137,8 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
             nameLayout.setVisibility(View.GONE);
             remarkEdit.setVisibility(View.GONE);
             contentEdit.setText(remindModel.text);
-            // Numbers are printed unpadded through %s, so hour 9 and minute 5 read "9:5".
-            dateText.setText(String.format("%s年%s月%s日%s %s:%s", year, month, day, weekText, hour, minute));
+            // The minute is padded to two digits, so hour 9 and minute 5 read "9:05".
+            dateText.setText(String.format("%s年%s月%s日%s %s:%02d", year, month, day, weekText, hour, minute));
         } else if (remindType.equals("生日")) {
             contentEdit.setVisibility(View.GONE);
             remarkEdit.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
                     minute = selection.getMinute();
                     displayDate = selection.getDisplayText();
                     if (remindType.equals("记事"))
-                        dateText.setText(String.format("%s%s %s:%s", selection.getDisplayText(), weekText, selection.getHour(), selection.getMinute()));
+                        dateText.setText(String.format("%s%s %s:%02d", selection.getDisplayText(), weekText, selection.getHour(), selection.getMinute()));
                     else if (remindType.equals("生日")) {
                         // Drops the first five characters of the picker's display text, so
                         // birthdays show without that leading part.
