@@ -243,19 +243,21 @@ class MainActivity : AppCompatActivity() {
             fragments = HashMap()
         }
         var transaction = manager.beginTransaction()
-        var targetFragment = fragments?.get(name)
+        var targetFragment = fragments?.get(name) ?: manager.findFragmentByTag(name)?.also { fragments?.put(name, it) }
         if (targetFragment == null) {
             targetFragment =  manager.getFragment(name)
             if(targetFragment == null) return
-            transaction?.add(binding.activityMainContainer.id, targetFragment)
+            transaction?.add(binding.activityMainContainer.id, targetFragment, name)
             fragments?.put(name, targetFragment)
         }
 
-        if (viewModel.getCurrentFragment() == targetFragment) {
+        val currentFragment = viewModel.getCurrentFragment()?.let { if (it.isAdded) it else manager.findFragmentByTag(it.tag) }
+        if (currentFragment == targetFragment) {
+            viewModel.setCurrentFragment(targetFragment)
             return
         }
-        if (viewModel.getCurrentFragment() != null) {
-            transaction?.hide(viewModel.getCurrentFragment()!!)
+        if (currentFragment != null) {
+            transaction?.hide(currentFragment)
         }
         viewModel.setCurrentFragment(targetFragment)
         transaction?.let {
