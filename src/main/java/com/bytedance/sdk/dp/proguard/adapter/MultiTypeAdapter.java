@@ -34,6 +34,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     private final ItemHolderFactory factory;
     private final List<Object> items = new ArrayList<>();
     private final Map<Object, BaseItemHolder<?>> holders = new IdentityHashMap<>();
+    private final Map<ItemViewHolder, BaseItemHolder<?>> boundHolders = new IdentityHashMap<>();
     private ItemEventListener listener;
 
     public MultiTypeAdapter(ItemHolderFactory factory) {
@@ -108,6 +109,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder viewHolder, int position) {
         final BaseItemHolder<?> holder = getHolder(position);
+        boundHolders.put(viewHolder, holder);
         if (holder == null) {
             return;
         }
@@ -138,12 +140,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onViewRecycled(@NonNull ItemViewHolder viewHolder) {
         super.onViewRecycled(viewHolder);
-        int at = viewHolder.getBindingAdapterPosition();
-        if (at != RecyclerView.NO_POSITION && at < items.size()) {
-            BaseItemHolder<?> holder = holders.get(items.get(at));
-            if (holder != null) {
-                holder.onViewRecycled(viewHolder);
-            }
+        BaseItemHolder<?> holder = boundHolders.remove(viewHolder);
+        if (holder != null) {
+            holder.onViewRecycled(viewHolder);
         }
     }
 }
