@@ -94,11 +94,14 @@ public class BannerCard extends BaseCard {
                 VideoChangeEvent changeEvent = (VideoChangeEvent) event;
                 FeedItem currentItem = changeEvent.getCurrentItem();
                 FeedItem nextItem = changeEvent.getNextItem();
-                if (currentItem == null) {
+                if (currentItem == null || item == null) {
                     return;
                 }
                 if (currentItem.getGroupId() == item.getGroupId()) {
                     item = nextItem;
+                    if (bannerView == null) {
+                        return;
+                    }
                     if (item == null) {
                         bannerView.bind(null, params, null);
                     } else {
@@ -110,7 +113,9 @@ public class BannerCard extends BaseCard {
                 FeedItem item = itemEvent.getItem();
                 if (item != null) {
                     BannerCard.this.item = item;
-                    bannerView.bind(BannerCard.this.item, params, BannerCard.this.item.getCategory());
+                    if (bannerView != null) {
+                        bannerView.bind(BannerCard.this.item, params, BannerCard.this.item.getCategory());
+                    }
                 }
             }
         }
