@@ -56,7 +56,9 @@ public class BannerPresenter {
                 List<FeedItem> data = filterItems(response.getItems());
                 Logger2.log("BannerPresenter", "banner response: " + data.size());
                 if (data.size() == 0) {
+                    loading = false;
                     callback.onError(-3, ErrorMessages.getErrorMessage(-3));
+                    notifyRequestFail(-3, ErrorMessages.getErrorMessage(-3), response);
                     return;
                 }
                 loading = false;

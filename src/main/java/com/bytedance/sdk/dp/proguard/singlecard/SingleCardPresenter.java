@@ -67,7 +67,9 @@ public class SingleCardPresenter {
                 List<FeedItem> list = feedResponse.getItems();
                 Logger2.log("VideoSingleCardPresenter", "video single card response: " + list.size());
                 if (list.size() == 0) {
+                    loading = false;
                     callback.onError(-3, ErrorMessages.getErrorMessage(-3));
+                    notifyError(-3, ErrorMessages.getErrorMessage(-3), feedResponse);
                 } else {
                     loading = false;
                     FeedItem item = list.get(0);
