@@ -511,7 +511,10 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 if ("EmptyView".equals(child.getClass().getSimpleName())) {
                     return child;
                 } else {
-                    findEmptyView(child);
+                    View found = findEmptyView(child);
+                    if (found != null) {
+                        return found;
+                    }
                 }
             }
         }
