@@ -24,6 +24,8 @@ public class DrawAdPlayController {
     private boolean running;
     private final Runnable fire = () -> {
         running = false;
+        ControllerCallback callback = this.callback;
+        this.callback = null;
         if (callback == null) {
             return;
         }
