@@ -106,12 +106,13 @@ public class DrawCommentFragment extends BaseFragment {
         @Override
         public void onPageStarted(String url) {
             super.onPageStarted(url);
-            loadingLayout.setVisibility(View.INVISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPageFinished(String url) {
             super.onPageFinished(url);
+            loadingLayout.setVisibility(View.INVISIBLE);
             errorView.show(false);
             webView.setVisibility(View.VISIBLE);
         }
