@@ -298,7 +298,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
                         extraInfo.putAll(adExtras);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getIndex() == position) {
+                    if (adListener != null && clickListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayStart(extraInfo);
                     }
                 }
@@ -349,7 +349,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
                         extraInfo.putAll(adExtras);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getIndex() == position) {
+                    if (adListener != null && clickListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayContinue(extraInfo);
                     }
                 }
@@ -374,7 +374,7 @@ public class DrawAdHolder2 extends BaseDrawHolder<Marker> {
                         extraInfo.putAll(adExtras);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getIndex() == position) {
+                    if (adListener != null && clickListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayComplete(extraInfo);
                     }
                 }

@@ -113,6 +113,9 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     public boolean buttonBgStarted;
     public boolean cardHidden;
     public boolean bound = false;
+
+    // Identifies the request in flight; null when none is pending.
+    private Object loadToken;
     public boolean shouldResumeOnShow = false;
     public boolean shownReported = false;
 
@@ -305,6 +308,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     @Override
     public void onRecycle() {
         bound = true;
+        loadToken = null;
         videoPaused = false;
         playCount = 0;
         if (adFrame != null) {
@@ -525,13 +529,26 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
         if (adModel != null) {
             renderAd(position);
         } else {
+            if (loadToken != null) {
+                return;
+            }
+            final Object token = new Object();
+            loadToken = token;
             AdRequest req = AdRequest.create().setSlotId(drawItem.getGroupId());
             AdManager.getInstance().loadAd(adSession, req, new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded(List<AdModel> list) {
-                    if (bound) {
+                    if (bound || token != loadToken) {
+                        if (list != null) {
+                            for (AdModel stale : list) {
+                                if (stale != null) {
+                                    stale.destroy();
+                                }
+                            }
+                        }
                         return;
                     }
+                    loadToken = null;
                     if (list != null && !list.isEmpty()) {
                         adModel = list.get(0);
                         renderAd(position);
@@ -539,6 +556,9 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
                 }
 
                 @Override public void onAdFailed(int code, String message) {
+                    if (token == loadToken) {
+                        loadToken = null;
+                    }
                 }
             });
         }

@@ -47,6 +47,9 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
      */
     public boolean released = false;
 
+    // Identifies the request in flight; null when none is pending.
+    private Object loadToken;
+
     // draw list ad frame
     public FrameLayout frame;
     public DPDrawAdCommLayout commLayout;
@@ -94,6 +97,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
     public void onRecycle() {
         // Set before teardown so a load callback that arrives afterwards does nothing.
         released = true;
+        loadToken = null;
         EventBus.getInstance().unregister(visibilityListener);
         if (frame != null) {
             frame.removeAllViews();
@@ -152,15 +156,29 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
      */
     public final void loadAd() {
         if (ad == null) {
+            // A request already in flight renders its ad when it returns.
+            if (loadToken != null) {
+                return;
+            }
+            final Object token = new Object();
+            loadToken = token;
             AdRequest builder = AdRequest.create().setSlotId(this.model.getItemId());
             AdManager.getInstance().loadAd(adParams, builder, new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded(List<AdModel> ads) {
                     // The holder was released while the request was in flight. The result is
                     // dropped so nothing is rendered into a torn-down frame.
-                    if (released) {
+                    if (released || token != loadToken) {
+                        if (ads != null) {
+                            for (AdModel stale : ads) {
+                                if (stale != null) {
+                                    stale.destroy();
+                                }
+                            }
+                        }
                         return;
                     }
+                    loadToken = null;
                     // A null or empty result leaves the frame empty. Only the first ad in the list
                     // is used.
                     if (ads == null || ads.isEmpty()) {
@@ -172,6 +190,9 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
 
                 @Override
                 public void onAdFailed(int code, String message) {
+                    if (token == loadToken) {
+                        loadToken = null;
+                    }
                 }
             });
         } else {
@@ -306,7 +327,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
                         extraInfo.putAll(adExtras);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getIndex() == position) {
+                    if (adListener != null && clickListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayStart(extraInfo);
                     }
                 }
@@ -356,7 +377,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
                         extraInfo.putAll(adExtras);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getIndex() == position) {
+                    if (adListener != null && clickListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayContinue(extraInfo);
                     }
                 }
@@ -381,7 +402,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
                         extraInfo.putAll(adExtras);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(adParams.getListenerKey());
-                    if (adListener != null && clickListener.getIndex() == position) {
+                    if (adListener != null && clickListener != null && clickListener.getIndex() == position) {
                         adListener.onDPAdPlayComplete(extraInfo);
                     }
                 }

@@ -1436,7 +1436,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                         data.putAll(extraData);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(primaryAdSlot.getListenerKey());
-                    if (adListener != null && dataSource.getIndex() == currentIndex) {
+                    if (adListener != null && dataSource != null && dataSource.getIndex() == currentIndex) {
                         adListener.onDPAdPlayStart(data);
                     }
                 }
@@ -1472,7 +1472,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                         data.putAll(extraData);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(primaryAdSlot.getListenerKey());
-                    if (adListener != null && dataSource.getIndex() == currentIndex) {
+                    if (adListener != null && dataSource != null && dataSource.getIndex() == currentIndex) {
                         adListener.onDPAdPlayContinue(data);
                     }
                 }
@@ -1491,7 +1491,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                         data.putAll(extraData);
                     }
                     IDPAdListener adListener = AdManager.getInstance().adListeners.get(primaryAdSlot.getListenerKey());
-                    if (adListener != null && dataSource.getIndex() == currentIndex) {
+                    if (adListener != null && dataSource != null && dataSource.getIndex() == currentIndex) {
                         adListener.onDPAdPlayComplete(data);
                     }
                 }
