@@ -557,7 +557,8 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         // the first non-empty result that arrives while the cached list is shown. Everything after
         // the current page is dropped. For example, at position 2 with 6 items, positions 3 to 5
         // are removed, and the removed count is logged against the cache size.
-        if (isLoadingMore && feedItemList != null && !feedItemList.isEmpty() && !hasLoadedMore) {
+        final boolean trimCache = isLoadingMore && feedItemList != null && !feedItemList.isEmpty() && !hasLoadedMore;
+        if (trimCache) {
             // 一次刷新周期内，仅进行一次缓存数据的状态更新
             hasLoadedMore = true;
             int size = adapter.removeItemsFrom(currentPosition + 1);
@@ -569,7 +570,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             pendingFirstLoad = true;
             boolean autoChange = feedItemList != null && !feedItemList.isEmpty();
             if (autoChange) {
-                final boolean loadingMore = isLoadingMore && !hasLoadedMore;
+                final boolean loadingMore = trimCache;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -1158,6 +1159,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
                             case "dislike":
                                 if (!NetworkUtils.isConnected(AppContext.getContext())) {
                                     ToastUtils.show((getHostActivity() == null ? AppContext.getContext() : getHostActivity()), AppContext.getContext().getString(R.string.ttdp_report_no_network_tip));
+                                    break;
                                 }
                                 Object obj = adapter.getItemAt(viewPager.getCurrentItem());
                                 if (obj instanceof FeedItem) {
