@@ -83,12 +83,13 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
         if (liveRoom != null) {
             liveRoom.stop();
         }
-        // showStartTime takes precedence, and only one timestamp is consumed per call. It is
-        // zeroed so it is not reported twice. Shown at 1000 ms and paused at 4000 ms reports 3000.
+        // showStartTime takes precedence, and only one duration is reported per call. Both
+        // timestamps are zeroed so neither is reported twice. Shown at 1000 ms and paused at 4000 ms reports 3000.
         if (showStartTime != 0) {
             long time = System.currentTimeMillis() - showStartTime;
             reportWatchDuration(time);
             showStartTime = 0;
+            resumeTime = 0;
         } else if (resumeTime != 0) {
             long time = System.currentTimeMillis() - resumeTime;
             reportWatchDuration(time);
@@ -103,11 +104,12 @@ public class DrawLiveHolder extends BaseDrawHolder<FeedItem> {
         if (liveRoom != null) {
             liveRoom.stop();
         }
-        // Same rule as onPause: one timestamp consumed, show time first.
+        // Same rule as onPause: one duration reported, show time first, both timestamps cleared.
         if (showStartTime != 0) {
             long time = System.currentTimeMillis() - showStartTime;
             reportWatchDuration(time);
             showStartTime = 0;
+            resumeTime = 0;
         } else if (resumeTime != 0) {
             long time = System.currentTimeMillis() - resumeTime;
             reportWatchDuration(time);
