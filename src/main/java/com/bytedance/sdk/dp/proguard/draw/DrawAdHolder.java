@@ -916,7 +916,7 @@ public class DrawAdHolder extends BaseDrawHolder<Placeholder> {
     }
 
     public final void updateMargins() {
-        int drawBottomOffset = DrawLayoutUtils.computeOffset(position, drawParams.mBottomOffset);
+        int drawBottomOffset = DrawLayoutUtils.computeOffset(position, drawParams != null ? drawParams.mBottomOffset : 0);
         commLayout.setBottomOffset(drawBottomOffset);
         int bottomMargin = DisplayUtils.dpToPx(drawBottomOffset);
         if (bottomMargin < 0) {

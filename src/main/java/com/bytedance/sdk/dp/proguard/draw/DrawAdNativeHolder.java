@@ -575,7 +575,7 @@ public class DrawAdNativeHolder extends BaseDrawHolder<FeedItem> {
     }
 
     public final void layoutCards() {
-        int offset = DrawLayoutUtils.computeOffset(drawIndex, drawParams.mBottomOffset);
+        int offset = DrawLayoutUtils.computeOffset(drawIndex, drawParams != null ? drawParams.mBottomOffset : 0);
         commLayout.setTopOffset(offset);
         int offsetPx = DisplayUtils.dpToPx(offset);
         int baseMargin = offsetPx < 0 ? 0 : offsetPx;

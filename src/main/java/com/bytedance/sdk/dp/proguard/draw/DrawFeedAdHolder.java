@@ -141,7 +141,7 @@ public class DrawFeedAdHolder extends BaseDrawHolder<FeedItem> {
         // Paired with the unregister in release().
         EventBus.getInstance().register(visibilityListener);
         commLayout.setClickDrawListener(clickListener);
-        commLayout.setBottomOffset(DrawLayoutUtils.computeOffset(feedType, drawParams.mBottomOffset));
+        commLayout.setBottomOffset(DrawLayoutUtils.computeOffset(feedType, drawParams != null ? drawParams.mBottomOffset : 0));
         commLayout.refresh();
         // Undoes any earlier hide from a VisibilityEvent before the ad is shown again.
         frame.setVisibility(View.VISIBLE);

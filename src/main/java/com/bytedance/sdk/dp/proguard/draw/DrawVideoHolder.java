@@ -922,7 +922,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         searchParams.topMargin = searchTopMargin;
         topLeftContainer.setLayoutParams(searchParams);
         isPreloadEnabled = settingsManager.getShareStyle() != 0
-                && drawScene == 0 && drawParams.mDrawContentType != 2;
+                && drawScene == 0 && (drawParams == null || drawParams.mDrawContentType != 2);
         liveIconView.setVisibility(View.GONE);
         if (isPreloadEnabled) {
             LiveServiceBridge.INSTANCE.setLiveCallback(preloadCallback);
@@ -1381,6 +1381,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
         resumePlayerUi();
         if (adObject != null) {
             adObject.destroy();
+            adObject = null;
         }
         isProgressReported = false;
         isSecondProgressReported = false;
@@ -1669,7 +1670,7 @@ public class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
     }
 
     public final void applyBottomMargins() {
-        float computedDp = DrawLayoutUtils.computeOffset(drawScene, drawParams.mBottomOffset);
+        float computedDp = DrawLayoutUtils.computeOffset(drawScene, drawParams != null ? drawParams.mBottomOffset : 0);
         int bottomPx = DisplayUtils.dpToPx(computedDp);
         if (bottomPx < 0) {
             bottomPx = 0;
