@@ -19,6 +19,7 @@ import ad.AdRequest;
 public class NewsMixAdItem extends NewsItemBase<FeedItem> {
     public ItemViewHolder holder;
     public AdModel ad;
+    private boolean adLoading;
 
     public NewsMixAdItem(FeedItem item) {
         super(item);
@@ -79,12 +80,17 @@ public class NewsMixAdItem extends NewsItemBase<FeedItem> {
 
     public final void loadAd(FeedItem item) {
         if (ad == null) {
+            if (adLoading) {
+                return;
+            }
+            adLoading = true;
             AdRequest adRequest = AdRequest.create()
                     .setAdInfo(item.getAdInfo())
                     .setFeedItem(item);
             AdManager.getInstance().loadAd(adSlot, adRequest, new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded(List<AdModel> list) {
+                    NewsMixAdItem.this.adLoading = false;
                     if (list != null && !list.isEmpty()) {
                         NewsMixAdItem.this.ad = list.get(0);
                         NewsMixAdItem.this.attachAdView();
@@ -93,6 +99,7 @@ public class NewsMixAdItem extends NewsItemBase<FeedItem> {
 
                 @Override
                 public void onAdFailed(int code, String message) {
+                    NewsMixAdItem.this.adLoading = false;
                 }
             });
             return;
