@@ -73,7 +73,9 @@ public class InnerPushPresenter {
                 List<FeedItem> items = filterAvailable(data.getItems());
                 Logger2.log("PushPresenter", "banner response: " + items.size());
                 if (items.size() == 0) {
+                    requesting = false;
                     callback.onError(-3, ErrorMessages.getErrorMessage(-3));
+                    notifyFail(-3, ErrorMessages.getErrorMessage(-3), data);
                     return;
                 }
                 // The flag is cleared before the callback runs, so the callback can start a new
