@@ -106,8 +106,11 @@ public class SingleCardItem extends BaseCard {
                 if (item == null) {
                     return;
                 }
-                if (item.getGroupId() == SingleCardItem.this.item.getGroupId()) {
+                if (SingleCardItem.this.item != null && item.getGroupId() == SingleCardItem.this.item.getGroupId()) {
                     SingleCardItem.this.item = newItem;
+                    if (SingleCardItem.this.view == null) {
+                        return;
+                    }
                     if (newItem == null) {
                         SingleCardItem.this.view.bind(cardType, null, params, null);
                     } else {
@@ -118,7 +121,9 @@ public class SingleCardItem extends BaseCard {
                 FeedItem item = ((ItemEvent2) event).getItem();
                 if (item != null) {
                     SingleCardItem.this.item = item;
-                    SingleCardItem.this.view.bind(cardType, SingleCardItem.this.item, params, SingleCardItem.this.item.getCategory());
+                    if (SingleCardItem.this.view != null) {
+                        SingleCardItem.this.view.bind(cardType, SingleCardItem.this.item, params, SingleCardItem.this.item.getCategory());
+                    }
                 }
             }
         }
