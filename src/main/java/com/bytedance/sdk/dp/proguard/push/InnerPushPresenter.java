@@ -91,8 +91,8 @@ public class InnerPushPresenter {
                         .create()
                         .setCategory(source)
                         .setComponent("video_inner_push")
-                        .setScene(params.mScene)
-                        .setArticleLevel(params.mArticleLevel.getLevel()), null);
+                        .setScene(params == null ? null : params.mScene)
+                        .setArticleLevel(params == null ? 0 : params.mArticleLevel.getLevel()), null);
     }
 
     /**

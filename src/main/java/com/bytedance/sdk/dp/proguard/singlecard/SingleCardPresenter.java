@@ -53,6 +53,10 @@ public class SingleCardPresenter {
         }
 
         String tag = cardType == 0 ? "video_pop" : "video_single_card";
+        RequestBuilder builder = RequestBuilder.create().setComponent(tag).setPageId(pageId);
+        if (params != null) {
+            builder.setScene(params.mScene).setCoverWidth(params.mCoverWidth).setCoverHeight(params.mCoverHeight);
+        }
         FeedApi.getInstance().fetchStream(new RequestCallback<FeedResponse>() {
             @Override
             public void onError(int code, String message, @Nullable FeedResponse response) {
@@ -77,7 +81,7 @@ public class SingleCardPresenter {
                     notifySuccess(feedResponse);
                 }
             }
-        }, RequestBuilder.create().setComponent(tag).setPageId(pageId).setScene(params.mScene).setCoverWidth(params.mCoverWidth).setCoverHeight(params.mCoverHeight), null);
+        }, builder, null);
     }
 
     public final void notifyError(int code, String msg, FeedResponse response) {
