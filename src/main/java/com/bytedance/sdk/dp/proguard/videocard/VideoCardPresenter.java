@@ -199,9 +199,11 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                 Logger2.debug("VideoCardPresenter", "video card response: " + items.size());
                 if (items.size() == 0) {
                     requesting = false;
+                    cancelAdWait();
                     callback.onError(
                             -3,
                             ErrorMessages.getErrorMessage(-3));
+                    dispatchResult(response);
                     return;
                 }
                 if (refresh) {
@@ -233,7 +235,7 @@ public class VideoCardPresenter implements MessageHandler.HandlerCallback {
                 .setAction(type)
                 .setCategory(scene)
                 .setAdCodeId(loadingAdCodeId)
-                .setScene(params.mScene), null);
+                .setScene(params == null ? null : params.mScene), null);
     }
 
     public final void cancelAdWait() {
