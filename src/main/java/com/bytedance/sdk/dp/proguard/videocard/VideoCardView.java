@@ -379,6 +379,9 @@ class VideoCardView extends FrameLayout {
             }
         }
         int index = allowedItems.indexOf(item);
+        if (index < 0) {
+            index = 0;
+        }
         return allowedItems.subList(index, allowedItems.size());
     }
 
@@ -470,7 +473,9 @@ class VideoCardView extends FrameLayout {
             } else {
                 // 插入空的卡片
                 if (hasNoAds()) {
-                    adapter.insertAt(1, new FeedHeader());
+                    FeedHeader header = new FeedHeader();
+                    adapter.insertAt(1, header);
+                    this.items.add(1, header);
                 }
             }
         }
@@ -486,9 +491,10 @@ class VideoCardView extends FrameLayout {
             if (hasNoAds()) {
                 if (adapter.getItems().get(IND_POSITION) instanceof FeedHeader) {
                     adapter.removeAt(IND_POSITION);
+                    items.remove(IND_POSITION);
                 }
                 adapter.insertAt(IND_POSITION, newItem);
-                items.add(0, newItem);
+                items.add(IND_POSITION, newItem);
             }
         }
     }
