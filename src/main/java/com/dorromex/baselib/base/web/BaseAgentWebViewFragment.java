@@ -183,6 +183,10 @@ public abstract class BaseAgentWebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+            agentWeb = null;
+        }
         super.onDestroyView();
     }
 
