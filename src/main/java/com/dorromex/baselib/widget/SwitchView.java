@@ -146,14 +146,14 @@ public class SwitchView extends View {
                 TypedValue colorPrimary = new TypedValue();
                 context.getTheme().resolveAttribute(android.R.attr.colorPrimary, colorPrimary, true);
 
-                if (colorPrimary.data > 0) {
+                if (colorPrimary.data != 0) {
                     primaryColor = colorPrimary.data;
                 }
 
                 TypedValue colorPrimaryDark = new TypedValue();
                 context.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, colorPrimaryDark, true);
 
-                if (colorPrimaryDark.data > 0) {
+                if (colorPrimaryDark.data != 0) {
                     primaryColorDark = colorPrimaryDark.data;
                 }
             } catch (Exception e) {
