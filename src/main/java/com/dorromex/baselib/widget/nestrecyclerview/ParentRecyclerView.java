@@ -50,6 +50,7 @@ public class ParentRecyclerView extends RecyclerView {
 
     public ParentRecyclerView(@NonNull Context context) {
         super(context);
+        initTouchSlop();
     }
 
     public ParentRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -128,7 +129,7 @@ public class ParentRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (enableListener != null && enableListener.canDispatch()) {
+        if (enableListener != null && !enableListener.canDispatch()) {
             return true;
         }
 
