@@ -33,7 +33,7 @@ import java.io.File;
     DBRemindModel.class
 }, version = 1, exportSchema = false)
 public abstract class CalendarDatabase extends RoomDatabase {
-    public static CalendarDatabase instance;
+    public static volatile CalendarDatabase instance;
     public static CalendarDatabase getInstance(@NonNull Context context) {
         if (instance == null) {
             synchronized (CalendarDatabase.class) {
