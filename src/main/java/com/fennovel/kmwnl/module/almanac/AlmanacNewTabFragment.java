@@ -200,14 +200,12 @@ public class AlmanacNewTabFragment extends BaseFragment {
      * 响应当前的 date改变的情况下
      */
     private void onTodayEvent(DateChangeEvent event) {
-        // Ignores null events. The button is refreshed only when event.isToday() is false.
+        // Ignores null events. The button is refreshed for every other event.
         if (event == null) {
             return;
         }
         //改变当前的回到今天的状态
-        if (!event.isToday()) {
-            this.refreshToday();
-        }
+        this.refreshToday();
     }
 
 
@@ -222,6 +220,7 @@ public class AlmanacNewTabFragment extends BaseFragment {
         // first page. Unit 2 is sp.
         textView.setTextSize(2, position == 0 ? 16 : 14);//设置tab的字体大小
         textView.setTextColor(position == 0 ? selectedColor : unselectedColor);//设置tab的字体颜色
+        textView.setTypeface(Typeface.defaultFromStyle(position == 0 ? Typeface.BOLD : Typeface.NORMAL));
         tab.setCustomView(textView);//设置tab为textView
     }
 
