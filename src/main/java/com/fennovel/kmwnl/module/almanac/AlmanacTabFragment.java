@@ -260,6 +260,8 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
                     onTitleAdClick(adItem, v);
                 });
 
+            } else {
+                imgTitleAd.setVisibility(View.GONE);
             }
 
         }

@@ -367,6 +367,8 @@ public class CalendarTabFragment extends BaseFragment {
                             }
                         });
                     }
+                } else {
+                    titleAdImage.setVisibility(View.GONE);
                 }
             }
 
