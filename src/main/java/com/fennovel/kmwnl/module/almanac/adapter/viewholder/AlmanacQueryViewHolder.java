@@ -92,9 +92,8 @@ public class AlmanacQueryViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
                     lingQianLayout.setVisibility(View.GONE);
                     submitList.addAll(beanList);
                 } else {
-                    // Full rows go to the grid, the last item is shown on its own
-                    int count = size / 4;
-                    for (int i = 0; i < count * 4; i++) {
+                    // All but the last item go to the grid, the last item is shown on its own
+                    for (int i = 0; i < size - 1; i++) {
                         submitList.add(beanList.get(i));
                     }
 
