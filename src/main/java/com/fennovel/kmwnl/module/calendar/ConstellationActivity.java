@@ -228,7 +228,7 @@ public class ConstellationActivity extends BaseActivity {
                 descView.setText("");
                 return;
             }
-            String text = "健康指数: " + juHeBean.getHealth() + "%\n" +
+            String text = "爱情指数: " + juHeBean.getLove() + "%\n" +
                     "健康指数: " + juHeBean.getHealth() + "%\n" +
                     "财运指数: " + juHeBean.getMoney() + "%\n" +
                     "幸运颜色: " + juHeBean.getColor() + "\n" +
@@ -241,7 +241,7 @@ public class ConstellationActivity extends BaseActivity {
                 descView.setText("");
                 return;
             }
-            String text = "健康指数: " + juHeBean.getHealth() + "%\n" +
+            String text = "爱情指数: " + juHeBean.getLove() + "%\n" +
                     "健康指数: " + juHeBean.getHealth() + "%\n" +
                     "财运指数: " + juHeBean.getMoney() + "%\n" +
                     "幸运颜色: " + juHeBean.getColor() + "\n" +
