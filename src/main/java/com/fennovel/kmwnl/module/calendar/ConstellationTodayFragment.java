@@ -235,7 +235,7 @@ public class ConstellationTodayFragment extends Fragment {
                                     List<FuncBean> tips = response.data.get("fortune_tips");
                                     List<FuncBean> news = response.data.get("fortune_news");
 
-                                    if (all != null) {
+                                    if (all != null && !all.isEmpty()) {
                                         adLayout.setVisibility(View.VISIBLE);
                                         ImageLoader.load(allAdImage,all.get(0).getImgUrl());
                                         allAdText.setText(all.get(0).getShareDesc());
@@ -246,7 +246,7 @@ public class ConstellationTodayFragment extends Fragment {
                                         adLayout.setVisibility(View.GONE);
                                     }
 
-                                    if (other != null) {
+                                    if (other != null && !other.isEmpty()) {
                                         friendAdLayout.setVisibility(View.VISIBLE);
                                         ImageLoader.load(friendAdImage,other.get(0).getImgUrl());
                                         friendAdText.setText(other.get(0).getShareDesc());
