@@ -82,7 +82,7 @@ public class CalendarQueryAdapter extends ListAdapter<FuncBean, CalendarQueryAda
 
         @Override
         public boolean areItemsTheSame(@NonNull FuncBean oldItem, @NonNull FuncBean newItem) {
-            return oldItem.getId().equals(newItem.getAppId());
+            return oldItem.getId().equals(newItem.getId());
         }
 
         @Override
