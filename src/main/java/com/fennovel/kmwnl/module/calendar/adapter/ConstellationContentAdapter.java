@@ -110,7 +110,7 @@ public class ConstellationContentAdapter extends BaseAdapter<ConstellationConten
 
                 titleImage.setVisibility(View.GONE);
                 summaryRecycler.setVisibility(View.GONE);
-                starView.setVisibility(View.VISIBLE);
+                starView.setVisibility(detail == null || detail.getHasStar() == 1 ? View.VISIBLE : View.GONE);
                 labelView.setVisibility(View.VISIBLE);
                 lineView.setVisibility(View.GONE);
             }
