@@ -108,7 +108,7 @@ class CalendarHolidayViewHolder(val binding: ItemCalendarHolidayBinding) :
                             }
                             binding.last3Text.text = s
 
-                        } else {
+                        } else if (count == 3) {
                             binding.time4Text.text = calendarDay.toString()
                             binding.week4Text.text = String.format("%s月", calendarMonth)
                             binding.lunar4Text.text = String.format(

@@ -93,7 +93,7 @@ public class CalendarHolidayViewHolder extends CalendarTabAdapter.BaseCalendarVi
                                 holiday3.setText(holiday.getName());
                                 day_count3.setText(String.format("%s天后", (holidayCalendar.getTimeInMillis() - calendar.getTimeInMillis()) / (1000 * 60 * 60 * 24)));
                                 break;
-                            default:
+                            case 3:
                                 time4_day.setText(String.valueOf(day));
                                 time4_month.setText(String.format("%s月", month));
                                 time4_lunar.setText(String.format("%s年%s月%s日", year, month, day));
