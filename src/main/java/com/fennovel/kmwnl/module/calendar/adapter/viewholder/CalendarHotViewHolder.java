@@ -227,6 +227,7 @@ public class CalendarHotViewHolder extends CalendarTabAdapter.BaseCalendarViewHo
                 }
                 View adView = widget.getView();
                 if (adView != null) {
+                    adContainer.removeAllViews();
                     adContainer.addView(adView);
                     widget.reportShow();
                 }
