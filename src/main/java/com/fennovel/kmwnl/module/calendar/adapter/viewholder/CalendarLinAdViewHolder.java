@@ -41,7 +41,7 @@ public class CalendarLinAdViewHolder extends CalendarTabAdapter.BaseCalendarView
     public final Runnable autoScrollRunnable = new Runnable() {
         @Override
         public void run() {
-            if (currentPosition >= itemCount) {
+            if (currentPosition >= itemCount - 1) {
                 currentPosition = -1;
             }
 
@@ -64,6 +64,7 @@ public class CalendarLinAdViewHolder extends CalendarTabAdapter.BaseCalendarView
     @Override
     public void bind(CalendarItem item, int position) {
         LogUtil.log("CalendarLinAdViewHolder");
+        stopAutoScroll();
         if (item.getFuncList() == null) {
             recyclerView.setVisibility(View.GONE);
         } else if (item.getFuncList().size() > 0) {
