@@ -75,10 +75,12 @@ class CalendarLunarViewHolder (fragment: Fragment?, val binding: ItemCalendarLun
         builder.append(text)
         val parts : List<String> = text.split(" ")
         if (parts.isNotEmpty()) {
+            var searchFrom = 0
             for (part in parts) {
-                var startIndex = text.indexOf(part)
+                var startIndex = text.indexOf(part, searchFrom)
                 val start = startIndex
                 val end = start + part.length
+                searchFrom = end
                 builder.setSpan(object: ClickableSpan() {
                     override fun onClick(widget: View) {
                     }

@@ -345,8 +345,10 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
 
         String[] strings = buildString.split(" ");
         if (strings != null && strings.length > 0) {
+            int searchFrom = 0;
             for (String word : strings) {
-                int offset = buildString.indexOf(word);
+                int offset = buildString.indexOf(word, searchFrom);
+                searchFrom = offset + word.length();
                 str.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
