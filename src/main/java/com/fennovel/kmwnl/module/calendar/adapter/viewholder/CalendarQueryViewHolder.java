@@ -96,7 +96,7 @@ public class CalendarQueryViewHolder extends CalendarTabAdapter.BaseCalendarView
                     adLayout.setVisibility(View.GONE);
                     data.addAll(calendarItem.getFuncList());
                 } else {
-                    int size = totalSize / 4 * 4;
+                    int size = totalSize - 1;
                     for (int i = 0; i < size; i++) {
                         data.add(calendarItem.getFuncList().get(i));
                     }
