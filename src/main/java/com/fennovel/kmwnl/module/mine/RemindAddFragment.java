@@ -274,14 +274,13 @@ public class RemindAddFragment extends BaseFragment implements View.OnClickListe
         int nowHour = nowCal.get(Calendar.HOUR_OF_DAY);
         int nowMinute = nowCal.get(Calendar.MINUTE);
 
+        Calendar remindCal = Calendar.getInstance();
+        remindCal.set(year, month - 1, day, hour, minute, 0);
         if (
-                year >= nowYear &&
-                        month >= nowMonth &&
-                        day >= nowDay &&
-                        hour >= nowHour &&
-                        minute > nowMinute + 10
+                !remindCal.after(nowCal)
         ) {
             AppLogger.log("提醒时间必须大于当前时间哦");
+            Toast.makeText(getContext(), "提醒时间必须大于当前时间哦", Toast.LENGTH_LONG).show();
             return;
         }
 
