@@ -63,7 +63,7 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
     public Button saveButton;
     /**
      * displayDate stays null until a date is picked in this session, and save copies it into the
-     * model as it stands.
+     * model only once it is set.
      */
     public String displayDate, weekText, remindType;
     /**
@@ -129,6 +129,7 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
         weekText = remindModel.week;
         hour = remindModel.hour;
         minute = remindModel.minute;
+        isLunar = remindModel.lunar == 1;
         repeatText.setText(remindModel.repeat);
         remindType = remindModel.type;
         // remindType comes straight from the model, so a null type throws here. The three branches
@@ -162,7 +163,8 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
         if (view.getId() == R.id.btnRemindDetail_save) {
             if (remindModel == null)
                 return;
-            remindModel.date = displayDate;
+            if (displayDate != null)
+                remindModel.date = displayDate;
             remindModel.year = year;
             remindModel.month = month;
             remindModel.day = day;
@@ -231,7 +233,7 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
                     calendar.set(selection.getYear(), selection.getMonth(), selection.getDay());
                     weekText = DateFormatter.format(calendar);
                     year = selection.getYear();
-                    month = selection.getMonth();
+                    month = selection.getMonth() + 1;
                     day = selection.getDay();
                     hour = selection.getHour();
                     minute = selection.getMinute();
