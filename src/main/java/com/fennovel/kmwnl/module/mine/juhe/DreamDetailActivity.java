@@ -128,6 +128,7 @@ public class DreamDetailActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) disposables.clear();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     private void onBackClicked(View view) {
