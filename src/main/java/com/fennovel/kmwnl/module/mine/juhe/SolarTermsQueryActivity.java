@@ -48,7 +48,7 @@ public class SolarTermsQueryActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public JuHeBirthdayAdapter adapter;
     public CompositeDisposable disposables;
-    public static final Pattern numberPattern = Pattern.compile("-?[0-9]+(\\\\.[0-9]+)?");
+    public static final Pattern numberPattern = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
