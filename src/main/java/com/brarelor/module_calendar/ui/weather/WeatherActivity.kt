@@ -323,7 +323,7 @@ class WeatherActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             binding.tvWeatherAqi.text = ""
-            binding.ivWeatherAqi.setImageResource(R.mipmap.aqi_6)
+            binding.ivWeatherAqi.setImageDrawable(null)
         }
 
         // 显示温度

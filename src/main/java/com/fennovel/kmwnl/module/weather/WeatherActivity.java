@@ -290,10 +290,12 @@ public class WeatherActivity extends BaseActivity {
         String derct = weather.getResult().getRealtime().getDirect();
         String power = weather.getResult().getRealtime().getPower();
         String humidity = weather.getResult().getRealtime().getHumidity();
-        // Composes two lines. The first holds the date, a fixed weekday label and the first day's
+        String week = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[
+            Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        // Composes two lines. The first holds the date, today's weekday label and the first day's
         // temperature range; the second holds wind direction, wind power and humidity with a
         // percent sign.
-        tvWeather_content.setText(date + "  周一  " + tem + " " + "\n" + " " + derct + "  " + power
+        tvWeather_content.setText(date + "  " + week + "  " + tem + " " + "\n" + " " + derct + "  " + power
             + " | " + humidity + "% ");
         tvWeather_temperature.setText(weather.getResult().getRealtime().getTemperature());
         tvWeather_text.setText(weather.getResult().getRealtime().getInfo());
@@ -368,10 +370,9 @@ public class WeatherActivity extends BaseActivity {
                 ivWeather_aqi.setImageResource(R.mipmap.aqi_6);
             }
         } catch (Exception e) {
-            // A missing or non-numeric AQI lands here: the text is cleared, but the highest-band
-            // icon is still shown.
+            // A missing or non-numeric AQI lands here: the text and the icon are cleared.
             tvWeather_aqi.setText("");
-            ivWeather_aqi.setImageResource(R.mipmap.aqi_6);
+            ivWeather_aqi.setImageDrawable(null);
         }
 
         // A fresh list is built each time, so a repeated reply does not append to earlier days.
