@@ -99,15 +99,15 @@ public class WeatherView extends View {
         public void cancel() { scroller.forceFinished(true);}
 
         public void fling(int viewWidth, int viewHeight, int velocityX, int velocityY) {
-            final RectF rect = dstRect;
+            final RectF rect = srcRect;
             if(rect == null) return;
 
             int startX = Math.round(-rect.left);
             final int minX, maxX, minY, maxY;
 
-            if (viewWidth < rect.width()) {
+            if (viewWidth > rect.width()) {
                 minX = 0;
-                maxX = Math.round(rect.width() - viewWidth);
+                maxX = Math.round(viewWidth - rect.width());
             } else {
                 minX = maxX = startX;
             }
@@ -155,7 +155,7 @@ public class WeatherView extends View {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             flinger = new FlingRunnable(getContext());
-            flinger.fling(getWidth(), getHeight(), (int) velocityX, 0);
+            flinger.fling(getWidth(), getHeight(), (int) -velocityX, 0);
             post(flinger);
             return true;
         }
@@ -344,9 +344,15 @@ public class WeatherView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(dataList != null && dayIcons != null && dayIcons.size() != dataList.size()) setData(dataList);
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(dataList == null) return;
+        if(dataList == null || dataList.isEmpty()) return;
         Logger.log("onDraw");
         int count = dataList.size();
         int center = itemWidth / 2;
@@ -438,6 +444,8 @@ public class WeatherView extends View {
         this.dataList = data;
         // 窗口数据改变，原来数据清除
         resetLists();
+        maxTemp = -100;
+        minTemp = 100;
         int center = itemWidth / 2;
         for(DailyWeather d : data) {
             if(d.getHighTemp() > maxTemp) maxTemp = d.getHighTemp();
