@@ -116,6 +116,7 @@ public class DiggDrawableProvider {
                 int threshold = sortedLevels.get(i);
                 if (count >= threshold) {
                     resId = thresholdResIds.get(threshold);
+                    break;
                 }
             }
         }
