@@ -19,7 +19,7 @@ import java.util.Random;
 import java.util.WeakHashMap;
 
 public class DiggManager {
-    public static DiggManager instance;
+    public static volatile DiggManager instance;
 
     public Context context;
 
