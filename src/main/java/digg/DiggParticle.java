@@ -27,7 +27,7 @@ public class DiggParticle {
     }
 
     public Rect getBounds(float animatedFraction) {
-        double scaleOut = animatedFraction < 0.2 ? ((0.2 - animatedFraction) * 5) : 1;
+        double scaleOut = animatedFraction < 0.2 ? (animatedFraction * 5) : 1;
         double displayWidth = drawable.getIntrinsicWidth() * scaleOut;
         double displayHeight = drawable.getIntrinsicHeight() * scaleOut;
         double currentX = startX + (float) horizontalSpeed * animatedFraction - displayWidth / 2;
