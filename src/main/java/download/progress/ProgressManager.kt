@@ -46,7 +46,8 @@ object ProgressManager {
 
     override fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
       // For example, 512 of 2048 bytes logs "25% done".
-      val progress = String.format("%d%% done\n", 100 * bytesRead / contentLength)
+      val progress = if (contentLength > 0) String.format("%d%% done\n", 100 * bytesRead / contentLength)
+      else String.format("%d bytes read\n", bytesRead)
 
       Log.d("progress:", progress)
       // Logging happens even with no handler set; only publishing is skipped.

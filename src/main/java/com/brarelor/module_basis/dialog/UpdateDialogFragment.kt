@@ -101,7 +101,8 @@ class UpdateDialogFragment(
     ) : DownloadProgressHandler() {
         override fun onProgress(progress: Long, total: Long, done: Boolean) {
             Log.e("是否在主线程中运行", (Looper.getMainLooper() == Looper.myLooper()).toString())
-            Log.e("onProgress", String.format("%d%% done\n", 100 * progress / total))
+            Log.e("onProgress", if (total > 0) String.format("%d%% done\n", 100 * progress / total)
+            else String.format("%d bytes read\n", progress))
             Log.e("done", "--->" + done)
 
             dialog.max = (total / 1024).toInt()
