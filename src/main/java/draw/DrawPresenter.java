@@ -241,14 +241,16 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
                         Logger2.warn(TAG, "live not inited, filter live data, after data size = " + result.getItems().size());
                     }
                     hasMore = result.isHasMore();
-                    ((FeedPlayer) view).setPlaying(hasMore);
+                    if (view != null) {
+                        ((FeedPlayer) view).setPlaying(hasMore);
+                    }
                     if (finalIsRequestRefresh) {
                         requestIds = result.getRequestId();
                     }
                     int position;
                     if (!result.getItems().isEmpty()) {
                         StringBuilder sb = new StringBuilder();
-                        position = refresh ? 0 : view.getState();
+                        position = (refresh || view == null) ? 0 : view.getState();
                         for (FeedItem entry : result.getItems()) {
                             if (entry != null) {
                                 entry.setPosition(sequence);
@@ -275,6 +277,10 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
                     boolean isCustom = AdUtils.isCustomType(contentType);
                     if (contentType != 2 && !isCustom && needFirstAd && !AdManager.getInstance().canShow(primaryAd, 0)) {
                         pendingFirstAd = new PendingFeedResult(refresh, loadMore, result.getItems());
+                        if (view != null) {
+                            EventBus.getInstance().unregister(itemListener);
+                            EventBus.getInstance().register(itemListener);
+                        }
                         mHandler.sendEmptyMessageDelayed(MSG_WHAT, AdConfig.getInstance().getWaitInterval() + WAIT_DELAY);
                     } else {
                         EventBus.getInstance().unregister(itemListener);
