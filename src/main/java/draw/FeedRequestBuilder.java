@@ -68,7 +68,6 @@ public class FeedRequestBuilder {
             this.items = new LinkedList<>();
         }
 
-        this.items.clear();
         this.items.add(item);
         return this;
     }
