@@ -53,8 +53,13 @@ public class MultiValueStore {
 
         List<String> list = listsByKey.get(id);
         if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            listsByKey.put(id, list);
+            synchronized (listsByKey) {
+                list = listsByKey.get(id);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    listsByKey.put(id, list);
+                }
+            }
         }
 
         return listsByKey.get(id);
