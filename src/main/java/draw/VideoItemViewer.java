@@ -45,7 +45,9 @@ public class VideoItemViewer {
     }
 
     public void stop() {
-        player.stop();
+        if (player != null) {
+            player.stop();
+        }
         started = false;
     }
 
