@@ -62,7 +62,7 @@ public class ImmersiveModeHelper implements MessageHandler.HandlerCallback {
                 }
                 window.getDecorView().setSystemUiVisibility(systemUiVisibility);
             }
-            if (hadFullscreenFlag && activity.getWindow() != null) {
+            if (!hadFullscreenFlag && activity.getWindow() != null) {
                 activity.getWindow().clearFlags(1024);
                 activity.getWindow().clearFlags(512);
             }
@@ -89,9 +89,9 @@ public class ImmersiveModeHelper implements MessageHandler.HandlerCallback {
                 if (window.getDecorView() != null) {
                     systemUiVisibility = window.getDecorView().getSystemUiVisibility();
                 }
+                hadFullscreenFlag = (window.getAttributes().flags & 1024) == 1024;
                 window.addFlags(1024);
                 window.addFlags(512);
-                hadFullscreenFlag = (window.getAttributes().flags & 1024) == 1024;
             }
 
             // force landscape orientation
