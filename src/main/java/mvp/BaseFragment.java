@@ -124,6 +124,11 @@ public abstract class BaseFragment implements IDPWidget {
     public static final class HostFragment extends Fragment {
         private final BaseFragment owner;
 
+        /** Used when the system restores the fragment; without a widget it stays blank. */
+        public HostFragment() {
+            this(null);
+        }
+
         HostFragment(BaseFragment owner) {
             this.owner = owner;
         }
@@ -131,12 +136,18 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (owner == null) {
+                return;
+            }
             owner.onFragmentInit();
             owner.initData(savedInstanceState);
         }
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (owner == null) {
+                return null;
+            }
             Object layout = owner.getLayoutRes();
             owner.rootView = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
             return owner.rootView;
@@ -151,7 +162,7 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onResume() {
             super.onResume();
-            if (!isHidden()) {
+            if (owner != null && !isHidden()) {
                 owner.onFragmentResume(true);
             }
         }
@@ -159,7 +170,7 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
-            if (!isResumed()) {
+            if (owner == null || !isResumed()) {
                 return;
             }
             if (hidden) {
@@ -172,7 +183,7 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onPause() {
             super.onPause();
-            if (!isHidden()) {
+            if (owner != null && !isHidden()) {
                 owner.onFragmentPause(true);
             }
         }
@@ -180,7 +191,9 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            owner.onRelease();
+            if (owner != null) {
+                owner.onRelease();
+            }
         }
     }
 }
