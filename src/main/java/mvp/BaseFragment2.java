@@ -185,6 +185,9 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (widget == null) {
+                return;
+            }
             widget.presenter = widget.createPresenter();
             if (widget.presenter != null) {
                 widget.presenter.attachView(widget);
@@ -194,6 +197,9 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (widget == null) {
+                return null;
+            }
             Object layout = widget.getLayoutId();
             widget.reportSource = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
             widget.onCreateView(savedInstanceState);
@@ -203,6 +209,9 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (widget == null) {
+                return;
+            }
             widget.initViews(view);
             widget.onActivityCreated(savedInstanceState);
             widget.initData();
@@ -211,6 +220,9 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         @Override
         public void onResume() {
             super.onResume();
+            if (widget == null) {
+                return;
+            }
             if (!isHidden()) {
                 widget.show();
             }
@@ -220,7 +232,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
-            if (!isResumed()) {
+            if (widget == null || !isResumed()) {
                 return;
             }
             if (hidden) {
@@ -233,7 +245,7 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         @Override
         public void onPause() {
             super.onPause();
-            if (!isHidden()) {
+            if (widget != null && !isHidden()) {
                 widget.hide();
             }
         }
@@ -241,19 +253,25 @@ public abstract class BaseFragment2 implements IDPWidget, PresenterView {
         @Override
         public void onStop() {
             super.onStop();
-            widget.onStop();
+            if (widget != null) {
+                widget.onStop();
+            }
         }
 
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            widget.onRelease();
+            if (widget != null) {
+                widget.onRelease();
+            }
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            widget.destroy();
+            if (widget != null) {
+                widget.destroy();
+            }
         }
     }
 }
