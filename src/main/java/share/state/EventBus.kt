@@ -22,7 +22,7 @@ object EventBus {
         if (!eventsShare.containsKey(key)) {
             // A default flow has no replay, so events emitted before a collector subscribes are
             // lost.
-            eventsShare[key] = MutableSharedFlow()
+            eventsShare.putIfAbsent(key, MutableSharedFlow())
         }
         return eventsShare[key]!!
     }
@@ -31,7 +31,7 @@ object EventBus {
         if (!eventsState.containsKey(key)) {
             // A new state starts at Loading(0), so observers always get a value before any
             // Success.
-            eventsState[key] = MutableStateFlow<FortuneEvent>(FortuneEvent.Loading(0))
+            eventsState.putIfAbsent(key, MutableStateFlow<FortuneEvent>(FortuneEvent.Loading(0)))
         }
         return eventsState[key]!!
     }

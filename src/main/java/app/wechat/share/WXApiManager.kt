@@ -26,8 +26,8 @@ object WXApiManager {
 
     // One event stream per key, created on first use; it buffers one event and drops older ones.
     fun getEvents(key: String): MutableSharedFlow<ShareEvent> {
-        if (!events.containsKey(key)) events[key] =
-            MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
+        if (!events.containsKey(key)) events.putIfAbsent(key,
+            MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST))
         return events[key]!!
     }
 }

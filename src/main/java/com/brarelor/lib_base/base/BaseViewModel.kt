@@ -17,7 +17,7 @@ open class BaseViewModel : ViewModel() {
 
     fun getEventFlow(key: String): MutableSharedFlow<String> {
         if (!events.containsKey(key)) {
-            events[key] = MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST)
+            events.putIfAbsent(key, MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST))
         }
         return events[key]!!
     }
