@@ -42,10 +42,8 @@ class WeChatImageShare : ShareExecutor {
 
             mediaMessage.mediaObject = imageObject
 
-            // The thumbnail is optional. If it is absent, thumbData is left as it was.
-            if (shareAction.thumbnail != null) {
-                mediaMessage.thumbData = ImageUtils.bitmapToBytes(shareAction.thumbnail, true)
-            }
+            // The thumbnail is optional. If it is absent, thumbData is cleared.
+            mediaMessage.thumbData = shareAction.thumbnail?.let { ImageUtils.bitmapToBytes(it, true) }
 
             if (!::request.isInitialized) {
                 request = SendMessageToWX.Req()

@@ -53,9 +53,7 @@ class WeChatShareComponent : ShareExecutor {
         mediaObject = miniProgramObject
         title = shareAction.title
         description = shareAction.description
-        if (shareAction.thumbnail != null) {
-          thumbData = ImageUtils.bitmapToBytes(shareAction.thumbnail!!, true)
-        }
+        thumbData = shareAction.thumbnail?.let { ImageUtils.bitmapToBytes(it, true) }
       }
 
       if (request == null) {

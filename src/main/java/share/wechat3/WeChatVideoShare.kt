@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject
 
 /**
  * The video object, message and request are reused across calls, so a field a later call skips
- * keeps its earlier value, such as thumbData when thumbnail is null.
+ * keeps its earlier value.
  */
 class WeChatVideoShare: ShareExecutor {
 
@@ -45,9 +45,7 @@ class WeChatVideoShare: ShareExecutor {
             mediaMessage?.mediaObject = videoObject
             mediaMessage?.title = shareAction.title
             mediaMessage?.description = shareAction.description
-            shareAction.thumbnail?.let {
-                mediaMessage?.thumbData = ImageUtils.bitmapToBytes(shareAction.thumbnail, true)
-            }
+            mediaMessage?.thumbData = shareAction.thumbnail?.let { ImageUtils.bitmapToBytes(it, true) }
 
             if (request == null) request = SendMessageToWX.Req()
             // The millisecond suffix gives each send its own transaction id, e.g. "video" plus
