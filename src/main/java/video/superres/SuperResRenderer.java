@@ -140,6 +140,7 @@ public class SuperResRenderer extends BaseGlRenderer {
             Logger.log(TAG,"release video sr");
             superRes.release();
             superRes = null;
+            srAlgType = 3;
         }
     }
 
