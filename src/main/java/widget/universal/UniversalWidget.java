@@ -70,7 +70,7 @@ public class UniversalWidget extends BaseCard {
     @Override
     public void refresh() {
         super.refresh();
-        presenter.load(null);
+        presenter.load(callback);
     }
 
     @Override
