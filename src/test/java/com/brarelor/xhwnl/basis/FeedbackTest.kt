@@ -51,9 +51,15 @@ class FeedbackTest {
         activity.submit("", "13800000000")
         assertEquals("内容不得为空", ShadowToast.getTextOfLatestToast())
 
+        val backend = System.getProperty(ApiConfig.BACKEND_URL)
         System.setProperty(ApiConfig.BACKEND_URL, "http://127.0.0.1:1/")
         activity.submit("日历很好用", "13800000000")
         waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "提交失败，请检查网络" }
         assertFalse(activity.isFinishing)
+        // once the server answers again, the next submit goes through
+        System.setProperty(ApiConfig.BACKEND_URL, backend)
+        activity.submit("日历很好用", "13800000000")
+        waitFor("the screen to close") { activity.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }
 }

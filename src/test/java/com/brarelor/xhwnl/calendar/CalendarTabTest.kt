@@ -29,6 +29,11 @@ import com.brarelor.module_calendar.adapter.viewholder.CalendarQueryViewHolder
 import com.brarelor.module_calendar.adapter.viewholder.CalendarViewHolder
 import com.brarelor.module_calendar.adapter.viewholder.CalendarYunViewHolder
 import com.brarelor.module_calendar.ui.CalendarFragment
+import com.brarelor.module_calendar.adapter.CalendarType
+import com.brarelor.module_calendar.data.CalendarUiData
+import com.brarelor.lib_base.data.FuncBean
+import com.brarelor.lib_base.data.juhe.ResultJuHeBean
+import com.brarelor.lib_base.data.juhe.WeatherJuHeBean
 import com.brarelor.module_calendar.weight.ConstellationDialog
 import com.brarelor.xhwnl.StandInServerRule
 import com.brarelor.xhwnl.R
@@ -137,6 +142,10 @@ class CalendarTabTest {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.brarelor.module_almanac.ui.detail.AlmanacDetailActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        // of six functions, all but the last, the extra entry beside it, go into the grid
+        (holder(6) as CalendarQueryViewHolder).bindData(CalendarUiData(CalendarType.QUERY, func = MutableList(6) { FuncBean(title = "功能$it", sortNo = it) }))
+        settle { grid.adapter!!.itemCount == 5 }
+        assertEquals(5, grid.adapter!!.itemCount)
     }
 
     @Test
@@ -187,6 +196,9 @@ class CalendarTabTest {
         assertEquals("上海", lunar().binding.weatherCity.text)
         assertTrue(lunar().binding.weatherTemperature.text.endsWith("°"))
         assertTrue(lunar().binding.futureWeather.text.isNotEmpty())
+        // a reply without forecast days leaves the forecast lines empty
+        lunar().bindData(CalendarUiData(CalendarType.LUNAR, weather = WeatherJuHeBean(result = ResultJuHeBean(city = "上海", future = emptyList()))))
+        assertEquals("", lunar().binding.futureWeather.text.toString())
     }
 
     @Test

@@ -53,9 +53,18 @@ class WeatherPageTest {
         curve.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         curve.layout(0, 0, 720, 600)
         val drawn = mutableListOf<String>()
-        curve.draw(object : Canvas(Bitmap.createBitmap(720, 600, Bitmap.Config.ARGB_8888)) {
+        val canvas = object : Canvas(Bitmap.createBitmap(720, 600, Bitmap.Config.ARGB_8888)) {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
-        })
+        }
+        curve.draw(canvas)
+        assertTrue(drawn.toString(), drawn.count { it.endsWith("°") } >= 2)
+        // taken off the window and put back, the curve draws its days again
+        val parent = curve.parent as android.view.ViewGroup
+        val index = parent.indexOfChild(curve)
+        parent.removeViewAt(index)
+        parent.addView(curve, index)
+        drawn.clear()
+        curve.draw(canvas)
         assertTrue(drawn.toString(), drawn.count { it.endsWith("°") } >= 2)
         // the back button and the 宜/忌 marks show their pictures; back closes the page
         assertTrue(listOf(b.ivWeatherBack, activity.findViewById(com.brarelor.xhwnl.R.id.ivWeather_yi), activity.findViewById<android.widget.ImageView>(com.brarelor.xhwnl.R.id.ivWeather_ji)).all { it.drawable != null && it.isShown })

@@ -43,7 +43,8 @@ class MainTest {
     @Test
     fun calendarTabFirstEachTabOpensItsFragmentAndBackTwiceLeaves() {
         NewsManager.getInstance()!!.cacheAd(null)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("CalendarFragment", main.shownTab())
         val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
@@ -56,6 +57,14 @@ class MainTest {
             assertEquals(tab, main.shownTab())
             assertTrue(main.supportFragmentManager.fragments.single { !it.isHidden && it.id == R.id.activity_main_container }.isVisible)
         }
+        // rebuilt as on a rotation, it shows one tab over the restored ones, and each tab once
+        main = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = main.supportFragmentManager.fragments.filter { it.id == R.id.activity_main_container }
+        assertEquals(listOf("MineFragment"), tabs.filter { !it.isHidden }.map { it.javaClass.simpleName })
+        assertEquals(tabs.size, tabs.map { it.javaClass }.toSet().size)
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
