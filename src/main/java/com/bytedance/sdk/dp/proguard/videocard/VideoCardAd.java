@@ -37,9 +37,9 @@ public class VideoCardAd extends ItemBinder {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = DisplayUtils.dpToPx(
-                    computeCardWidth(cachedWidth, params.mCardHeight));
+                    computeCardHeight(cachedWidth, params.mCardHeight));
             layoutParams.width = DisplayUtils.dpToPx(
-                    computeAdHeight(cachedWidth, params.mCardHeight));
+                    computeAdWidth(cachedWidth, params.mCardHeight));
             view.setLayoutParams(layoutParams);
         }
         return view;
@@ -114,18 +114,18 @@ public class VideoCardAd extends ItemBinder {
         this.callback = callback;
     }
 
-    public static int computeCardWidth(int baseWidth, int height) {
+    public static int computeCardHeight(int baseWidth, int height) {
         if (cachedWidth != baseWidth && baseWidth != 0) {
-            cachedWidth = (int) baseWidth;
+            cachedWidth = baseWidth;
         }
         return DisplayUtils.pxToDp(
                 VideoCardItem.computeHeight(cachedWidth, height));
     }
 
-    public static int computeAdHeight(int baseWidth, int height) {
+    public static int computeAdWidth(int baseWidth, int height) {
         if (cachedWidth != baseWidth && baseWidth != 0) {
-            cachedWidth = (int) baseWidth;
+            cachedWidth = baseWidth;
         }
-        return (int) (computeCardWidth(cachedWidth, height) * 0.56);
+        return (int) (computeCardHeight(cachedWidth, height) * 0.56);
     }
 }

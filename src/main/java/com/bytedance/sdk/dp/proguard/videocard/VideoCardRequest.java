@@ -32,8 +32,8 @@ public final class VideoCardRequest {
                 .setExpressCodeId(null)
                 .setScene(cardScene)
                 .setRequestId(cardParams == null ? 0 : cardParams.hashCode())
-                .setWidth(VideoCardAd.computeAdHeight(cardType, cardParams == null ? 0 : cardParams.mCardHeight))
-                .setHeight(VideoCardAd.computeCardWidth(cardType, cardParams == null ? 0 : cardParams.mCardHeight));
+                .setWidth(VideoCardAd.computeAdWidth(cardType, cardParams == null ? 0 : cardParams.mCardHeight))
+                .setHeight(VideoCardAd.computeCardHeight(cardType, cardParams == null ? 0 : cardParams.mCardHeight));
         AdManager.getInstance()
                 .requestAd(2, primaryRequest, cardParams == null ? null : cardParams.mAdListener);
         AdManager.getInstance().prepare(primaryRequest, 0);
