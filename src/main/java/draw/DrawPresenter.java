@@ -242,7 +242,7 @@ public class DrawPresenter extends BasePresenter<FeedPlayer> implements MessageH
                     }
                     hasMore = result.isHasMore();
                     if (view != null) {
-                        ((FeedPlayer) view).setPlaying(hasMore);
+                        view.setPlaying(hasMore);
                     }
                     if (finalIsRequestRefresh) {
                         requestIds = result.getRequestId();
