@@ -13,7 +13,7 @@ class SegmentedByteString(
 	segments: Array<ByteArray>,
 	directory: IntArray
 
-) : i_2(i_2.d.f()) {
+) : ByteString(ByteString.EMPTY.internalArray()) {
 
 	@Transient
 	val segments: Array<ByteArray>
@@ -29,12 +29,12 @@ class SegmentedByteString(
 	/**
 	 * The last cumulative end offset is the total length.
 	 */
-	override fun h(): Int {
+	override fun getSize(): Int {
 		return directory[segments.size - 1]
 	}
 
 	fun toByteArray(): ByteArray {
-		val data = ByteArray(t())
+		val data = ByteArray(size())
 		val segmentsSize = segments.size
 		var pos = 0
 		var resultPos = 0
@@ -53,15 +53,15 @@ class SegmentedByteString(
 		return data
 	}
 
-	fun toByteString(): i_2 {
-		return i_2(toByteArray())
+	fun toByteString(): ByteString {
+		return ByteString(toByteArray())
 	}
 
-	override fun a(): String {
-		return toByteString().a()
+	override fun base64(): String {
+		return toByteString().base64()
 	}
 
-	override fun c(algorithm: String): i_2 {
+	override fun digest(algorithm: String): ByteString {
 		val messageDigest = MessageDigest.getInstance(algorithm)
 		val segmentsSize = segments.size
 		var pos = 0
@@ -77,20 +77,20 @@ class SegmentedByteString(
 		}
 
 		val result = messageDigest.digest()
-		return i_2(result)
+		return ByteString(result)
 	}
 
 	override fun equals(other: Any?): Boolean {
 		return other === this
-				|| other is i_2
-				&& other.t() == t()
-				&& n(0, other, 0, t())
+				|| other is ByteString
+				&& other.size() == size()
+				&& rangeEquals(0, other, 0, size())
 	}
 
 	override fun hashCode(): Int {
 		// Zero means not yet cached, so a content hash that really is zero gets recomputed on
 		// every call.
-		val result = g()
+		val result = cachedHashCode()
 		if (result != 0) return result
 
 		val segmentsSize = segments.size
@@ -112,22 +112,22 @@ class SegmentedByteString(
 			s++
 			pos = nextSegmentOffset
 		}
-		p(hashCode)
+		cacheHashCode(hashCode)
 		return hashCode
 	}
 
-	override fun j(): String {
-		return toByteString().j()
+	override fun hex(): String {
+		return toByteString().hex()
 	}
 
-	override fun k(): ByteArray {
+	override fun bytes(): ByteArray {
 		return toByteArray()
 	}
 
-	override fun l(pos: Int): Byte {
+	override fun getByte(pos: Int): Byte {
 		// The first argument is the total length, checked against a one-byte read at pos.
-		c_2.b(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
-		val s = va.c_2.b(this, pos)
+		RangeChecks.checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
+		val s = SegmentLookup.segment(this, pos)
 		// The first segment starts at 0. Every later one starts at the previous segment's
 		// cumulative end.
 		val segmentOffset = if (s == 0) 0 else directory[s - 1]
@@ -135,19 +135,19 @@ class SegmentedByteString(
 		return segments[s][pos - segmentOffset + segmentPos]
 	}
 
-	override fun n(
+	override fun rangeEquals(
 		offset: Int,
-		other: i_2,
+		other: ByteString,
 		otherOffset: Int,
 		byteCount: Int
 	): Boolean {
 		// Out-of-range requests return false instead of throwing.
-		if (offset < 0 || offset > t() - byteCount) return false
+		if (offset < 0 || offset > size() - byteCount) return false
 
 		var offset = offset
 		var otherOffset = otherOffset
 		val end = offset + byteCount
-		var s = va.c_2.b(this, offset)
+		var s = SegmentLookup.segment(this, offset)
 		while (offset < end) {
 			var segmentOffset = if (s == 0) 0 else directory[s - 1]
 			var segmentSize = directory[s] - segmentOffset
@@ -155,7 +155,7 @@ class SegmentedByteString(
 			// Each step stops at the earlier of the segment end or the requested end. With sizes 3
 			// and 5, offset 2 and 4 bytes, the steps are 1 then 3.
 			val stepSize = min(end, (segmentOffset + segmentSize)) - offset
-			if (!other.o(
+			if (!other.rangeEquals(
 					otherOffset,
 					segments[s],
 					segmentPos + (offset - segmentOffset),
@@ -171,7 +171,7 @@ class SegmentedByteString(
 		return true
 	}
 
-	override fun o(
+	override fun rangeEquals(
 		offset: Int,
 		other: ByteArray,
 		otherOffset: Int,
@@ -179,20 +179,20 @@ class SegmentedByteString(
 	): Boolean {
 		// Both ranges are checked before any comparing, so a partial match never reaches a bad
 		// index.
-		if (offset < 0 || offset > t() - byteCount || otherOffset < 0 || otherOffset > other.size - byteCount) {
+		if (offset < 0 || offset > size() - byteCount || otherOffset < 0 || otherOffset > other.size - byteCount) {
 			return false
 		}
 
 		var offset = offset
 		var otherOffset = otherOffset
 		val end = offset + byteCount
-		var s = va.c_2.b(this, offset)
+		var s = SegmentLookup.segment(this, offset)
 		while (offset < end) {
 			var segmentOffset = if (s == 0) 0 else directory[s - 1]
 			var segmentSize = directory[s] - segmentOffset
 			val segmentPos = directory[segments.size + s]
 			val stepSize = min(end, (segmentOffset + segmentSize)) - offset
-			if (!c_2.a(
+			if (!RangeChecks.arrayRangeEquals(
 					segments[s],
 					segmentPos + (offset - segmentOffset),
 					other,
@@ -213,14 +213,14 @@ class SegmentedByteString(
 		return toByteString().toString()
 	}
 
-	override fun v(): i_2 {
-		return toByteString().v()
+	override fun toAsciiLowercase(): ByteString {
+		return toByteString().toAsciiLowercase()
 	}
 
-	override fun x(buffer: f_2, offset: Int, byteCount: Int) {
+	override fun write(buffer: Buffer, offset: Int, byteCount: Int) {
 		val end = offset + byteCount
 		var offset = offset
-		var s = va.c_2.b(this, offset)
+		var s = SegmentLookup.segment(this, offset)
 		while (offset < end) {
 			var segmentOffset = if (s == 0) 0 else directory[s - 1]
 			var segmentSize = directory[s] - segmentOffset
@@ -228,7 +228,7 @@ class SegmentedByteString(
 			val stepSize = min(end, (segmentOffset + segmentSize)) - offset
 			val segmentIndex = segmentPos + (offset - segmentOffset)
 			// Shared segment pointing into this string's data, not owned by the buffer
-			val segment = w_2(
+			val segment = Segment(
 				segments[s],
 				segmentIndex,
 				segmentIndex + stepSize,
@@ -236,16 +236,16 @@ class SegmentedByteString(
 				false
 			)
 			// An empty buffer gets the segment as a one-element ring linked to itself.
-			if (buffer.a == null) {
-				segment.g = segment
-				segment.f = segment
-				buffer.a = segment
+			if (buffer.head == null) {
+				segment.prev = segment
+				segment.next = segment
+				buffer.head = segment
 			} else {
-				buffer.a!!.g!!.c(segment)
+				buffer.head!!.prev!!.push(segment)
 			}
 			offset += stepSize
 			s++
 		}
-		buffer.m0(buffer.n0() + byteCount)
+		buffer.setSize(buffer.size() + byteCount)
 	}
 }

@@ -1,7 +1,7 @@
 package com.brarelor.xhwnl.libcopies
 
 import app.segments.SegmentedByteString
-import app.segments.i_2
+import app.segments.ByteString
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,19 +14,19 @@ class SegmentedByteStringTest {
         arrayOf("xabc".toByteArray(), "defgh".toByteArray()),
         intArrayOf(3, 8, 1, 0)
     )
-    private val flat = i_2("abcdefgh".toByteArray())
+    private val flat = ByteString("abcdefgh".toByteArray())
 
     @Test
     fun segmentReadsMatchTheFlatBytes() {
-        assertEquals(8, segmented.t())
-        assertEquals("adh", String(byteArrayOf(segmented.l(0), segmented.l(3), segmented.l(7))))
-        assertArrayEquals(flat.f(), segmented.toByteArray())
+        assertEquals(8, segmented.size())
+        assertEquals("adh", String(byteArrayOf(segmented.getByte(0), segmented.getByte(3), segmented.getByte(7))))
+        assertArrayEquals(flat.internalArray(), segmented.toByteArray())
         assertTrue(segmented == flat && flat == segmented)
         assertEquals(flat.hashCode(), segmented.hashCode())
-        assertEquals(flat.c("MD5"), segmented.c("MD5"))
-        assertTrue(segmented.o(2, "cdef".toByteArray(), 0, 4))
-        assertFalse(segmented.o(2, "cdxf".toByteArray(), 0, 4))
-        assertFalse(segmented.o(6, "ghi".toByteArray(), 0, 3))
-        assertTrue(runCatching { segmented.l(8) }.exceptionOrNull() is ArrayIndexOutOfBoundsException)
+        assertEquals(flat.digest("MD5"), segmented.digest("MD5"))
+        assertTrue(segmented.rangeEquals(2, "cdef".toByteArray(), 0, 4))
+        assertFalse(segmented.rangeEquals(2, "cdxf".toByteArray(), 0, 4))
+        assertFalse(segmented.rangeEquals(6, "ghi".toByteArray(), 0, 3))
+        assertTrue(runCatching { segmented.getByte(8) }.exceptionOrNull() is ArrayIndexOutOfBoundsException)
     }
 }
