@@ -20,7 +20,6 @@ import com.garvidor.share.adapter.ShareAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import eb.ShareItem;
 
 public final class ShareDialog extends AppCompatDialogFragment {
     public TextView closeButton;

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarelor.xhwnl.R;
 
-import eb.ShareItem;
+import com.garvidor.share.ShareItem;
 
-import fb.ShareItemCallback;
 
 public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.ViewHolder> {
     public Context context;
@@ -72,10 +71,10 @@ public final class ShareAdapter extends ListAdapter<ShareItem, RecyclerView.View
         }
 
         public final void bind(ShareItem data) {
-            if (data.a() != 0) {
-                icon.setImageResource(data.a());
+            if (data.getIcon() != 0) {
+                icon.setImageResource(data.getIcon());
             }
-            label.setText(data.b());
+            label.setText(data.getLabel());
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brarelor.xhwnl.TestApplication
 import com.garvidor.share.ShareDialog
 import com.garvidor.share.adapter.ShareAdapter
-import eb.ShareItem
+import com.garvidor.share.ShareItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,7 +26,7 @@ class ShareDialogTest {
         val picked = mutableListOf<CharSequence>()
         val dialog = ShareDialog()
         dialog.items = listOf(ShareItem(0, "微信好友"), ShareItem(0, "朋友圈"))
-        dialog.listener = ShareAdapter.OnShareItemClickListener { picked += it.b() }
+        dialog.listener = ShareAdapter.OnShareItemClickListener { picked += it.label }
         dialog.show(activity.supportFragmentManager, "share")
         activity.supportFragmentManager.executePendingTransactions()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,4 +1,4 @@
-package eb;
+package com.garvidor.share;
 
 /**
  * One target of the share dialog: its icon (a drawable id, 0 for none) and its label.
@@ -12,11 +12,11 @@ public class ShareItem {
         this.label = label;
     }
 
-    public int a() {
+    public int getIcon() {
         return icon;
     }
 
-    public CharSequence b() {
+    public CharSequence getLabel() {
         return label;
     }
 }

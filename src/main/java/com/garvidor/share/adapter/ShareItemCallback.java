@@ -1,11 +1,11 @@
-package fb;
+package com.garvidor.share.adapter;
 
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
-import eb.ShareItem;
+import com.garvidor.share.ShareItem;
 
 /**
  * Share targets are the same target when their labels match, and unchanged when the icon matches too.
@@ -13,11 +13,11 @@ import eb.ShareItem;
 public class ShareItemCallback extends DiffUtil.ItemCallback<ShareItem> {
     @Override
     public boolean areItemsTheSame(@NonNull ShareItem oldItem, @NonNull ShareItem newItem) {
-        return TextUtils.equals(oldItem.b(), newItem.b());
+        return TextUtils.equals(oldItem.getLabel(), newItem.getLabel());
     }
 
     @Override
     public boolean areContentsTheSame(@NonNull ShareItem oldItem, @NonNull ShareItem newItem) {
-        return oldItem.a() == newItem.a() && TextUtils.equals(oldItem.b(), newItem.b());
+        return oldItem.getIcon() == newItem.getIcon() && TextUtils.equals(oldItem.getLabel(), newItem.getLabel());
     }
 }
