@@ -1,6 +1,10 @@
 package com.brarelor.xhwnl.basis
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -57,6 +61,19 @@ class WebPageTest {
         assertEquals(View.GONE, progress.visibility)
         shadow.webChromeClient.onReceivedTitle(web, "黄历页面")
         assertEquals("黄历页面", activity.findViewById<TextView>(R.id.tvWeb_title).text.toString())
+
+        // a file pick the user cancels answers the page with no file
+        val answers = mutableListOf<Array<Uri>?>()
+        shadow.webChromeClient.onShowFileChooser(web, { answers += it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        })
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf<Array<Uri>?>(null), answers)
 
         shadow.pushEntryToHistory("https://example.org/almanac")
         shadow.pushEntryToHistory("https://example.org/almanac/day")

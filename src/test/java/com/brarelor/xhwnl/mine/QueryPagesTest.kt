@@ -14,6 +14,8 @@ import com.brarelor.module_mine.ui.solar.SolarTermsDetailActivity
 import com.brarelor.module_mine.ui.zodiac.ZodiacListActivity
 import com.brarelor.xhwnl.StandInServerRule
 import com.brarelor.xhwnl.TestApplication
+import app.network.ApiConfig
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -47,6 +49,15 @@ class QueryPagesTest {
         search(activity, "")
         waitFor("refused") { activity.findViewById<View>(R.id.lyBirthday_empty).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
+        // a search that fails on the network leaves the next one working
+        val data = System.getProperty(ApiConfig.DATA_URL)
+        System.setProperty(ApiConfig.DATA_URL, "http://127.0.0.1:1/")
+        ShadowToast.reset()
+        search(activity, "2022-1-2")
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "请求失败" }
+        System.setProperty(ApiConfig.DATA_URL, data)
+        search(activity, "2022-1-1")
+        waitFor("2022-1-1 answer again") { list.visibility == View.VISIBLE && list.texts().contains("生日密码") }
     }
 
     @Test
