@@ -6,11 +6,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.brarelor.lib_base.data.UpdateData
 import com.brarelor.module_basis.R
+import com.brarelor.module_basis.dialog.UpdateDialogFragment
 import com.brarelor.module_basis.ui.setting.SettingActivity
 import com.brarelor.xhwnl.StandInServerRule
 import com.brarelor.xhwnl.TestApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -70,5 +73,16 @@ class SettingsTest {
         assertEquals(apk.length() / 1024, progress.max.toLong())
         assertEquals(progress.max, progress.progress)
         assertTrue(!progress.isShowing)
+    }
+
+    @Test
+    fun aDownloadTheServerRefusesClosesItsProgress() {
+        val activity = openSettings()
+        val update = UpdateDialogFragment(UpdateData("", "", 0, "9", "*", 1, 9, "9.0.0", "", "download/missing.apk"))
+        activity.supportFragmentManager.beginTransaction().add(update, "dialog_update").commitNow()
+        update.startDownload()
+        val progress = ShadowDialog.getLatestDialog() as ProgressDialog
+        waitFor("the progress to close") { !progress.isShowing }
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 }
