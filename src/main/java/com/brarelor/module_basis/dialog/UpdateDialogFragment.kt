@@ -135,9 +135,6 @@ class UpdateDialogFragment(
                             fos.write(buffer, 0, len)
                             fos.flush()
                         }
-                        fos.close()
-                        bis.close()
-                        inputStream.close()
                     }
                 }
             } catch (e: IOException) {
