@@ -1,6 +1,7 @@
 package network
 
 import app.network.ApiConfig
+import kotlinx.coroutines.CancellationException
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,6 +22,15 @@ class FortuneService private constructor(private val baseUrl: String) {
     fun getJuHeApi(): FortuneApi = juHeApi
 
     companion object {
+        /** Makes one data API request; a failed one gives null, so a flow making it keeps running. */
+        suspend fun <T> request(call: suspend FortuneApi.() -> T?): T? = try {
+            getInstance()?.getJuHeApi()?.call()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+
         @Volatile
         private var service: FortuneService? = null
 

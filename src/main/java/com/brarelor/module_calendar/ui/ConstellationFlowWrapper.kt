@@ -1,7 +1,6 @@
 package com.brarelor.module_calendar.ui
 
 import com.brarelor.lib_base.data.juhe.ConstellationJuHeBean
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import network.FortuneService
@@ -20,17 +19,7 @@ class ConstellationFlowWrapper(
     ) : FlowCollector<String> {
 
         override suspend fun emit(value: String) {
-            val dailyData = try {
-                FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
-                    "YOUR_JUHE_CONSTELLATION_KEY",
-                    value,
-                    "today"
-                )
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
+            val dailyData = FortuneService.request { getDayFortune("YOUR_JUHE_CONSTELLATION_KEY", value, "today") }
             collector.emit(dailyData)
         }
     }

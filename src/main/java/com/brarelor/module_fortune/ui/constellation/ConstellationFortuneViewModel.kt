@@ -1,7 +1,6 @@
 package com.brarelor.module_fortune.ui.constellation
 
 import com.brarelor.lib_base.base.BaseViewModel
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,19 +12,7 @@ import network.FortuneService
 class ConstellationFortuneViewModel : BaseViewModel() {
     private val queryState = MutableSharedFlow<String>(1, 1, BufferOverflow.DROP_OLDEST)
     val result = queryState
-        .map {
-            try {
-                FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
-                    "YOUR_JUHE_APP_KEY",
-                    it,
-                    "today"
-                )
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
-        }
+        .map { FortuneService.request { getDayFortune("YOUR_JUHE_APP_KEY", it, "today") } }
         .flowOn(Dispatchers.IO)
         // A failed request yields null instead of ending the flow with an error
         .catch { emit(null) }

@@ -9,7 +9,6 @@ import com.brarelor.lib_base.data.juhe.ConstellationJuHeBean
 import com.brarelor.lib_base.data.juhe.JuHeMonthBean
 import com.brarelor.lib_base.data.juhe.JuHeWeekBean
 import com.umeng.analytics.MobclickAgent
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -30,15 +29,7 @@ class ConstellationPageViewModel(application: Application) : AndroidViewModel(ap
     private val monthQuery = MutableSharedFlow<String>(1, 1, BufferOverflow.DROP_OLDEST)
 
     val todayFlow: Flow<ConstellationJuHeBean?> = todayQuery
-        .map {
-            try {
-                FortuneService.getInstance()?.getJuHeApi()?.getDayFortune("YOUR_JUHE_APP_KEY", it, "today")
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
-        }
+        .map { FortuneService.request { getDayFortune("YOUR_JUHE_APP_KEY", it, "today") } }
         .flowOn(Dispatchers.IO)
         .catch { emit(null) }
 

@@ -1,7 +1,6 @@
 package com.brarelor.module_fortune.ui.page
 
 import com.brarelor.lib_base.data.juhe.JuHeMonthBean
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import network.FortuneService
@@ -14,14 +13,7 @@ class MonthDataCollector(val upstream: Flow<String>) : Flow<JuHeMonthBean?> {
     // Turns each constellation name from upstream into its month fortune
     class MonthDataEmitter(val collector: FlowCollector<JuHeMonthBean?>) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            val response = try {
-                FortuneService.getInstance()?.getJuHeApi()
-                    ?.getMonthFortune("YOUR_JUHE_APP_KEY",value,"month")
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
+            val response = FortuneService.request { getMonthFortune("YOUR_JUHE_APP_KEY", value, "month") }
 
             collector.emit(response)
         }

@@ -1,7 +1,6 @@
 package com.brarelor.module_fortune.ui.page
 
 import com.brarelor.lib_base.data.juhe.ConstellationJuHeBean
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.common.Logger2
@@ -19,14 +18,7 @@ class TomorrowDataCollector(private val upstream: Flow<String>) : Flow<Constella
         FlowCollector<String> {
         override suspend fun emit(value: String) {
             Logger2.debug("fetchTomorrowDataFlow dododo, $value")
-            val response = try {
-                FortuneService.getInstance()?.getJuHeApi()?.getDayFortune(
-                    "YOUR_JUHE_APP_KEY",value,"tomorrow")
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
+            val response = FortuneService.request { getDayFortune("YOUR_JUHE_APP_KEY", value, "tomorrow") }
             collector.emit(response)
 
 

@@ -1,7 +1,6 @@
 package com.brarelor.module_fortune.ui.page
 
 import com.brarelor.lib_base.data.juhe.JuHeWeekBean
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.common.Logger2
@@ -17,13 +16,7 @@ import network.FortuneService
     class WeekDataEmitter(private val collector: FlowCollector<JuHeWeekBean?>) :FlowCollector<String>{
         override suspend fun emit(value: String) {
             Logger2.debug("fetchWeekDataFlow dododo, $value")
-            val response = try {
-                FortuneService.getInstance()?.getJuHeApi()?.getWeekFortune("YOUR_JUHE_APP_KEY",value,"week")
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
+            val response = FortuneService.request { getWeekFortune("YOUR_JUHE_APP_KEY", value, "week") }
             collector.emit(response)
         }
 
