@@ -52,7 +52,7 @@ public class GroupInfoApi {
 
     public static void fetchGroupInfo(String partner, long groupId, final RequestCallback<JsonResponse> cb) {
         NetworkClient.createRequestHelper()
-                .setName(UrlConfig.getSearchSuggestUrl())
+                .setName(UrlConfig.getArticleInfoUrl())
                 .addExtra("Content-Type", "application/x-www-form-urlencoded")
                 .addExtra("Salt", CodecUtils.generateSalt())
                 .setParams(buildGroupParams(partner, groupId))

@@ -77,7 +77,8 @@ public class LiveCardFollowView extends BaseItemHolder<PlaceholderItem> {
         } else {
             final ViewWrapper wrapper = ViewWrapper.wrap(frame.getChildAt(0));
             LiveData<Boolean> isAppearObserver = wrapper.observeLoading();
-            if (isAppearObserver != null) {
+            // The first bind's observers stay on the same view, so a rebind adds none.
+            if (isAppearObserver != null && !isAppearObserver.hasObservers()) {
                 isAppearObserver.observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean isAppear) {
@@ -96,7 +97,7 @@ public class LiveCardFollowView extends BaseItemHolder<PlaceholderItem> {
                 });
             }
             LiveData<Boolean> isEmpty = wrapper.observeEmpty();
-            if (isEmpty != null) {
+            if (isEmpty != null && !isEmpty.hasObservers()) {
                 isEmpty.observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean empty) {

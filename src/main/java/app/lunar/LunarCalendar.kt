@@ -110,7 +110,7 @@ object LunarCalendar {
         return Calendar.getInstance().apply {
             set(1900, 0, 31, 0, 0, 0)
             set(Calendar.MILLISECOND, 0)
-            timeInMillis += offset * 86400000L
+            add(Calendar.DATE, offset)
         }
     }
 

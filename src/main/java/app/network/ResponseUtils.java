@@ -3,19 +3,18 @@ package app.network;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResponseUtils {
-    public static String bodyToString(ResponseBody responseBody) {
-        try {
-            return responseBody == null ? null : responseBody.string();
-        } catch (Throwable ignored) {
-        }
-        return null;
+    // A read that fails is thrown on, so the caller reports it instead of a success.
+    public static String bodyToString(ResponseBody responseBody) throws IOException {
+        return responseBody == null ? null : responseBody.string();
     }
 
     public static Map<String, String> headersToMap(Response response) {
@@ -30,24 +29,24 @@ public final class ResponseUtils {
         return result;
     }
 
-    public static JSONObject bodyToJson(ResponseBody responseBody) {
+    public static JSONObject bodyToJson(ResponseBody responseBody) throws IOException {
         try {
             String value = bodyToString(responseBody);
             if (value != null) {
                 return new JSONObject(value);
             }
-        } catch (Throwable ignored) {
+        } catch (JSONException ignored) {
         }
         return null;
     }
 
-    public static JSONArray bodyToJsonArray(ResponseBody responseBody) {
+    public static JSONArray bodyToJsonArray(ResponseBody responseBody) throws IOException {
         try {
             String value = bodyToString(responseBody);
             if (value != null) {
                 return new JSONArray(value);
             }
-        } catch (Throwable ignored) {
+        } catch (JSONException ignored) {
         }
         return null;
     }

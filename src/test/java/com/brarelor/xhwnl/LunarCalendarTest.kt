@@ -7,6 +7,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
+import java.util.TimeZone
 
 class LunarCalendarTest {
     private fun day(y: Int, m: Int, d: Int): Calendar = Calendar.getInstance().apply { clear(); set(y, m - 1, d) }
@@ -17,6 +18,14 @@ class LunarCalendarTest {
         assertEquals("正月初一", LunarCalendar.formatLunarDate(2024, Calendar.FEBRUARY, 10))
         val back = LunarCalendar.lunarToCalendar(2024, 1, 1, false)
         assertEquals(listOf(2024, Calendar.FEBRUARY, 10), listOf(back[Calendar.YEAR], back[Calendar.MONTH], back[Calendar.DAY_OF_MONTH]))
+        // China time: its 1900 offset was local mean time, and the day still comes out right
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            assertEquals(10, LunarCalendar.lunarToCalendar(2024, 1, 1, false)[Calendar.DAY_OF_MONTH])
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertEquals("腊月廿九", LunarCalendar.formatLunarDate(2024, Calendar.FEBRUARY, 8))
         assertEquals("正月小", CalendarUtils.getLunarMonthLabel(day(2024, 2, 10)))
         assertEquals("闰六月大", CalendarUtils.getLunarMonthLabel(day(2017, 8, 1)))

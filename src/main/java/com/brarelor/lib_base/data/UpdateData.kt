@@ -8,4 +8,4 @@ data class UpdateData(
     val updateTime: String,
     val deleted: Int, val id: String, val appId: String, val sysType: Int, val version: Int,
     val name: String, val content: String, val url: String
-) : BaseData
+) : BaseData, java.io.Serializable

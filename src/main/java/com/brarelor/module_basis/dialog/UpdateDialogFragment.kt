@@ -31,9 +31,14 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class UpdateDialogFragment(
-    private val updateData: UpdateData
-) : AppCompatDialogFragment() {
+class UpdateDialogFragment() : AppCompatDialogFragment() {
+
+    // Kept in the arguments, so the dialog is rebuilt after a rotation or a process restore.
+    constructor(updateData: UpdateData) : this() {
+        arguments = Bundle().apply { putSerializable("updateData", updateData) }
+    }
+
+    private val updateData get() = requireArguments().getSerializable("updateData") as UpdateData
 
     private lateinit var binding: DialogUpdateBinding
 

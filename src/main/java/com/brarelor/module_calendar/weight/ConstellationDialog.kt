@@ -19,7 +19,14 @@ import com.brarelor.module_calendar.adapter.ConstellationDialogAdapter
 import com.brarelor.module_calendar.databinding.DialogConstellationBinding
 import kotlinx.coroutines.launch
 
-class ConstellationDialog(private val constellation: String) : AppCompatDialogFragment() {
+class ConstellationDialog() : AppCompatDialogFragment() {
+
+    // Kept in the arguments, so the dialog is rebuilt after a rotation or a process restore.
+    constructor(constellation: String) : this() {
+        arguments = Bundle().apply { putString("constellation", constellation) }
+    }
+
+    private val constellation get() = requireArguments().getString("constellation")
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val dialogViewModel: ConstellationDialogViewModel by viewModels()

@@ -94,9 +94,10 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        // Dismissed while its fragment manager is still there: after super it is gone.
         agreeDialog?.dismissAllowingStateLoss()
         agreeDialog = null
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -222,7 +223,7 @@ class LauncherActivity : AppCompatActivity() {
         val appName = resources.getString(R.string.app_name)
         agreement = agreement.replace("_APP_NAME_", appName)
         if (agreeDialog == null) {
-            agreeDialog = CommonAgreeDialog(this, agreement, resources.getString(R.string.app_name))
+            agreeDialog = CommonAgreeDialog(agreement, resources.getString(R.string.app_name))
                 .apply {
                     setOnDialogClickListener(object : CommonAgreeDialog.IDialogClickListener {
                         override fun onCancelClick() {

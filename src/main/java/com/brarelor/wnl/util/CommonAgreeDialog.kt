@@ -1,6 +1,5 @@
 package com.brarelor.wnl.util
 
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -22,11 +21,15 @@ import com.brarelor.wnl.databinding.DialogAgreementBinding
 import com.brarelor.xhwnl.R
 
 @Keep
-class CommonAgreeDialog(
-        val activity: Activity,
-        val content: String? = null,
-        val tagAppName: String? = null
-) : AppCompatDialogFragment() {
+class CommonAgreeDialog() : AppCompatDialogFragment() {
+
+    // Kept in the arguments, so the dialog is rebuilt after a rotation or a process restore.
+    constructor(content: String? = null, tagAppName: String? = null) : this() {
+        arguments = Bundle().apply { putString("content", content); putString("tagAppName", tagAppName) }
+    }
+
+    val content get() = arguments?.getString("content")
+    val tagAppName get() = arguments?.getString("tagAppName")
 
     private var mDialogClickListener: IDialogClickListener? = null
 
@@ -111,7 +114,7 @@ class CommonAgreeDialog(
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = activity.resources
+            ds.color = requireContext().resources
                     .getColor(R.color.blue)
         }
     }

@@ -32,11 +32,14 @@ class SettingsTest {
     @get:Rule val rule = StandInServerRule()
     private val app = RuntimeEnvironment.getApplication()
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<SettingActivity>
+
     private fun openSettings(): SettingActivity {
         val intent = navigate("/base/setting")
         assertEquals(SettingActivity::class.java.name, intent.component!!.className)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(SettingActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     private fun openUpdateDialog(activity: SettingActivity): DialogFragment {
@@ -56,6 +59,9 @@ class SettingsTest {
         val dialog = openUpdateDialog(activity)
         assertEquals("1.1.0 更新功能", dialog.requireView().findViewById<TextView>(R.id.tv_version).text.toString())
         assertTrue(dialog.requireView().findViewById<TextView>(R.id.tv_des).text.toString().startsWith("新增黄历宜忌查询"))
+        // a rotation rebuilds the dialog with the same update
+        val rebuilt = controller.recreate().get().supportFragmentManager.findFragmentByTag("dialog_update") as DialogFragment
+        assertEquals("1.1.0 更新功能", rebuilt.requireView().findViewById<TextView>(R.id.tv_version).text.toString())
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.brarelor.module_basis.R
 import com.brarelor.module_basis.ui.web.WebActivity
 import com.brarelor.xhwnl.TestApplication
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import com.tencent.mm.opensdk.modelmsg.WXMusicObject
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,12 +85,12 @@ class WebPageTest {
     }
 
     @Test
-    fun shareButtonHandsAMusicShareToWeChat() {
+    fun shareButtonHandsAWebPageShareToWeChat() {
         val activity = open("万年历")
         assertEquals("万年历", activity.findViewById<TextView>(R.id.tvWeb_title).text.toString())
         activity.findViewById<View>(R.id.ivWeb_share).performClick()
         val req = wx.sent.single() as SendMessageToWX.Req
-        assertEquals("https://example.org/almanac", (req.message.mediaObject as WXMusicObject).musicUrl)
+        assertEquals("https://example.org/almanac", (req.message.mediaObject as WXWebpageObject).webpageUrl)
         assertEquals("万年历", req.message.title)
         assertEquals("今日宜忌", req.message.description)
         waitFor("the share toast") { ShadowToast.getTextOfLatestToast() == "分享出去" }

@@ -81,9 +81,11 @@ class CalendarTabTest {
     }
 
     private lateinit var fragment: CalendarFragment
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<FragmentActivity>
 
     private fun start(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         fragment = CalendarFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle()
@@ -229,6 +231,11 @@ class CalendarTabTest {
         (holder(4) as CalendarYunViewHolder).binding.lyConstellationAd.performClick()
         assertEquals("https://example.org/constellation", shadowOf(app).nextStartedActivity.getStringExtra("url"))
         assertTrue(activity.supportFragmentManager.fragments.contains(fragment))
+        // an open dialog is rebuilt with the screen
+        ConstellationDialog(other).show(fragment.childFragmentManager, "DIALOG_CONSTELLATION")
+        settle()
+        val rebuilt = controller.recreate().get().supportFragmentManager.fragments.filterIsInstance<CalendarFragment>().single()
+        assertTrue((rebuilt.childFragmentManager.findFragmentByTag("DIALOG_CONSTELLATION") as ConstellationDialog).requireDialog().isShowing)
     }
 
     @Test

@@ -41,11 +41,14 @@ class DrawPageTest {
         override fun onDPVideoOver(map: MutableMap<String, Any>?) { events += "over ${map!!["group_id"]}" }
     }
 
+    private lateinit var widget: com.bytedance.sdk.dp.IDPWidget
+    private lateinit var activity: FragmentActivity
+
     private fun open(params: DPWidgetDrawParams = DPWidgetDrawParams.obtain().scene("新闻信息流").listener(listener), stopServer: Boolean = false): VerticalViewPager {
         startSdk()
         if (stopServer) rule.server.stop()
-        val widget = DPSdk.factory().createDraw(params)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        widget = DPSdk.factory().createDraw(params)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, widget.fragment).commitNow()
         return activity.window.decorView.pager()
     }
@@ -127,6 +130,19 @@ class DrawPageTest {
         assertTrue("continue $id" in events)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
         assertTrue(events.toString(), "complete $id" in events)
+    }
+
+    @Test
+    fun theHostsReportPagePausesTheVideoUntilItCloses() {
+        val pager = open().firstPageShown()
+        val id = pager.current.groupId
+        waitFor("the play") { "play $id" in events }
+        events.clear()
+        val report = widget.reportFragment
+        activity.supportFragmentManager.beginTransaction().add(report, "report").commitNow()
+        assertTrue(events.toString(), "pause $id" in events && "continue $id" !in events)
+        activity.supportFragmentManager.beginTransaction().remove(report).commitNow()
+        assertTrue(events.toString(), "continue $id" in events)
     }
 
     @Test

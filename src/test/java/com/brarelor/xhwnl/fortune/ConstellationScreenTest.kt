@@ -37,7 +37,8 @@ class ConstellationScreenTest {
         ARouter.getInstance().build("/fortune/constellation").withString("tag", "双鱼座").navigation()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ConstellationActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(ConstellationActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ConstellationActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         val name = activity.findViewById<TextView>(R.id.tv_name)
         waitUntil("header") { name.text.toString() == "双鱼座" }
@@ -56,5 +57,10 @@ class ConstellationScreenTest {
         leo.performClick()
         waitUntil("new sign") { name.text.toString() == "狮子座" }
         assertEquals(FortuneEvent.Success("狮子座"), EventBus.mutableState("KEY_CONSTELLATION").value)
+        // an open dialog is rebuilt with the screen
+        name.performClick()
+        waitUntil("dialog again") { activity.supportFragmentManager.findFragmentByTag("DIALOG_CONSTELLATION") != null }
+        val rebuilt = controller.recreate().get().supportFragmentManager.findFragmentByTag("DIALOG_CONSTELLATION") as DialogFragment
+        assertTrue(rebuilt.requireDialog().isShowing)
     }
 }

@@ -145,5 +145,13 @@ class RemindersTest {
         waitFor("one group") { rows.adapter?.itemCount == 1 }
         assertEquals(listOf("小红"), stored().map { it.name })
         assertEquals(listOf(5L), resolver.deletedUris.map { android.content.ContentUris.parseId(it) })
+        // left with a past reminder only, then with none: no group stays on screen
+        dao.insert(DBRemindModel().apply { year = 2000; month = 1; day = 1; type = "生日"; name = "旧"; header = "2000年1月1日" })
+        dao.delete(*stored().filter { it.name == "小红" }.toTypedArray())
+        waitFor("past only") { rows.adapter?.itemCount == 0 }
+        dao.insert(DBRemindModel().apply { year = edited.year; month = 5; day = 1; type = "生日"; name = "小红"; header = "${year}年5月1日" })
+        waitFor("one group again") { rows.adapter?.itemCount == 1 }
+        dao.delete(*stored().toTypedArray())
+        waitFor("none") { rows.adapter?.itemCount == 0 }
     }
 }

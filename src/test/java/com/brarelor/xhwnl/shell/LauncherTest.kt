@@ -92,6 +92,12 @@ class LauncherTest {
 
     @Test
     fun decliningLeavesAndTheNextStartAsksAgain() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // a rotation rebuilds the open agreement with its text
+        val rotated = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+        waitFor("the agreement dialog") { rotated.get().agreeDialog()?.view != null }
+        val rebuilt = rotated.recreate().get().agreeDialog()!!.requireView().findViewById<TextView>(R.id.tv_agreement)
+        assertTrue(rebuilt.text.toString().contains("《万年历隐私政策》"))
         val launcher = launch()
         waitFor("the agreement dialog") { launcher.agreeDialog()?.view != null }
         launcher.agreeDialog()!!.requireView().findViewById<TextView>(R.id.tv_cancel).performClick()

@@ -105,7 +105,7 @@ class WebActivity : BaseActivity() {
         val u = url; val t = title; val d = content
         if (!u.isNullOrEmpty() && !t.isNullOrEmpty() && !d.isNullOrEmpty()) {
             val builder = ShareRequest.Builder()
-            builder.type = ShareType.Music
+            builder.type = ShareType.Webpage
             builder.url = u; builder.title = t; builder.description = d
             icon?.let { builder.thumbnail = Bitmap.createScaledBitmap(it, 80, 80, true) }
             builder.build().execute()

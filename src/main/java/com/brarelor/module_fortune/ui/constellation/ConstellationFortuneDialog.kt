@@ -18,7 +18,14 @@ import com.brarelor.module_fortune.databinding.DialogFortuneConstellationBinding
 import com.brarelor.module_fortune.ui.adapter.ConstellationDialogAdapter
 import kotlinx.coroutines.launch
 
-class ConstellationFortuneDialog(private val constellation: String) : AppCompatDialogFragment() {
+class ConstellationFortuneDialog() : AppCompatDialogFragment() {
+    // Kept in the arguments, so the dialog is rebuilt after a rotation or a process restore.
+    constructor(constellation: String) : this() {
+        arguments = Bundle().apply { putString("constellation", constellation) }
+    }
+
+    private val constellation get() = requireArguments().getString("constellation")
+
     companion object
     private lateinit var binding: DialogFortuneConstellationBinding
     private val viewModel: ConstellationFortuneViewModel by activityViewModels()

@@ -45,6 +45,7 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
         Logger2.debug("RemindActivity ;   size = " + remindList?.size)
         if (remindList == null || remindList.isEmpty()) {
             emptyView?.visibility = View.VISIBLE
+            adapter?.submitList(emptyList())
             return
         } else { //根据时间分组展示
             showGroupedReminds(remindList)
@@ -77,6 +78,7 @@ class RemindActivity : BaseActivity(), View.OnClickListener {
             emptyView?.visibility = View.GONE
         } else {
             emptyView?.visibility = View.VISIBLE
+            adapter?.submitList(groupedReminds)
             return
         }
         for (model in remindList) {

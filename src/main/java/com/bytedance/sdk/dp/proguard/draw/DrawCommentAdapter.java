@@ -50,7 +50,7 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
 
     public void replaceItems(List<?> list, Runnable runnable) {
         if (activeHolder != null) {
-            activeHolder.onVisibilityChanged(true);
+            activeHolder.onVisibilityChanged(false);
         }
         if (runnable != null) {
             runnable.run();
@@ -67,7 +67,7 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
     public int removeItemsFrom(int position) {
         int count = getCount();
         int removed = 0;
-        if (count <= 0 || position >= (count - 1)) {
+        if (count <= 0 || position >= count) {
             return Math.max(removed, 0);
         }
 
@@ -90,13 +90,13 @@ public class DrawCommentAdapter extends BaseHolderAdapter {
 
     public void pauseActive() {
         if (activeHolder != null) {
-            activeHolder.onResume();
+            activeHolder.onHide();
         }
     }
 
     public void resumeActive() {
         if (activeHolder != null) {
-            activeHolder.onHide();
+            activeHolder.onResume();
         }
     }
 

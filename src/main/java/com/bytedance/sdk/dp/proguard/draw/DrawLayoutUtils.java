@@ -251,7 +251,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
             }
         } else {
             if (adapter != null && reportFragment == null && !needRefresh) {
-                adapter.pauseActive();
+                adapter.resumeActive();
             }
         }
         if (nativeAdManager != null && mode == 0) {
@@ -300,7 +300,7 @@ public class DrawLayoutUtils extends BaseFragment2 implements MessageHandler.Han
         DPGlobalReceiver.unregister(networkObserver);
 
         if (adapter != null) {
-            adapter.resumeActive();
+            adapter.pauseActive();
         }
         if (nativeAdManager != null) {
             nativeAdManager.stopCheck();

@@ -205,6 +205,8 @@ public class NewsOneTabFragment extends BaseFragment2 implements NewsTabView, Me
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
+            // Later items move up, so the ids kept per position no longer match.
+            itemIds.clear();
             updateEmptyState();
         }
     };

@@ -46,7 +46,7 @@ public class MixNtExpressVfLoader extends NtExpressVfLoader {
         ttAdNative.loadNtExpressVn(vfSlot, new TTVfNative.NtExpressVfListener() {
             @Override
             public void onError(int code, String message) {
-
+                notifyAdLoadFail(adLoadListener, code, message);
             }
 
             @Override
