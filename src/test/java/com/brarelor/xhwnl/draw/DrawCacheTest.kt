@@ -1,11 +1,9 @@
 package com.brarelor.xhwnl.draw
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import androidx.fragment.app.FragmentActivity
 import app.feed.FeedItem
 import com.brarelor.xhwnl.StandInServerRule
+import com.brarelor.xhwnl.online
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.core.view.VerticalViewPager
@@ -16,9 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 
 // The kept videos the draw feed shows offline; in its own class, as the kept list lasts for the process
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +27,6 @@ class DrawCacheTest {
         return activity.window.decorView.pager()
     }
 
-    private fun online(on: Boolean) {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(if (!on) null else
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    }
 
     @Test
     fun theFirstPageOnlineDropsTheKeptVideosAfterTheOneOnScreen() {

@@ -1,8 +1,5 @@
 package com.brarelor.xhwnl.news
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,6 +9,7 @@ import app.api.UrlConfig
 import app.feed.FeedItem
 import com.brarelor.lib_ad.newapi.TTNewListFragment
 import com.brarelor.xhwnl.StandInServerRule
+import com.brarelor.xhwnl.online
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.bytedance.sdk.dp.core.view.news.DPNewsErrorView
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import com.bytedance.sdk.dp.R as DPR
 
@@ -49,11 +46,6 @@ class NewsOneTabTest {
         return activity
     }
 
-    private fun online(on: Boolean) {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(if (!on) null else
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    }
 
     @Test
     fun theOneTabFragmentListsItsChannel() {
