@@ -252,6 +252,9 @@ public class RequestBuilder {
             if (builder.drawContentType != 0) {
                 params.put("draw_content_type", String.valueOf(builder.drawContentType));
             }
+            if (builder.position > 0) {
+                params.put("position", String.valueOf(builder.position));
+            }
             if (builder.sequence != 0 || builder.timestamp != 0) {
                 params.put("list_count", String.valueOf(builder.sequence));
                 params.put("open_time", String.valueOf(builder.timestamp));

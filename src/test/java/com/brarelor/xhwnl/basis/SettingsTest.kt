@@ -74,7 +74,9 @@ class SettingsTest {
         waitFor("the installer") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
-        val apk = File(install.data!!.path!!)
+        // a content uri of the app's file provider, as the installer may not be handed a file uri
+        assertEquals("content://com.brarelor.xhwnl.fileprovider", "${install.data!!.scheme}://${install.data!!.authority}")
+        val apk = File(app.getExternalFilesDir("apk"), install.data!!.lastPathSegment!!)
         assertTrue(apk.readText().startsWith("release 1.1.0 of download/xhwnl-2.apk"))
         assertEquals(apk.length() / 1024, progress.max.toLong())
         assertEquals(progress.max, progress.progress)

@@ -64,9 +64,12 @@ class DrawPageTest {
     fun swipingToTheEndLoadsTheNextPage() {
         val pager = open().firstPageShown()
         assertEquals(6, pager.pages.count)
+        (pager.pages.getItemAt(5) as FeedItem).playTime = 3000
         pager.currentItem = 4
         waitFor("the next page") { pager.pages.count == 12 }
         assertEquals(12, pager.pages.items.map { (it as FeedItem).groupId }.toSet().size)
+        // the next page is asked with the play time of the last video
+        assertTrue(rule.server.log.filter { it.startsWith("POST data/stream/v3/") }[1].split(" ", "&").contains("position=3000"))
     }
 
     @Test

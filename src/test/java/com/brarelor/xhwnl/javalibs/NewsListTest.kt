@@ -106,6 +106,24 @@ class NewsListTest {
     }
 
     @Test
+    fun anAdLoadedAfterItsRowWentToAnotherItemStaysWithItsOwnItem() {
+        val (activity, fragment) = start()
+        val pending = mutableListOf<TemplateAd.LoadListener>()
+        AdManager.getInstance().adFactory = AdProvider { TemplateAd { _, _, _, listener -> pending += listener } }
+        val waiting = News(2001, "")
+        val shown = TextView(activity)
+        fragment.presenter.dataSource = GivenNews(activity, mutableListOf(listOf(waiting, News(2001, "", shown))))
+        fragment.presenter.requestNews("c", true)
+        val row = fragment.adapter.createViewHolder(fragment.recyclerView, 2001) as NewsAdViewHolder
+        fragment.adapter.bindViewHolder(row, 0)
+        fragment.adapter.bindViewHolder(row, 1)
+        val late = TextView(activity)
+        pending.single().onAdLoaded(late)
+        assertSame(shown, row.adContainer.getChildAt(0))
+        assertSame(late, waiting.adView)
+    }
+
+    @Test
     fun loadMoreAppendsAndRefreshReplaces() {
         val (activity, fragment) = start()
         val source = GivenNews(activity, mutableListOf(listOf(News(1001, "一")), listOf(News(1001, "二"), News(1001, "三")), listOf(News(1001, "四"))))

@@ -60,12 +60,20 @@ public class CommentFragment extends BaseFragment {
         this.managerCompat = managerCompat;
         if (manager != null) {
             manager.beginTransaction().add(containerId, getFragment()).commitAllowingStateLoss();
+        } else if (managerCompat != null) {
+            // the host has framework fragments: the unadded androidx one from init gives way
+            supportFragment = null;
+            usePlatformFragment();
+            managerCompat.beginTransaction().add(containerId, getFragment2()).commitAllowingStateLoss();
         }
     }
 
     public void close() {
         if (manager != null && supportFragment != null) {
             manager.beginTransaction().remove(supportFragment).commitAllowingStateLoss();
+        }
+        if (managerCompat != null && platformFragment != null) {
+            managerCompat.beginTransaction().remove(platformFragment).commitAllowingStateLoss();
         }
         if (listener != null) {
             listener.onCommentClosed(this);

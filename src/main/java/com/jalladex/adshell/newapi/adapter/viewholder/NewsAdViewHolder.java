@@ -27,6 +27,8 @@ public class NewsAdViewHolder extends BaseNewsViewHolder {
     public FrameLayout adContainer;
     public AdLoader adLoader;
     public RelativeLayout adParent;
+    /** The item the row shows now. */
+    public IYYNewsModel model;
 
     public NewsAdViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -43,6 +45,7 @@ public class NewsAdViewHolder extends BaseNewsViewHolder {
         if (model == null) {
             return;
         }
+        this.model = model;
 
         //清空容器加载广告
         adContainer.removeAllViews();

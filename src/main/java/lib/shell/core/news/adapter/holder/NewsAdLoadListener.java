@@ -24,6 +24,10 @@ public class NewsAdLoadListener implements TemplateAd.LoadListener {
     @Override
     public void onAdLoaded(View adView) {
         model.setAdView(adView);
+        // a row rebound to another item meanwhile keeps that item's ad
+        if (holder.model != model) {
+            return;
+        }
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
@@ -33,6 +37,9 @@ public class NewsAdLoadListener implements TemplateAd.LoadListener {
 
     @Override
     public void onAdFailed() {
+        if (holder.model != model) {
+            return;
+        }
         holder.adContainer.removeAllViews();
     }
 }
